@@ -1,0 +1,26 @@
+package dk.tv2.android.core.ad.ui.nativead
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+
+/**
+ * Tokens used to style the [NativeAd].
+ */
+private object NativeAdTokens {
+
+    /**
+     * The width of the [NativeAd].
+     */
+    public val Width: Dp = 736.dp
+
+    /**
+     * The Height of the [NativeAd].
+     */
+    public val Height: Dp = 736.dp
+
+    /**
+     * The size of the [NativeAd].
+     */
+    public val Size: DpSize = DpSize(width = Width, height = Height)
+}

@@ -1,0 +1,9 @@
+package dk.tv2.android.core.domain.data.network.error
+
+import java.io.IOException
+
+/**
+ * Subtype of IOException, so ErrorInterceptor rethrows it unchanged and it carries the errorCode
+ * it was built with.
+ */
+class AdLoadingException(val errorCode: Int) : IOException()

@@ -1,0 +1,23 @@
+package dk.tv2.android.core.domain.entity.section.appservice
+
+import java.io.Serializable
+
+/**
+ * Every field has a default, so Kotlin adds a no-argument constructor. The var flags also count in
+ * equals and hashCode.
+ */
+data class Section(
+    val sectionId: String = "",
+    var title: String = "",
+    var type: String = "",
+    var color: String = "",
+    var iconUrl: String = "",
+    val statistics: String = "",
+    var sortOrder: Int = 0,
+    var contentURL: String = "",
+    var associatedSport: String = "",
+    val urlTabs: List<UrlTab> = emptyList(),
+    var sectionTabs: List<UrlTab> = emptyList(),
+    var hasBeenShown: Boolean = false,
+    var isSelected: Boolean = false
+) : Serializable

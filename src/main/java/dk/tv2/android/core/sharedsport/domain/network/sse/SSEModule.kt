@@ -1,0 +1,18 @@
+package dk.tv2.android.core.sharedsport.domain.network.sse
+
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object SSEModule {
+
+    /**
+     * A single SSEClient is shared by every injection site in the component.
+     */
+    @Singleton
+    @Provides
+    fun provideSSEClient(): SSEClient {
+        return SSEClient()
+    }
+}

@@ -1,0 +1,20 @@
+package dk.tv2.android.core.ui.teaserlist.viewholder
+
+import android.widget.ImageView
+import android.widget.TextView
+import dk.tv2.android.core.ui.R
+import dk.tv2.android.core.ui.util.widgets.live.LiveTextView
+
+/**
+ * Views are looked up again on each access, so the layout resource must define every id used here.
+ */
+class TeaserBigSmallImageViewHolder(layoutResource: Int) : TeaserBigViewHolder(layoutResource) {
+    override val titleView: TextView
+        get() = itemView.findViewById<LiveTextView>(R.id.teaserTitle)
+    override val teaserTagline: TextView
+        get() = itemView.findViewById(R.id.teaserTagline)
+    override val teaserTypeIcon: ImageView
+        get() = itemView.findViewById(R.id.teaserTypeIcon)
+    override val teaserImage: ImageView
+        get() = itemView.findViewById(R.id.teaserImageView)
+}

@@ -1,0 +1,6 @@
+package dk.tv2.nyhedscenter.video.exceptions
+
+/**
+ * The message defaults to empty, so this can be thrown without arguments.
+ */
+class VideoNotFoundException(message: String = "") : Exception(message)

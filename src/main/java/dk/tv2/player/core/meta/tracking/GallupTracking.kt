@@ -1,0 +1,35 @@
+package dk.tv2.player.core.meta.tracking
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class GallupTracking(val trackingString: String) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(trackingString)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<GallupTracking> {
+        override fun createFromParcel(parcel: Parcel): GallupTracking {
+            // The !! holds for parcels from writeToParcel, which always writes the non-null
+            // trackingString.
+            return GallupTracking(parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<GallupTracking?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = Creator()
+        private val EMPTY = GallupTracking("")
+
+        fun empty() = EMPTY
+    }
+}

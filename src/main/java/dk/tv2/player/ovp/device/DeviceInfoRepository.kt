@@ -1,0 +1,5 @@
+package dk.tv2.player.ovp.device
+
+interface DeviceInfoRepository {
+  fun getDeviceInfo(): DeviceInfo
+}
