@@ -1,5 +1,6 @@
 package dk.tv2.nyhedscenter
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import dk.tv2.android.core.common.fragment.popBackStack
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CoreDeveloperModeFragment : Hilt_CoreDeveloperModeFragment() {
 
     override fun onCreateView(

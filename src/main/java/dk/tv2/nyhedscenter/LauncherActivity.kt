@@ -21,8 +21,8 @@ import dk.tv2.nyhedscenter.main.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
-@AndroidEntryPoint
-class LauncherActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class LauncherActivity : Hilt_LauncherActivity() {
     private val viewModel: LauncherViewModel by viewModels()
     private var pendingForwardIntent: Intent? = null
 

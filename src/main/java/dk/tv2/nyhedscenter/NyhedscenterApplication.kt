@@ -40,8 +40,8 @@ import timber.log.Timber
  * Hilt injects the fields below during super.onCreate(), so none of them may be read before that
  * call.
  */
-@HiltAndroidApp
-class NyhedscenterApplication : Application(), Configuration.Provider, SingletonImageLoader.Factory {
+@HiltAndroidApp(Application::class)
+class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Provider, SingletonImageLoader.Factory {
 
     /**
      * dagger.Lazy defers building each dependency until its first get(), so startup only pays for

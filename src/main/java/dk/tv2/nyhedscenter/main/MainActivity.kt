@@ -1,5 +1,6 @@
 package dk.tv2.nyhedscenter.main
 
+import androidx.appcompat.app.AppCompatActivity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Bundle
@@ -76,7 +77,7 @@ import timber.log.Timber
  * Single-activity host. Every screen is a fragment placed in fragment_container, and the view
  * models are scoped to this activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity() {
     lateinit var binding: ActivityMainBinding
 

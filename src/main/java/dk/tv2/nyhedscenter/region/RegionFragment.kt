@@ -1,5 +1,6 @@
 package dk.tv2.nyhedscenter.region
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.core.os.bundleOf
 import dagger.hilt.android.AndroidEntryPoint
 import dk.tv2.android.core.common.fragment.popBackStack
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class RegionFragment : Hilt_RegionFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

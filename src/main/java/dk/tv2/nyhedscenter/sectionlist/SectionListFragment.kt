@@ -1,5 +1,6 @@
 package dk.tv2.nyhedscenter.sectionlist
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SectionListFragment : Hilt_SectionListFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -1,5 +1,6 @@
 package dk.tv2.nyhedscenter.widget
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -24,7 +25,7 @@ import dk.tv2.nyhedscenter.util.fragment.mainActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class NewsTeaserHomeScreenWidgetConfigurationFragment : Hilt_NewsTeaserHomeScreenWidgetConfigurationFragment() {
     @Inject
     lateinit var appEnvironment: Lazy<AppEnvironment>

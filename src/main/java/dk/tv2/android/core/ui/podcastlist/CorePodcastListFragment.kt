@@ -1,5 +1,6 @@
 package dk.tv2.android.core.ui.podcastlist
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class CorePodcastListFragment : Hilt_CorePodcastListFragment() {
 
     companion object {

@@ -17,7 +17,7 @@ import dk.tv2.android.core.player.service.minifiedplayer.notification.FreeAudioN
 import javax.inject.Inject
 import javax.inject.Named
 
-@AndroidEntryPoint class FreeAudioPlaybackService : MediaSessionService() {
+@AndroidEntryPoint(MediaSessionService::class) class FreeAudioPlaybackService : Hilt_FreeAudioPlaybackService() {
 
     @Inject @Named("mediaPlayer") lateinit var player: ExoPlayer
     @Inject lateinit var notificationManager: FreeAudioNotificationManager

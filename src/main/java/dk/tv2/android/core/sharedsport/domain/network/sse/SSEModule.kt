@@ -2,9 +2,12 @@ package dk.tv2.android.core.sharedsport.domain.network.sse
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object SSEModule {
 
     /**
