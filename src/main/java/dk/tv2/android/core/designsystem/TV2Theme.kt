@@ -89,7 +89,7 @@ private fun TV2NewsSystemUIThemeEffect(isDarkMode: Boolean) {
     }
 
     ComposableLifecycle(
-        observeForever = true,
+        fragmentAware = true,
         onEvent = onEvent,
     )
 }

@@ -96,7 +96,7 @@ internal object ComposableSingletonsTV2ButtonKt {
             text = "Button with left icon",
             style = TV2ButtonStyle.Primary,
             size = TV2ButtonSize.Medium,
-            leftIconId = R.drawable.media3_icon_circular_play,
+            iconLeft = R.drawable.media3_icon_circular_play,
         )
     }
 
@@ -105,7 +105,7 @@ internal object ComposableSingletonsTV2ButtonKt {
             text = "Button with right icon",
             style = TV2ButtonStyle.Primary,
             size = TV2ButtonSize.Medium,
-            rightIconId = R.drawable.media3_icon_circular_play,
+            iconRight = R.drawable.media3_icon_circular_play,
         )
     }
 
@@ -114,8 +114,8 @@ internal object ComposableSingletonsTV2ButtonKt {
             text = "Button with both icons",
             style = TV2ButtonStyle.Primary,
             size = TV2ButtonSize.Medium,
-            leftIconId = R.drawable.media3_icon_circular_play,
-            rightIconId = R.drawable.media3_icon_circular_play,
+            iconLeft = R.drawable.media3_icon_circular_play,
+            iconRight = R.drawable.media3_icon_circular_play,
         )
     }
 }

@@ -236,7 +236,7 @@ private fun myRippleConfiguration(
 @Composable
 private fun Primary() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Primary, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Primary, size = TV2ButtonSize.Large)
     }
 }
 
@@ -244,7 +244,7 @@ private fun Primary() {
 @Composable
 private fun PrimaryDisabled() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Primary, size = TV2ButtonSize.Extended, enabled = false)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Primary, size = TV2ButtonSize.Large, enabled = false)
     }
 }
 
@@ -252,7 +252,7 @@ private fun PrimaryDisabled() {
 @Composable
 private fun Secondary() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Secondary, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Secondary, size = TV2ButtonSize.Large)
     }
 }
 
@@ -260,7 +260,7 @@ private fun Secondary() {
 @Composable
 private fun SecondaryDisabled() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Secondary, size = TV2ButtonSize.Extended, enabled = false)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Secondary, size = TV2ButtonSize.Large, enabled = false)
     }
 }
 
@@ -268,7 +268,7 @@ private fun SecondaryDisabled() {
 @Composable
 private fun Tertiary() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Tertiary, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Tertiary, size = TV2ButtonSize.Large)
     }
 }
 
@@ -276,7 +276,7 @@ private fun Tertiary() {
 @Composable
 private fun TertiaryDisabled() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Tertiary, size = TV2ButtonSize.Extended, enabled = false)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Tertiary, size = TV2ButtonSize.Large, enabled = false)
     }
 }
 
@@ -284,7 +284,7 @@ private fun TertiaryDisabled() {
 @Composable
 private fun BrandedNews() {
     TV2NewsTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Large)
     }
 }
 
@@ -292,7 +292,7 @@ private fun BrandedNews() {
 @Composable
 private fun BrandedSport() {
     TV2SportTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Large)
     }
 }
 
@@ -300,7 +300,7 @@ private fun BrandedSport() {
 @Composable
 private fun BrandedWeather() {
     TV2WeatherTheme {
-        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Extended)
+        TV2Button(text = "Button", style = TV2ButtonStyle.Branded, size = TV2ButtonSize.Large)
     }
 }
 
@@ -311,7 +311,7 @@ private fun PrimaryWithIconLeft() {
         TV2Button(
             text = "Button",
             style = TV2ButtonStyle.Primary,
-            size = TV2ButtonSize.Extended,
+            size = TV2ButtonSize.Large,
             iconLeft = R.drawable.feathericonplus,
         )
     }
@@ -324,7 +324,7 @@ private fun PrimaryWithIconRight() {
         TV2Button(
             text = "Button",
             style = TV2ButtonStyle.Primary,
-            size = TV2ButtonSize.Extended,
+            size = TV2ButtonSize.Large,
             iconRight = R.drawable.feathericonplus,
         )
     }
@@ -337,7 +337,7 @@ private fun PrimaryWithBothIcons() {
         TV2Button(
             text = "Button",
             style = TV2ButtonStyle.Primary,
-            size = TV2ButtonSize.Extended,
+            size = TV2ButtonSize.Large,
             iconRight = R.drawable.feathericonplus,
             iconLeft = R.drawable.feathericonplus,
         )

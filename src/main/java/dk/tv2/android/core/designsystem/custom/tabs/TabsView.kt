@@ -215,7 +215,7 @@ private fun FixedTabRow(
                                 MaterialTheme.TV2ColorScheme.neutral600
                             },
                             fontFamily = tv2Medium,
-                            fontSize = FontSizes.XSmall,
+                            fontSize = FontSizes.xSmall,
                             onTextLayout = {
                                 tabWidths[index] = density.run {
                                     it.size.width.toDp()
@@ -426,7 +426,7 @@ private fun CustomScrollableTabRow(
                                     MaterialTheme.TV2ColorScheme.baseTextSecondary
                                 },
                                 fontFamily = tv2Medium,
-                                fontSize = FontSizes.XSmall,
+                                fontSize = FontSizes.xSmall,
                                 onTextLayout = {
                                     tabWidths[index] = density.run {
                                         it.size.width.toDp()

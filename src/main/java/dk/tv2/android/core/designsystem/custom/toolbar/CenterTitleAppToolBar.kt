@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -28,6 +29,7 @@ import dk.tv2.android.core.designsystem.custom.FontSizes
 import dk.tv2.android.core.designsystem.custom.tv2Medium
 import dk.tv2.android.core.designsystem.tv2ColorScheme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CenterTitleAppToolBar(
     title: String,
