@@ -22,7 +22,7 @@ fun ComposableLifecycle(
 ) {
     val localOwner = LocalLifecycleOwner.current
     val activity = findActivityOrNull(LocalContext.current)
-    val lifecycleOwner: LifecycleOwner = if (fragmentAware) localOwner else activity ?: localOwner
+    val lifecycleOwner: LifecycleOwner = if (fragmentAware) localOwner else activity as? LifecycleOwner ?: localOwner
     val currentOnEvent = rememberUpdatedState(onEvent)
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { owner, event -> currentOnEvent.value(owner, event) }
