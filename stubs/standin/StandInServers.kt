@@ -1,0 +1,104 @@
+// Stand-in for the remote services the app calls (editorial, core, metrics, audience supplier, GrowthBook, sport live
+// updates, video playback info). Not part of the app: tests and the start command run it on this machine, and the JVM's
+// hosts file (stubs/standin/hosts, -Djdk.net.hosts.file) sends the services' host names to 127.0.0.1, so the app's own
+// production URLs stay as they are. One HTTPS server on port 443 answers every host, with a certificate for all of them
+// that the build makes (android.sh: target/standin/*.p12) and the JVM trusts (-Djavax.net.ssl.trustStore).
+package standin
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
+import java.io.FileInputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyStore
+import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/** One request as a service sees it: method, path, decoded query parameters and the body. */
+class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+
+/** What a service answers; [headers] beside the JSON content type. */
+class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8") {
+    companion object {
+        fun json(body: String) = Response(200, body)
+        fun notFound(what: String) = Response(404, """{"error":"not found","what":${quote(what)}}""")
+        fun quote(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    }
+}
+
+/** A stand-in service: answers a request, or null when it has nothing at that path (404). */
+fun interface Service {
+    fun handle(request: Request): Response?
+}
+
+object StandInServers {
+    /** Folder of the data files (JSON shaped as the app's response classes read it). */
+    val dataDir: File = File(System.getProperty("standin.data", "stubs/standin/data"))
+
+    private val services = mutableMapOf<String, Service>()
+    private var server: HttpsServer? = null
+
+    /** Serves [service] for every host in [hosts] (the environments' host names of one service). */
+    fun register(service: Service, vararg hosts: String) = hosts.forEach { services[it] = service }
+
+    /** Starts the server once per JVM; later calls do nothing. */
+    @Synchronized
+    fun start() {
+        if (server != null) return
+        StandIns.registerAll()
+        val password = System.getProperty("standin.password", "standin").toCharArray()
+        val keyStore = KeyStore.getInstance("PKCS12").apply {
+            FileInputStream(System.getProperty("standin.keystore", "target/standin/standin.p12")).use { load(it, password) }
+        }
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keyStore, password) }
+        val tls = SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", Integer.getInteger("standin.port", 443)), 0).apply {
+            httpsConfigurator = HttpsConfigurator(tls)
+            executor = Executors.newCachedThreadPool { r -> Thread(r, "standin").apply { isDaemon = true } }
+            createContext("/") { exchange -> try { answer(exchange) } finally { exchange.close() } }
+            start()
+        }
+    }
+
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    private fun answer(exchange: HttpExchange) {
+        val host = exchange.requestHeaders.getFirst("Host").orEmpty().substringBefore(':')
+        val uri = exchange.requestURI
+        val request = Request(
+            method = exchange.requestMethod,
+            path = uri.rawPath,
+            query = parseQuery(uri.rawQuery),
+            body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+        )
+        val response = try {
+            services[host]?.handle(request) ?: Response.notFound("$host${request.path}")
+        } catch (e: Exception) {
+            Response(500, """{"error":${Response.quote(e.toString())}}""")
+        }
+        if (response.status == 204) {
+            exchange.sendResponseHeaders(204, -1)
+            return
+        }
+        val bytes = response.body.toByteArray()
+        exchange.responseHeaders.add("Content-Type", response.contentType)
+        exchange.sendResponseHeaders(response.status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun parseQuery(raw: String?): Map<String, String> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+            val key = it.substringBefore('=')
+            URLDecoder.decode(key, "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
+        }
+
+    /** The data file at [path] under [dataDir], or null when there is none. */
+    fun file(path: String): String? = File(dataDir, path).takeIf { it.isFile }?.readText()
+}
