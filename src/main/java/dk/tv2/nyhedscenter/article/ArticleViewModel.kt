@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import dk.tv2.android.core.domain.entity.LinkType
 import dk.tv2.android.core.domain.entity.article.Article
 import dk.tv2.android.core.domain.entity.teaser.Teaser
-import dk.tv2.android.core.domain.usecase.AppIdentifier
+import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.usecase.article.HandleUrlUseCase
 import dk.tv2.android.core.domain.usecase.article.appservice.ArticleRepository
 import dk.tv2.android.core.domain.utils.error.ErrorMessage

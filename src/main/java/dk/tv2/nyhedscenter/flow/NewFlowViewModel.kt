@@ -11,7 +11,7 @@ import dk.tv2.android.core.domain.entity.teaser.TeaserSection
 import dk.tv2.android.core.domain.interfaces.IPromoController
 import dk.tv2.android.core.domain.interfaces.IRegionsController
 import dk.tv2.android.core.domain.interfaces.ISectionController
-import dk.tv2.android.core.domain.usecase.AppIdentifier
+import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.usecase.article.HandleUrlUseCase
 import dk.tv2.android.core.domain.usecase.teaser.TeaserRepository
 import dk.tv2.android.core.ui.util.device.DeviceSizeProvider

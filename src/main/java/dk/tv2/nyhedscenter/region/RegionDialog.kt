@@ -77,7 +77,7 @@ private fun RegionNavigationEffect(isRegionScreenShown: Boolean, onRegionScreenS
             // container.
             mainActivity.replaceFragment(
                 fragment = RegionFragment.newInstance(RegionFragmentArgs(shouldStartAtRegionSelection = true)),
-                containerViewId = R.id.fragment_container
+                containerId = R.id.fragment_container
             )
             // Reported only after the fragment replace has been issued.
             onRegionScreenShown()

@@ -11,7 +11,7 @@ import dk.tv2.android.core.domain.data.network.api.appservice.SectionApi
 import dk.tv2.android.core.domain.interfaces.IPromoController
 import dk.tv2.android.core.domain.interfaces.IRegionsController
 import dk.tv2.android.core.domain.interfaces.ISectionController
-import dk.tv2.android.core.domain.usecase.AppIdentifier
+import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.usecase.controller.RegionsController
 import dk.tv2.android.core.domain.usecase.controller.SectionsController
 import dk.tv2.android.core.domain.usecase.featureflag.FeatureFlagUseCase

@@ -24,7 +24,7 @@ data class QueryIdentifierInterceptor(val appEnvironment: AppEnvironment) : Inte
   }
 
   private fun getPlatformValue(): String {
-    if (appEnvironment.isTablet()) {
+    if (appEnvironment.isTablet) {
       return PLATFORM_TABLET_VALUE
     }
     return PLATFORM_VALUE

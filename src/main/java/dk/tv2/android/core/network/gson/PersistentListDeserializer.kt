@@ -23,7 +23,7 @@ class PersistentListDeserializer : JsonDeserializer<PersistentList<*>> {
         context: JsonDeserializationContext
     ): PersistentList<*> =
         context.deserialize<List<*>>(
-            json, listOf<Any?>((typeOfT as ParameterizedType).actualTypeArguments[0]).type
+            json, listOf<Any>((typeOfT as ParameterizedType).actualTypeArguments[0]).type
         )!!.toPersistentList()
 
     /**
@@ -31,6 +31,6 @@ class PersistentListDeserializer : JsonDeserializer<PersistentList<*>> {
      * element type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <E> listOf(arg: Type): TypeToken<List<E>> = object : TypeToken<List<E>>() {}.where(object : TypeParameter<E>() {}, TypeToken.of(arg) as TypeToken<E>)
+    private fun <E : Any> listOf(arg: Type): TypeToken<List<E>> = object : TypeToken<List<E>>() {}.where(object : TypeParameter<E>() {}, TypeToken.of(arg) as TypeToken<E>)
 
 }

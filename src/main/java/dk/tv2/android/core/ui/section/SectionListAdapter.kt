@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import dk.tv2.android.core.domain.CoreDomain
 import dk.tv2.android.core.domain.entity.section.appservice.Section
-import dk.tv2.android.core.domain.usecase.AppIdentifier
+import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.ui.R
 import dk.tv2.android.core.ui.section.viewholder.SectionListViewHolder
 

@@ -2,7 +2,7 @@ package dk.tv2.android.core.domain.usecase.controller
 
 import dk.tv2.android.core.domain.entity.section.appservice.Section
 import dk.tv2.android.core.domain.interfaces.ISectionController
-import dk.tv2.android.core.domain.usecase.AppIdentifier
+import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.usecase.section.appservice.SectionsRepository
 
 /**
