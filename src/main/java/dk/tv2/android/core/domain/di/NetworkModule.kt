@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.AdViewItem
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.AdViewItemDeserializer
@@ -53,6 +55,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  * services.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 internal class NetworkModule {
 
     @Provides

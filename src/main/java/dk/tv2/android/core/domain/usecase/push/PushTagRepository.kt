@@ -34,7 +34,7 @@ class PushTagRepository(
                     if (existingPushTags.contains(pushTag.tag)) {
                         updateExistingPushTag(pushTag)
                     } else {
-                        pushTag.selected = true // default selection to true for all newly discovered push tags
+                        pushTag.isSelected = true // default selection to true for all newly discovered push tags
                         pushTagProvider.insertPushTag(pushTag)
                     }
                 }

@@ -1,6 +1,7 @@
 package dk.tv2.android.core.ad.domain.data.datastore
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import dk.tv2.android.core.common.datastore.PreferencesDataStore
 import javax.inject.Inject
 
@@ -34,8 +35,8 @@ internal class AdDataStore @Inject constructor(
          * The stored key string is "publisherProfileId"; changing it would leave values saved
          * under the old key unread.
          */
-        private val KEY_TRACE_ID = PreferencesKeys.stringKey(key = "publisherProfileId")
+        private val KEY_TRACE_ID = stringPreferencesKey(name = "publisherProfileId")
 
-        private val KEY_IS_DEBUG_NATIVE_AD = PreferencesKeys.booleanKey(key = "is.debug.native.ad")
+        private val KEY_IS_DEBUG_NATIVE_AD = booleanPreferencesKey(name = "is.debug.native.ad")
     }
 }
