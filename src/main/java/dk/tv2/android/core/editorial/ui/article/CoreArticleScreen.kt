@@ -381,7 +381,7 @@ private fun shouldApplyBackgroundColor(viewItem: ViewItem): Boolean {
 fun onAdobeWebEvent(json: String) {
     val adobeWebEvent = Gson().fromJson(json, AdobeWebEvent::class.java)
     Analytics.shared?.post(
-        event = Analytic.webAdobeEvent,
+        analytic = Analytic.webAdobeEvent,
         data = AnalyticsData(adobeWebEventPayload = adobeWebEvent.eventId)
     )
 }

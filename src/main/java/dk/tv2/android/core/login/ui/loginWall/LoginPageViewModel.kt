@@ -38,7 +38,7 @@ class LoginPageViewModel @Inject constructor(
         _state.update { it.copy(analyticsCTA = "login button") }
         // Analytics.shared may be null; then no event is posted.
         Analytics.shared?.post(
-            key = Analytic.loginCTA
+            analytic = Analytic.loginCTA
         )
         loginUseCase.launchSafeLogin(activity, { onSignInSuccess() }, { onSignInFail() })
     }
@@ -46,7 +46,7 @@ class LoginPageViewModel @Inject constructor(
     fun onSignUpClick(activity: Activity) {
         _state.update { it.copy(analyticsCTA = "create button") }
         Analytics.shared?.post(
-            key = Analytic.signUpCTA
+            analytic = Analytic.signUpCTA
         )
         // Register reuses the sign-in callbacks, so its outcome posts the login-page success and
         // failure events.
@@ -66,7 +66,7 @@ class LoginPageViewModel @Inject constructor(
      */
     private fun onSignInSuccess() {
         Analytics.shared?.post(
-            key = Analytic.loginPageLoginSuccess,
+            analytic = Analytic.loginPageLoginSuccess,
             data = AnalyticsData(
                 customData = mapOf("CTA" to state.value.analyticsCTA)
             )
@@ -76,7 +76,7 @@ class LoginPageViewModel @Inject constructor(
 
     private fun onSignInFail() {
         Analytics.shared?.post(
-            key = Analytic.loginPageLoginFailed,
+            analytic = Analytic.loginPageLoginFailed,
             data = AnalyticsData(
                 customData = mapOf("CTA" to state.value.analyticsCTA)
             )
