@@ -18,8 +18,8 @@ import timber.log.Timber
 class Analytics internal constructor(
     private val context: Context,
     private val preferences: SharedPreferences,
-    private val chartbeatHelper: ChartbeatHelper,
-    private val gemiusHelper: GemiusHelper,
+    internal val chartbeatHelper: ChartbeatHelper,
+    internal val gemiusHelper: GemiusHelper,
     private val debug: Boolean,
 ) {
     /**

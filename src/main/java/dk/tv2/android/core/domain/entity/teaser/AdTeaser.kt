@@ -14,7 +14,6 @@ data class AdTeaser(
     /**
      * The key is the height as text (250 gives "250"), so ads of equal height share a key.
      */
-    override fun getCompareTo(): String {
-        return height.toString()
-    }
+    override val compareTo: String
+        get() = height.toString()
 }

@@ -10,7 +10,6 @@ data class Divider(
     /**
      * The key is only the title, so dividers with equal titles share a key.
      */
-    override fun getCompareTo(): String {
-        return title
-    }
+    override val compareTo: String
+        get() = title
 }

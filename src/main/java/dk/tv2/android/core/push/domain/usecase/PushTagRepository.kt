@@ -2,7 +2,7 @@ package dk.tv2.android.core.push.domain.usecase
 
 import androidx.lifecycle.asFlow
 import dk.tv2.android.core.domain.data.database.CoreDB
-import dk.tv2.android.core.domain.data.network.api.PushTagApi
+import dk.tv2.android.core.push.domain.data.network.PushTagApi
 import dk.tv2.android.core.domain.data.network.mapper.push.toEntity
 import dk.tv2.android.core.domain.entity.push.PushTag
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ class PushTagRepository(
     private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
 ) {
     private val pushTagDao = coreDB.pushTags()
-    private val pushTagApi: PushTagApi = retrofit.create(PushTagApi::class.java)
+    private val pushTagApi = PushTagApi(retrofit)
 
     /**
      * Fetches the app's tags in the background. A tag seen for the first time is stored selected;

@@ -1,0 +1,38 @@
+package dk.tv2.android.core.domain
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import dk.tv2.android.core.domain.data.database.CoreDB
+import dk.tv2.android.core.domain.entity.push.PushTag
+import dk.tv2.android.core.editorial.domain.data.database.article.ArticleEntity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class CoreDBTest {
+
+    @Test
+    fun daosStoreAndReturnPushTagsAndBookmarks() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val db = Room.inMemoryDatabaseBuilder(context, CoreDB::class.java).allowMainThreadQueries().build()
+
+        db.pushTags().insertPushTag(PushTag(tag = "breaking", name = "Breaking"))
+        db.pushTags().insertPushTag(PushTag(tag = "sport", name = "Sport"))
+        db.pushTags().setSelectedPushTagsFromId("sport", 1)
+        assertEquals(listOf("sport"), db.pushTags().getSelectedPushTags().map { it.tag })
+
+        val bookmark = ArticleEntity("a1", true, 1L, true, "", "Title", "", "", "")
+        db.articleDao().insert(bookmark)
+        db.articleDao().update(bookmark.copy(isUnread = false))
+        assertEquals(listOf("a1"), db.articleDao().getAll().first().map { it.id })
+        assertEquals(0, db.articleDao().getUnreadArticleCountFlow().first())
+        db.close()
+    }
+}
