@@ -2,6 +2,8 @@ package dk.tv2.android.core.sharedsport.domain.di
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dk.tv2.android.core.sharedsport.domain.network.api.BannerGroupApi
 import dk.tv2.android.core.sharedsport.domain.network.api.TourRadioApi
 import dk.tv2.android.core.sharedsport.domain.network.api.UllrSectionApi
@@ -11,6 +13,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 class SharedSportServiceModule {
     @Provides
     @Singleton
