@@ -24,6 +24,18 @@ while read -r line; do
   rm -rf "$T/src-main/"$line
 done < "$B/excluded-sources.txt"
 
+# ---- 0b. the stand-in servers' certificate (stubs/standin): one key for every host in stubs/standin/hosts ------
+SI=$T/standin
+if [ ! -s "$SI/trust.p12" ] || [ "$B/stubs/standin/hosts" -nt "$SI/trust.p12" ]; then
+  rm -rf "$SI"; mkdir -p "$SI"
+  san=$(awk '!/^#/ { for (i = 2; i <= NF; i++) printf "%sdns:%s", (n++ ? "," : ""), $i }' "$B/stubs/standin/hosts")
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=standin -ext "SAN=$san" \
+    -keystore "$SI/standin.p12" -storetype PKCS12 -storepass standin -keypass standin >/dev/null 2>&1
+  keytool -exportcert -alias standin -keystore "$SI/standin.p12" -storepass standin -file "$SI/standin.crt" >/dev/null 2>&1
+  keytool -importcert -noprompt -alias standin -file "$SI/standin.crt" -keystore "$SI/trust.p12" -storetype PKCS12 \
+    -storepass standin >/dev/null 2>&1
+fi
+
 # ---- 1. AAR classes ----------------------------------------------------------------------------
 new=0
 for f in "$AARF"/*.aar; do
