@@ -17,10 +17,16 @@ import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
-/** One request as a service sees it: method, path, decoded query parameters and the body. */
-class Request(val method: String, val path: String, val query: Map<String, String>, val body: String)
+/** One request as a service sees it: method, path, decoded query parameters, headers (lower-case names) and the body. */
+class Request(
+    val method: String,
+    val path: String,
+    val query: Map<String, String>,
+    val body: String,
+    val headers: Map<String, String> = emptyMap(),
+)
 
-/** What a service answers; [headers] beside the JSON content type. */
+/** What a service answers: status, body and its content type. */
 class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8") {
     companion object {
         fun json(body: String) = Response(200, body)
@@ -77,6 +83,7 @@ object StandInServers {
             path = uri.rawPath,
             query = parseQuery(uri.rawQuery),
             body = exchange.requestBody.readBytes().toString(Charsets.UTF_8),
+            headers = exchange.requestHeaders.entries.associate { (name, values) -> name.lowercase() to values.first() },
         )
         val response = try {
             services[host]?.handle(request) ?: Response.notFound("$host${request.path}")

@@ -3,7 +3,13 @@ package standin
 /** Registers every stand-in service with the server, by the host names the app's clients call. */
 object StandIns {
     fun registerAll() {
-        StandInServers.register(CoreStandIn.service, "core.service.example", "core.dev.service.example", "core.stage.service.example")
+        fun environments(service: String) =
+            arrayOf("$service.service.example", "$service.dev.service.example", "$service.stage.service.example")
+        StandInServers.register(EditorialStandIn.service, *environments("editorial"))
+        StandInServers.register(CoreStandIn.service, *environments("core"))
+        StandInServers.register(MetricsStandIn.service, *environments("metrics"))
+        StandInServers.register(AudienceSupplierStandIn.service, "audience-supplier.service.example")
         StandInServers.register(GrowthBookStandIn.service, "cdn.growthbook.io")
+        StandInServers.register(PlaybackStandIn.service, "edge.api.brightcove.com")
     }
 }
