@@ -27,7 +27,13 @@ class Request(
 )
 
 /** What a service answers: status, body and its content type. */
-class Response(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8") {
+class Response(
+    val status: Int,
+    val body: String,
+    val contentType: String = "application/json; charset=utf-8",
+    /** For a stream (server-sent events): writes after the body, for as long as it returns. */
+    val stream: ((java.io.OutputStream) -> Unit)? = null,
+) {
     companion object {
         fun json(body: String) = Response(200, body)
         fun notFound(what: String) = Response(404, """{"error":"not found","what":${quote(what)}}""")
@@ -96,8 +102,9 @@ object StandInServers {
         }
         val bytes = response.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", response.contentType)
-        exchange.sendResponseHeaders(response.status, bytes.size.toLong())
+        exchange.sendResponseHeaders(response.status, if (response.stream == null) bytes.size.toLong() else 0)
         exchange.responseBody.write(bytes)
+        response.stream?.let { write -> runCatching { exchange.responseBody.flush(); write(exchange.responseBody) } }
     }
 
     private fun parseQuery(raw: String?): Map<String, String> =

@@ -11,5 +11,6 @@ object StandIns {
         StandInServers.register(AudienceSupplierStandIn.service, "audience-supplier.service.example")
         StandInServers.register(GrowthBookStandIn.service, "cdn.growthbook.io")
         StandInServers.register(PlaybackStandIn.service, "edge.api.brightcove.com")
+        StandInServers.register(SportLiveStandIn.service, "sport-live-updates.tv2api.dk")
     }
 }
