@@ -1,0 +1,50 @@
+// Stand-in for the bandwidth meter wrapper of the vendor player SDK's PlayerController (not served by any
+// registry): the transfer listener of the controller's data sources; it keeps a bandwidth estimate and,
+// when asked, logs every finished transfer.
+package com.branovex.android.player;
+
+import com.branovex.utils.Log;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+public class BandwidthMeterWrapper implements TransferListener {
+    private static final String TAG = "BandwidthMeter";
+    private boolean logTransferInfo;
+    private long transferStartMs;
+    private long bytesTransferred;
+    private long bitrateEstimate = -1;
+
+    public void logTransferInfo(boolean log) {
+        this.logTransferInfo = log;
+    }
+
+    /** Bits per second of the last finished transfer, -1 before the first. */
+    public long getBitrateEstimate() {
+        return bitrateEstimate;
+    }
+
+    @Override
+    public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+    }
+
+    @Override
+    public synchronized void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+        transferStartMs = System.currentTimeMillis();
+        bytesTransferred = 0;
+    }
+
+    @Override
+    public synchronized void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytes) {
+        bytesTransferred += bytes;
+    }
+
+    @Override
+    public synchronized void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
+        long elapsedMs = Math.max(1, System.currentTimeMillis() - transferStartMs);
+        bitrateEstimate = bytesTransferred * 8000 / elapsedMs;
+        if (logTransferInfo) {
+            Log.d(TAG, "Transfer " + dataSpec.uri + ": " + bytesTransferred + " bytes in " + elapsedMs + "ms");
+        }
+    }
+}
