@@ -729,7 +729,7 @@ public final class PlayerSDK {
      * in the process.
      */
     public static void addLegacyDeviceScreenResolution(String manufacturer, String model) {
-        Util.LEGACY_SCREEN_DIMENSIONS.add(new Pair<String, String>(manufacturer, model));
+        SdkConsts.LEGACY_SCREEN_DIMENSIONS.add(new Pair<String, String>(manufacturer, model));
     }
 
     private static void maybeThrowInitializerError() throws Throwable{

@@ -57,7 +57,7 @@ class PlayreadyDrmTodayCallback implements MediaDrmCallback, DrmConfigurationLis
     }
 
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws Exception {
+    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
         try {
             byte[] data = request.getData();
             String url = request.getDefaultUrl();
@@ -91,7 +91,7 @@ class PlayreadyDrmTodayCallback implements MediaDrmCallback, DrmConfigurationLis
     }
 
     @Override
-    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception {
+    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
         // Built on every key request from the current configuration, so a change from
         // onDrmConfigurationChanged affects the next request.
         Uri.Builder builder = DrmTodayUriFactory.createLicenseUri(configuration);

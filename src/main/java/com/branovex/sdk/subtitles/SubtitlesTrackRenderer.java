@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.FormatHolder;
 import com.google.android.exoplayer2.RendererCapabilities;
+import com.google.android.exoplayer2.source.SampleStream;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 
 import java.util.Collection;
@@ -64,6 +65,11 @@ class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, S
     }
 
     @Override
+    public String getName() {
+        return TAG;
+    }
+
+    @Override
     public final int supportsFormat(Format format) throws ExoPlaybackException {
         return RENDERER_CAPABILITIES.supportsFormat(format);
     }
@@ -74,7 +80,7 @@ class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, S
     }
 
     @Override
-    protected void onStreamChanged(Format[] formats, long positionUs) throws ExoPlaybackException {
+    protected void onStreamChanged(Format[] formats, long positionUs, long offsetUs) throws ExoPlaybackException {
         // parserHelper exists only between onEnabled and onDisabled, so a stream change outside
         // that window does not reach the parser.
         if (this.parserHelper != null) {
@@ -83,8 +89,8 @@ class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, S
     }
 
     @Override
-    protected void onEnabled(boolean joining) throws ExoPlaybackException {
-        super.onEnabled(joining);
+    protected void onEnabled(boolean joining, boolean mayRenderStartOfStream) throws ExoPlaybackException {
+        super.onEnabled(joining, mayRenderStartOfStream);
         // Each enable starts a fresh parser thread and helper, and onDisabled quits and drops
         // both, so enable and disable must alternate.
         this.parserThread = new HandlerThread("textParser");
@@ -196,7 +202,7 @@ class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, S
             if (inputBuffer != null) {
                 // Get sample from stream
                 inputBuffer.clear();
-                int result = readSource(formatHolder, inputBuffer, formatRequired);
+                int result = readSource(formatHolder, inputBuffer, formatRequired ? SampleStream.FLAG_REQUIRE_FORMAT : 0);
                 if (result == C.RESULT_BUFFER_READ) {
                     if (inputBuffer.isEndOfStream()) {
                         inputStreamEnded = true;
