@@ -1,5 +1,5 @@
 // Stand-in for the bandwidth meter wrapper of the vendor player SDK's PlayerController (not served by any
-// registry): the transfer listener of the controller's data sources; it keeps a bandwidth estimate and,
+// registry): the transfer listener of the controller's data sources; it measures each transfer and,
 // when asked, logs every finished transfer.
 package com.branovex.android.player;
 
@@ -17,11 +17,6 @@ public class BandwidthMeterWrapper implements TransferListener {
 
     public void logTransferInfo(boolean log) {
         this.logTransferInfo = log;
-    }
-
-    /** Bits per second of the last finished transfer, -1 before the first. */
-    public long getBitrateEstimate() {
-        return bitrateEstimate;
     }
 
     @Override

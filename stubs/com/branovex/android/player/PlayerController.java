@@ -259,10 +259,6 @@ public class PlayerController {
         this.volume = Math.max(0f, volume);
     }
 
-    public float getVolume() {
-        return volume;
-    }
-
     public boolean isBackgrounded() {
         return backgrounded;
     }

@@ -30,10 +30,6 @@ public class HttpRequest {
         this.url = url;
     }
 
-    public int getMaxRedirects() {
-        return maxRedirects;
-    }
-
     public int getConnectTimeout() {
         return CONNECT_TIMEOUT_MS;
     }

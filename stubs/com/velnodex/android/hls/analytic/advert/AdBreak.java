@@ -4,7 +4,6 @@
 package com.velnodex.android.hls.analytic.advert;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,17 +31,5 @@ public class AdBreak {
             advert.setStartMillis(start);
             start += advert.getDuration();
         }
-    }
-
-    public List<Advert> getAdverts() {
-        return Collections.unmodifiableList(adverts);
-    }
-
-    public long getStartMillis() {
-        return startMillis;
-    }
-
-    public int getDuration() {
-        return durationMillis;
     }
 }

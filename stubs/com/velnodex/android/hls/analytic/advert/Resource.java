@@ -14,8 +14,4 @@ public abstract class Resource {
     protected Resource(ResourceType type) {
         this.type = type;
     }
-
-    public ResourceType getType() {
-        return type;
-    }
 }

@@ -4,7 +4,6 @@ package com.velnodex.android.hls.analytic.advert;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class TrackingReport {
@@ -25,10 +24,6 @@ public class TrackingReport {
 
     public void addTrackingUrl(String url) {
         trackingUrls.add(url);
-    }
-
-    public List<String> getTrackingUrls() {
-        return Collections.unmodifiableList(trackingUrls);
     }
 
     /** Events reported at a playhead position: quartiles, break start/end, and "progress-x" offsets. */

@@ -14,9 +14,9 @@ interface VideoQualityChangeListener : FormatChangeListener {
     }
 
     override fun onVideoFormatChange(
-        format: Format?,
+        format: Format,
         trigger: Int,
         mediaTimeMs: Long,
-        quality: VideoTrackQuality
+        quality: VideoTrackQuality?
     )
 }

@@ -68,9 +68,9 @@ internal class BackgroundPrestoPlayer(
      */
     override fun onVolumeChanged(volume: Int) {}
 
-    override fun getPosition(unit: TimeUnit) = PrestoPositionResolver.getPosition(controller = controller, timeUnit = unit)
+    override fun getPosition(unit: TimeUnit) = PrestoPositionResolver.getPosition(controller = controller, unit = unit)
 
-    override fun getDuration(unit: TimeUnit) = PrestoDurationResolver.getDuration(controller = controller, timeUnit = unit)
+    override fun getDuration(unit: TimeUnit) = PrestoDurationResolver.getDuration(controller = controller, unit = unit)
 
     override fun seekTo(position: Long, unit: TimeUnit) {
         // The controller position is in microseconds: 5 seconds becomes 5_000_000. convert

@@ -213,8 +213,8 @@ internal class PlayerStatePromoter(
     }
 
     private fun notifyStreamType() {
-        if (!streamStatusProvider.isIdle()) {
-            if (streamTypeProvider.isLive()) {
+        if (!streamStatusProvider.isIdle) {
+            if (streamTypeProvider.isLive) {
                 for (listener in listeners) {
                     listener.onLive()
                 }

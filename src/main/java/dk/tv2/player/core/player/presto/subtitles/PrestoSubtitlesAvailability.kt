@@ -7,7 +7,7 @@ import dk.tv2.player.core.subtitles.SubtitlesAvailability
 class PrestoSubtitlesAvailability(private val view: PlayerView) :
     SubtitlesAvailability {
 
-    override val isAvailable: Boolean
-        get() = view.playerController.subtitleTracks.any { it.language != null }
+    override fun isAvailable(): Boolean =
+        view.playerController.subtitleTracks.any { it.language != null }
 
 }
