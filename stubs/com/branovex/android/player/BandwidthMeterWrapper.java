@@ -13,7 +13,6 @@ public class BandwidthMeterWrapper implements TransferListener {
     private boolean logTransferInfo;
     private long transferStartMs;
     private long bytesTransferred;
-    private long bitrateEstimate = -1;
 
     public void logTransferInfo(boolean log) {
         this.logTransferInfo = log;
@@ -37,7 +36,6 @@ public class BandwidthMeterWrapper implements TransferListener {
     @Override
     public synchronized void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         long elapsedMs = Math.max(1, System.currentTimeMillis() - transferStartMs);
-        bitrateEstimate = bytesTransferred * 8000 / elapsedMs;
         if (logTransferInfo) {
             Log.d(TAG, "Transfer " + dataSpec.uri + ": " + bytesTransferred + " bytes in " + elapsedMs + "ms");
         }
