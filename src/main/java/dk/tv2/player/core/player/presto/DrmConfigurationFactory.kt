@@ -58,7 +58,7 @@ object DrmConfigurationFactory {
     }
 
     private fun getDecodedJwt(jwt: String?): String? {
-        val jwtParts = jwt?.split('.'.toRegex())?.dropLastWhile { it.isEmpty() }
+        val jwtParts = jwt?.split("\\.".toRegex())?.dropLastWhile { it.isEmpty() }
         // A token needs at least two dot-separated parts; the payload is the second part.
         return if (jwtParts?.size!! >= 2) {
             val jwtPayload = jwtParts[1]

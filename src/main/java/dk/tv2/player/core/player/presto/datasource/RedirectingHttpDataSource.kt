@@ -14,7 +14,9 @@ import java.net.URL
 internal class RedirectingHttpDataSource(
     userAgent: String,
     params: Map<String, String>?
-) : DefaultHttpDataSource(userAgent, null) {
+) : DefaultHttpDataSource(
+    userAgent, DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS, DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, false, null
+) {
 
     private val queryParameters = params ?: mapOf()
 

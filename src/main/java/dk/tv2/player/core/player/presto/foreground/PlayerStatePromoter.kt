@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Turns branovex player callbacks into Player.Listener and Player.ErrorListener events.
  */
-internal class PlayerStatePromoter(
+class PlayerStatePromoter(
     private val subtitlesAvailability: SubtitlesAvailability,
     private val thumbnailsAvailability: PrestoThumbnailsAvailability,
     private val streamTypeProvider: PrestoStreamTypeProvider,
