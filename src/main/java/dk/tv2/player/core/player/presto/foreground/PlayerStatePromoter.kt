@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Turns branovex player callbacks into Player.Listener and Player.ErrorListener events.
  */
-internal class PlayerStatePromoter(
+class PlayerStatePromoter(
     private val subtitlesAvailability: SubtitlesAvailability,
     private val thumbnailsAvailability: PrestoThumbnailsAvailability,
     private val streamTypeProvider: PrestoStreamTypeProvider,
@@ -213,8 +213,8 @@ internal class PlayerStatePromoter(
     }
 
     private fun notifyStreamType() {
-        if (!streamStatusProvider.isIdle()) {
-            if (streamTypeProvider.isLive()) {
+        if (!streamStatusProvider.isIdle) {
+            if (streamTypeProvider.isLive) {
                 for (listener in listeners) {
                     listener.onLive()
                 }
