@@ -205,7 +205,7 @@ class MainActivity : Hilt_MainActivity() {
 
         viewModel.showArticleScreen().onResult {
             showArticleScreen(
-                id = it.identifier,
+                id = it.articleId,
                 pinnedViewId = "",
                 navigationSource = NavigationSource.Article(""),
                 contentType = it.contentType.value,

@@ -142,12 +142,12 @@ class SectionViewModel @Inject constructor(
                     // becomes an empty string.
                     onTeaserClick(
                         ShowArticleData.EMPTY.copy(
-                            link = it.referenceId,
+                            articleId = it.referenceId,
                             parentDeck = it.parentDeck ?: "",
-                            additionalDeckLine = it.externalURL,
+                            externalURL = it.externalURL,
                             contentType = it.contentType,
                             video = it.video,
-                            teaserType = it.teaserType,
+                            type = it.teaserType,
                         )
                     )
                 }

@@ -15,6 +15,17 @@ import dk.tv2.android.core.domain.data.network.api.FeatureFlagApi
 import dk.tv2.android.core.domain.repository.configuration.ConfigurationRepository
 import dk.tv2.android.core.domain.repository.featureflag.FeatureFlagRepository
 import dk.tv2.android.core.domain.repository.serverendpoint.ServerEndpointRepository
+import dk.tv2.android.core.editorial.domain.data.database.podcast.PodcastDao
+import dk.tv2.android.core.editorial.domain.data.database.podcast.episode.PodcastEpisodeDao
+import dk.tv2.android.core.editorial.domain.data.database.region.RegionDao
+import dk.tv2.android.core.editorial.domain.data.network.api.PodcastEditorialApi
+import dk.tv2.android.core.editorial.domain.data.network.api.ResolveEditorialApi
+import dk.tv2.android.core.editorial.domain.data.network.api.ViewItemEditorialApi
+import dk.tv2.android.core.editorial.domain.repository.podcast.PodcastRepository
+import dk.tv2.android.core.editorial.domain.repository.region.RegionRepository
+import dk.tv2.android.core.editorial.domain.repository.resolve.ResolveRepository
+import dk.tv2.android.core.editorial.domain.repository.subject.SubjectRepository
+import dk.tv2.android.core.editorial.domain.repository.teasers.TeaserRepository
 import dk.tv2.android.core.login.domain.data.network.DeveloperModeApi
 import dk.tv2.android.core.login.domain.usecase.developerMode.DeveloperModeRepository
 import dk.tv2.android.core.push.domain.usecase.PushTagRepository
@@ -58,4 +69,28 @@ class RepositoryModule {
     @Provides
     fun provideDeveloperModeRepository(developerModeApi: DeveloperModeApi): DeveloperModeRepository =
         DeveloperModeRepository(developerModeApi)
+
+    @Provides
+    fun provideResolveRepository(resolveApi: ResolveEditorialApi): ResolveRepository =
+        ResolveRepository(resolveApi)
+
+    @Provides
+    @Singleton
+    fun provideRegionRepository(regionDao: RegionDao): RegionRepository = RegionRepository(regionDao)
+
+    @Provides
+    @Singleton
+    fun providePodcastRepository(
+        podcastApi: PodcastEditorialApi,
+        podcastDao: PodcastDao,
+        podcastEpisodeDao: PodcastEpisodeDao,
+    ): PodcastRepository = PodcastRepository(podcastApi, podcastDao, podcastEpisodeDao)
+
+    @Provides
+    @Singleton
+    fun provideTeasersRepository(
+        viewItemApi: ViewItemEditorialApi,
+        subjectRepository: SubjectRepository,
+        regionRepository: RegionRepository,
+    ): TeaserRepository = TeaserRepository(viewItemApi, subjectRepository, regionRepository)
 }

@@ -13,11 +13,14 @@ data class AnalyticsData(
 )
 
 /**
- * The article an article screen shows.
+ * The article an article screen shows, and what kind of article it is.
  */
 data class ArticleData(
     val articleId: String? = null,
     val title: String? = null,
+    val hasAudio: Boolean? = null,
+    val isBreakingNews: Boolean? = null,
+    val isLiveBlog: Boolean? = null,
 )
 
 /**

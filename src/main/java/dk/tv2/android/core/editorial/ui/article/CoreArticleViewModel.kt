@@ -38,8 +38,8 @@ import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.Edito
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialImageEmbedContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialImageEmbedContent.Companion.toGalleryImage
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialList
-import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialMetaContent.Companion.getArticleData
-import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialMetaContent.Companion.getShareData
+import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialMetaContent.Companion.articleData
+import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialMetaContent.Companion.shareData
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialPowerlinkContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialReelEmbedContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialStaticImageContent
@@ -555,7 +555,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
 
 
     fun onShareClick() {
-        _state.value.context?.getShareData()?.let { (url, title) ->
+        _state.value.context?.shareData?.let { (url, title) ->
             resolveBridge.onOpenShareSheet(
                 AndroidShareSheet(
                     shareText = "$url\n\n$title",
@@ -994,7 +994,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
     private fun trackArticle() {
         val articleData = _state.value.context?.let { context ->
             AnalyticsData(
-                articleData = context.getArticleData().copy(articleId = articleId),
+                articleData = context.articleData.copy(articleId = articleId),
                 chartbeatData = context.chartbeat?.getChartbeatData(),
                 pageName = context.title,
                 userNavigatedFrom = navigationSource

@@ -1,6 +1,7 @@
 package dk.tv2.android.core.editorial.domain.entity.article
 
 import dk.tv2.android.core.designsystem.DynamicColor
+import dk.tv2.android.core.designsystem.custom.label.ArticleLabel
 import dk.tv2.android.core.editorial.domain.data.network.response.article.AuthorDetailsResponse
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.ContentType
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialViewItemType
@@ -23,19 +24,18 @@ data class AuthorDetailsModel(
                 // The same imageURL is used for both themes, and lastModified and sectionColor are
                 // left blank.
                 GenericNewsTeaser(
-                    style = ContentType.ARTICLE,
+                    contentType = ContentType.ARTICLE,
                     viewType = EditorialViewItemType.ImageLeftNewsTeaser,
-                    action = null,
-                    text = it.headline,
-                    imageURL = it.imageURL,
-                    darkImageURL = it.imageURL,
-                    section = it.label,
-                    size = FontSize.MEDIUM,
-                    weight = FontStyle.MEDIUM,
-                    articleId = it.id,
-                    lastModified = "",
-                    sectionColor = DynamicColor("", ""),
-                    icon = null,
+                    renderStyle = null,
+                    headline = it.headline,
+                    image = it.imageURL,
+                    label = it.label?.let { label -> ArticleLabel(label, DynamicColor("", "")) },
+                    fontSize = FontSize.MEDIUM,
+                    fontStyle = FontStyle.MEDIUM,
+                    referenceId = it.id,
+                    tagLine = null,
+                    tagLineColor = null,
+                    time = null,
                 )
             },
         )

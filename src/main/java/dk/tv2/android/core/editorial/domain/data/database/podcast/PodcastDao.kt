@@ -16,5 +16,8 @@ interface PodcastDao {
     suspend fun getById(podcastId: String): PodcastEntity?
 
     @Query("SELECT * FROM podcast_table")
+    suspend fun getAll(): List<PodcastEntity>
+
+    @Query("SELECT * FROM podcast_table")
     fun observeAll(): Flow<List<PodcastEntity>>
 }

@@ -14,11 +14,11 @@ interface ViewItemEditorialApi {
     @GET("/newslist/")
     suspend fun getNewsListViewItems(
         @Query("id") id: String?,
-        @Query("subjects", encoded = true) subjectIds: String?,
-        @Query("regions") regionIds: String?,
-        @Query("reelsDeck") reelsDeckMode: String?,
+        @Query("subjects", encoded = true) subjects: String?,
+        @Query("regions") regions: String?,
+        @Query("reelsDeck") mode: String?,
         @Query("prioId") prioId: String?,
-        @QueryMap dynamicParams: Map<String, Int> = GrowthBookInstance.experimentVariations
+        @QueryMap dynamicParams: Map<String, Int> = GrowthBookInstance.getExperimentVariations()
     ): Content
 
     /**
@@ -27,10 +27,10 @@ interface ViewItemEditorialApi {
      */
     @GET("teaserDeck/")
     suspend fun getTeaserDeck(
-        @Query("id") id: String? = null,
+        @Query("id") urn: String? = null,
         @Query("labelDisplayMode") labelDisplayMode: String? = "AUTOMATIC",
         @Query("teaserStyle") teaserStyle: String? = null,
         @Query("maxCount") maxCount: Int = 5,
-        @QueryMap dynamicParams: Map<String, Int> = GrowthBookInstance.experimentVariations,
+        @QueryMap dynamicParams: Map<String, Int> = GrowthBookInstance.getExperimentVariations(),
     ): Content
 }

@@ -3,14 +3,14 @@ package dk.tv2.android.core.editorial.domain.data.network.response.viewitem
 import dk.tv2.android.core.designsystem.DynamicColor
 
 /**
- * Every member is non-null, so each implementation must supply a value for all of them.
+ * The texts, colours and background image may be missing; the rest is always there.
  */
 interface ElectionDataWidget : EditorialViewItem {
     val id: String
-    val buttonTitle: String
-    val action: String
-    val timestamp: String
-    val infoText: String
+    val buttonTitle: String?
+    val action: String?
+    val timestamp: String?
+    val infoText: String?
 
     val logoDarkImageURL: String
 
@@ -20,9 +20,9 @@ interface ElectionDataWidget : EditorialViewItem {
 
     val buttonStyle: ButtonStyle
 
-    val backgroundImage: String
+    val backgroundImage: String?
 
-    val backgroundColor: DynamicColor
+    val backgroundColor: DynamicColor?
 
-    val contentContainerColor: DynamicColor
+    val contentContainerColor: DynamicColor?
 }

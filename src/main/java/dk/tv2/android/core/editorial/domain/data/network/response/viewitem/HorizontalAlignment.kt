@@ -1,0 +1,7 @@
+package dk.tv2.android.core.editorial.domain.data.network.response.viewitem
+
+enum class HorizontalAlignment {
+    LEFT,
+    CENTER,
+    RIGHT,
+}
