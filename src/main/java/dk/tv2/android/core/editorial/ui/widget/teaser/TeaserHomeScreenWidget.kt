@@ -30,6 +30,8 @@ import dk.tv2.android.core.designsystem.TV2Colors
 import dk.tv2.android.core.designsystem.custom.glance.getAppWidgetId
 import dk.tv2.android.core.editorial.domain.entity.widget.TeaserHomeScreenWidgetItem
 import dk.tv2.android.core.editorial.domain.repository.widget.TeaserHomeScreenWidgetRepository
+import dk.tv2.android.core.editorial.ui.widget.teaser.TeaserHomeScreenWidgetEntryPoint.Companion.appEnvironment
+import dk.tv2.android.core.editorial.ui.widget.teaser.TeaserHomeScreenWidgetEntryPoint.Companion.teaserHomeScreenWidgetRepository
 import dk.tv2.android.core.editorial.ui.widget.teaser.composables.LargeHeroTeaserHomeScreenWidget
 import dk.tv2.android.core.editorial.ui.widget.teaser.composables.MediumTeaserHomeScreenWidget
 import dk.tv2.android.core.editorial.ui.widget.teaser.composables.SmallTeaserHomeScreenWidget
@@ -52,8 +54,8 @@ class TeaserHomeScreenWidget(
         context: Context,
         id: GlanceId,
     ) {
-        val appEnvironment = TeaserHomeScreenWidgetEntryPoint.getAppEnvironment(context)
-        val repository = TeaserHomeScreenWidgetEntryPoint.getTeaserHomeScreenWidgetRepository(context)
+        val appEnvironment = context.appEnvironment
+        val repository = context.teaserHomeScreenWidgetRepository
         val appWidgetId = id.getAppWidgetId(context)
         // Registers the widget id with the repository before any content is collected from it.
         repository.initAppWidget(appWidgetId)
@@ -61,7 +63,7 @@ class TeaserHomeScreenWidget(
         provideContent {
             TeaserHomeScreenWidgetContent(
                 repository = repository,
-                isTablet = appEnvironment.isTablet(),
+                isTablet = appEnvironment.isTablet,
                 onTeaserClick = onTeaserClick,
             )
         }
@@ -142,7 +144,7 @@ class TeaserHomeScreenWidget(
         // running for a removed widget.
         super.onDelete(context, glanceId)
         TeaserHomeScreenWidgetImageWorker.cancel(context, glanceId)
-        val repository = TeaserHomeScreenWidgetEntryPoint.getTeaserHomeScreenWidgetRepository(context)
+        val repository = context.teaserHomeScreenWidgetRepository
         val appWidgetId = glanceId.getAppWidgetId(context)
         repository.deleteAppWidgetById(appWidgetId)
     }
@@ -165,7 +167,7 @@ class TeaserHomeScreenWidget(
         // The app identifier keeps apps that share this code from replacing each other's periodic
         // work.
         val workName =
-            "teaser-home-screen-widget-worker-${TeaserHomeScreenWidgetEntryPoint.getAppEnvironment(context).getAppIdentifier()}"
+            "teaser-home-screen-widget-worker-${context.appEnvironment.appIdentifier}"
 
         // 15 minutes is the shortest repeat interval WorkManager allows for periodic work. The
         // initial delay skips an immediate run, because composition already fetches.
