@@ -99,7 +99,7 @@ object EditorialStandIn {
         val id = request.query["id"].orEmpty()
         val pages = json("liveblog/${Routes.safe(id)}-next.json")?.asJsonArray ?: return Response.notFound("liveblog next $id")
         val page = request.query["page"]?.toIntOrNull() ?: 1
-        return pages.getOrNull(page - 1)?.let { Response.json(it.toString()) } ?: Response.json("""{"items":[]}""")
+        return pages.toList().getOrNull(page - 1)?.let { Response.json(it.toString()) } ?: Response.json("""{"items":[]}""")
     }
 
     private fun askQuestion(request: Request): Response {
