@@ -32,6 +32,7 @@ import standin.StandInServers
 class EditorialServicesTest {
 
     private val network = NetworkModule()
+    private val editorial = EditorialServiceModule()
     private val environment = AppEnvironment(
         appIdentifier = AppIdentifier.NEWS,
         appVersionCode = 1,
@@ -53,9 +54,9 @@ class EditorialServicesTest {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), CoreDB::class.java)
             .allowMainThreadQueries().build()
         articles = ArticleRepository(
-            EditorialServiceModule.provideArticleEditorialApi(retrofit),
+            editorial.provideArticleEditorialApi(retrofit),
             db.articleDao(),
-            EditorialServiceModule.provideLiveBlogEditorialApi(retrofit),
+            editorial.provideLiveBlogEditorialApi(retrofit),
             DeviceSizeProvider(),
         )
     }
@@ -80,14 +81,14 @@ class EditorialServicesTest {
 
     @Test
     fun sectionsAndTheirTabs() = runBlocking {
-        val sections = EditorialServiceModule.provideSectionEditorialApi(retrofit)
-        assertTrue(sections.getSections().views.orEmpty().filterIsInstance<SectionView>().size >= 2)
+        val sections = editorial.provideSectionEditorialApi(retrofit)
+        assertTrue(sections.getSections().views.orEmpty().count { it is SectionView } >= 2)
         assertTrue(sections.getSectionTabs("politik").size >= 2)
     }
 
     @Test
     fun webLinkResolvesToTheArticle() = runBlocking {
-        val link = ResolveRepository(EditorialServiceModule.provideDeeplinkEditorialApi(retrofit))
+        val link = ResolveRepository(editorial.provideDeeplinkEditorialApi(retrofit))
             .handleLink("https://nyheder.example/article/a1001")
         assertNotNull(link)
         assertEquals(LinkResourceType.article, link!!.resourceType)
