@@ -66,4 +66,30 @@ object Statistics {
         SPORT_APP_ID -> "app-sport.media.example"
         else -> "media.example"
     }
+
+    /**
+     * Every screen and event the app tracks: its kind ("screen", "bEvent" or "aEvent"), the name
+     * it is reported under (a blank one falls back to the lowercased constant name) and, for
+     * screens, the services that receive it.
+     */
+    enum class statisticscenter(val type: String, val friendlyName: String, val targets: List<String> = listOf("ADOBE")) {
+        ARTICLESCREEN("screen", "article", listOf("ADOBE", "GEMIUS")),
+        DYNAMICCONTENTSCREEN("screen", "dynamic content", listOf("ADOBE", "GEMIUS")),
+        EPGSCREEN("screen", "tv guide", listOf("ADOBE", "GEMIUS")),
+        MOSTVIEWEDSCREEN("screen", "most viewed", listOf("ADOBE", "GEMIUS")),
+        MYNEWSINTROSCREEN("screen", "my news intro", listOf("ADOBE", "GEMIUS")),
+        MYNEWSSCREEN("screen", "my news", listOf("ADOBE", "GEMIUS")),
+        MYNEWSSETTINGSSCREEN("screen", "my news settings", listOf("ADOBE", "GEMIUS")),
+        SECTIONLISTSCREEN("screen", "section list", listOf("ADOBE", "GEMIUS")),
+        SECTIONSCREEN("screen", "section", listOf("ADOBE", "GEMIUS")),
+        TOPSTORIESSCREEN("screen", "top stories", listOf("ADOBE", "GEMIUS")),
+        LAUNCHPLAYEREVENT("bEvent", "launch player"),
+        MYNEWSCHOOSESUBJECTSEVENT("bEvent", "my news choose subjects"),
+        MYNEWSLATEREVENT("bEvent", "my news later"),
+        PROMOEVENT("bEvent", "promo"),
+        EXITLINKEVENT("aEvent", "exit link"),
+        LOGINEVENT("aEvent", "login"),
+        RESULTSNAVIGATION("aEvent", "results navigation"),
+        SHAREARTICLEEVENT("aEvent", "share article"),
+    }
 }

@@ -300,7 +300,7 @@ class AdobeHelper(
         contextData[ADOBE_CONTENT_PLATFORM] = APP_CONTENT_PLATFORM_VALUE
         // A new MarketplaceUtil is created on every call, and the flag is always sent as "1" or
         // "0".
-        if (MarketplaceUtil(application).isPlayInstalled) {
+        if (MarketplaceUtil(application).isPlayInstalled()) {
             contextData[ADOBE_CONTENT_PLAYINSTALLED] = "1"
         } else {
             contextData[ADOBE_CONTENT_PLAYINSTALLED] = "0"
@@ -359,7 +359,7 @@ class AdobeHelper(
     /**
      * After user has logged in save userdata on device
      */
-    fun saveUserDataforTracking(traceId: String) {
+    fun saveUserDataforTracking(traceId: String?) {
         // apply() writes to disk asynchronously, but the new values are visible to
         // applyProfileVariables right away.
         sharedPreferences.edit()

@@ -19,7 +19,7 @@ object AppIdProvider {
      * Matching on the label is exact and case-sensitive. Any other label, including a renamed or
      * translated one, reports the unknown app id.
      */
-    fun getAppId(): String = when (Statistics.getApplicationLabel()) {
+    fun getAppId(): String = when (Statistics.applicationLabel) {
         "Nyheder" -> APP_SITE_VALUE_NEWS
         "Sport" -> APP_SITE_VALUE_SPORT
         "TV 2 Play" -> APP_SITE_VALUE_PLAY

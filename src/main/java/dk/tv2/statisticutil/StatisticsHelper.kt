@@ -4,8 +4,8 @@ import android.content.Context
 import dk.tv2.adobe.AdobeHelper
 import dk.tv2.chartbeat.ChartbeatHelper
 import dk.tv2.gemius.GemiusHelper
-import dk.tv2.statisticutil.Statistics.statisticscenter
-import dk.tv2.statisticutil.Statistics.statisticscenter.*
+import dk.tv2.Statistics.statisticscenter
+import dk.tv2.Statistics.statisticscenter.*
 import java.util.Locale
 
 class StatisticsHelper(private val adobeHelper: AdobeHelper,
@@ -72,6 +72,7 @@ class StatisticsHelper(private val adobeHelper: AdobeHelper,
                     EXITLINKEVENT -> {
                         adobeHelper.exitLink(elseThen(stateInfo.friendlyName, stateInfo.name.lowercase(Locale.getDefault())), eventDataHolder.url)
                     }
+                    else -> {}
                 }
             }
         }

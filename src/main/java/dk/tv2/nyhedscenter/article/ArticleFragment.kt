@@ -64,7 +64,7 @@ import dk.tv2.player.mobile.controls.fullscreen.FullscreenListener
 import dk.tv2.player.mobile.controls.fullscreen.FullscreenTransition
 import dk.tv2.player.mobile.embedded.MobilePlayerView
 import dk.tv2.player.mpx.MpxRequest
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 import dk.tv2.statisticutil.StatisticsHelper.EventDataHolder
 import dk.tv2.statisticutil.Util

@@ -16,7 +16,7 @@ import dk.tv2.nyhedscenter.util.android.BaseFragment
 import dk.tv2.nyhedscenter.util.extension.addFragment
 import dk.tv2.nyhedscenter.util.extension.removeFragment
 import dk.tv2.nyhedscenter.util.toolbar.ToolbarController
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel

@@ -12,7 +12,7 @@ import dk.tv2.nyhedscenter.sections.SectionSettingsActivity
 import dk.tv2.nyhedscenter.util.PrefsUtils
 import dk.tv2.nyhedscenter.util.extension.removeFragment
 import dk.tv2.nyhedscenter.util.extension.viewLifecycleLazy
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 import org.koin.android.ext.android.inject
 

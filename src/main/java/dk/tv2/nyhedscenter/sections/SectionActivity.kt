@@ -24,7 +24,7 @@ import dk.tv2.nyhedscenter.news.INewsActivity
 import dk.tv2.nyhedscenter.news.PushMenuItem
 import dk.tv2.nyhedscenter.util.extension.replaceFragment
 import dk.tv2.nyhedscenter.util.pager.PageChangeListener
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.getKoin

@@ -13,7 +13,7 @@ import dk.tv2.nyhedscenter.tvguide.TvGuideActivity
 import dk.tv2.nyhedscenter.util.android.BaseFragment
 import dk.tv2.nyhedscenter.util.extension.viewLifecycleLazy
 import dk.tv2.nyhedscenter.util.toolbar.ToolbarController
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 
 import org.koin.android.ext.android.inject

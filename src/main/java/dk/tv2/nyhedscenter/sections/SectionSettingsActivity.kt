@@ -8,7 +8,7 @@ import dk.tv2.android.core.ui.section.SectionSettingsAdapter
 import dk.tv2.nyhedscenter.BaseActivity
 import dk.tv2.nyhedscenter.R
 import dk.tv2.nyhedscenter.databinding.ActivitySectionSettingsBinding
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.Util
 
 import org.koin.android.ext.android.inject

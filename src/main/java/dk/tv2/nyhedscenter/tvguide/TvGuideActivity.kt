@@ -3,7 +3,7 @@ package dk.tv2.nyhedscenter.tvguide
 import android.os.Bundle
 import dk.tv2.nyhedscenter.BaseActivity
 import dk.tv2.nyhedscenter.databinding.ActivityTvguideBinding
-import dk.tv2.statisticutil.Statistics
+import dk.tv2.Statistics
 import dk.tv2.statisticutil.StatisticsHelper
 
 class TvGuideActivity : BaseActivity() {

@@ -91,15 +91,15 @@ object CoreDomain {
         featureFlagRepository.fetchFeatureFlags(appIdentifier.id)
 
         val sectionsRepository = SectionsRepository(
-            appServiceApi = SectionApi(),
-            appServiceDao = database.appServiceSections(),
+            sectionApi = SectionApi(),
+            sectionsProvider = database.appServiceSections(),
             dispatcher = Dispatchers.Default
         )
         // The controller keeps the identifier current at this call, so a later init does not
         // change it.
         return SectionsController(
             appIdentifier = appIdentifier,
-            sectionRepository = sectionsRepository
+            coreSectionsRepository = sectionsRepository
         )
     }
 

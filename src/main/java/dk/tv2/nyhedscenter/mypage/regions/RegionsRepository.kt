@@ -11,7 +11,7 @@ class RegionsRepository(private val regionsController: IRegionsController) {
      * change.
      */
     fun updateRegionCheckState(region: Region, isChecked: Boolean) {
-        region.selected = isChecked
+        region.isSelected = isChecked
         regionsController.updateRegionState(region)
     }
 }

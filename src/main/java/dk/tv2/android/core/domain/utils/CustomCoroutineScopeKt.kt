@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext
  * Nothing is logged or suppressed here. Each uncaught coroutine failure surfaces again as an
  * exception.
  */
-val defaultExeceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+val defaultExeceptionHandler: CoroutineExceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         throw exception // rethrows every uncaught exception
     }

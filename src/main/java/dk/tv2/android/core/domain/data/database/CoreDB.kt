@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import dk.tv2.android.core.domain.data.database.configuration.ConfigurationDao
 import dk.tv2.android.core.domain.data.database.configuration.ConfigurationEntity
 import dk.tv2.android.core.domain.data.database.endpoint.ServerEndpointDao
@@ -12,8 +13,11 @@ import dk.tv2.android.core.domain.data.database.featureflag.FeatureFlagDao
 import dk.tv2.android.core.domain.data.database.promo.PromoDao
 import dk.tv2.android.core.domain.data.database.promo.ShownPromo
 import dk.tv2.android.core.domain.data.database.pushtag.PushTagDao
+import dk.tv2.android.core.domain.data.database.section.SectionDao
+import dk.tv2.android.core.domain.data.database.section.SectionTypeConverters
 import dk.tv2.android.core.domain.entity.featureflag.FeatureFlag
 import dk.tv2.android.core.domain.entity.push.PushTag
+import dk.tv2.android.core.domain.entity.section.appservice.Section
 import dk.tv2.android.core.editorial.domain.data.database.article.ArticleDao
 import dk.tv2.android.core.editorial.domain.data.database.article.ArticleEntity
 import dk.tv2.android.core.editorial.domain.data.database.livepoll.LivePollVoteDao
@@ -32,7 +36,7 @@ import dk.tv2.android.core.editorial.domain.data.database.widget.TeaserHomeScree
 
 /**
  * The core library's one database: app configuration, server endpoint, feature flags, push tags
- * and closed promos, and the editorial data kept on the device (bookmarks, podcasts and episodes,
+ * and closed promos, the older app service's sections, and the editorial data kept on the device (bookmarks, podcasts and episodes,
  * subjects, regions, live-poll votes, home-screen widgets).
  */
 @Database(
@@ -42,6 +46,7 @@ import dk.tv2.android.core.editorial.domain.data.database.widget.TeaserHomeScree
         FeatureFlag::class,
         PushTag::class,
         ShownPromo::class,
+        Section::class,
         ArticleEntity::class,
         PodcastEntity::class,
         PodcastEpisodeEntity::class,
@@ -54,6 +59,7 @@ import dk.tv2.android.core.editorial.domain.data.database.widget.TeaserHomeScree
     version = 1,
     exportSchema = false,
 )
+@TypeConverters(SectionTypeConverters::class)
 abstract class CoreDB : RoomDatabase() {
 
     abstract fun configurationDao(): ConfigurationDao
@@ -61,6 +67,8 @@ abstract class CoreDB : RoomDatabase() {
     abstract fun featureFlags(): FeatureFlagDao
     abstract fun pushTags(): PushTagDao
     abstract fun promos(): PromoDao
+    abstract fun appServiceSections(): SectionDao
+    abstract fun regions(): dk.tv2.android.core.domain.data.database.region.RegionDao
     abstract fun articleDao(): ArticleDao
     abstract fun podcastDao(): PodcastDao
     abstract fun podcastEpisodeDao(): PodcastEpisodeDao

@@ -2,6 +2,7 @@ package dk.tv2.android.core.domain.entity.article
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import dk.tv2.android.core.domain.entity.section.ChartbeatSection
 import dk.tv2.android.core.domain.entity.teaser.TeaserSection
 
@@ -99,7 +100,7 @@ data class Article(
                             repeat(readInt()) {
                                 // The author count was written just before the authors, so repeat
                                 // runs zero times for an empty list.
-                                list.add(Author.CREATOR.createFromParcel(this))
+                                list.add(parcelableCreator<Author>().createFromParcel(this))
                             }
                         },
                         readLong(),

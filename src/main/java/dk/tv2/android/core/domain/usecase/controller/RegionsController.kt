@@ -11,7 +11,7 @@ import dk.tv2.android.core.domain.usecase.region.RegionsRepository
 internal class RegionsController(
     private val regionsRepository: RegionsRepository
 ) : IRegionsController {
-    override fun onLocationChanged(location: GeoLocation?): Boolean {
+    override fun onLocationChanged(location: GeoLocation): Boolean {
         TODO("not implemented")
     }
 
@@ -29,22 +29,22 @@ internal class RegionsController(
         regionsRepository.updateRegion(region)
     }
 
-    override fun getSelectedRegions(): List<Region> {
+    override val selectedRegions: List<Region> get() {
         return regionsRepository.getSelectedRegions()
     }
 
     /**
      * Returns the selected ids as one string, formatted by the repository.
      */
-    override fun getSelectedRegionIds(): String {
+    override val selectedRegionIds: String get() {
         return regionsRepository.getIdsForSelectedRegions()
     }
 
-    override fun getRegions(): List<Region> {
+    override val regions: List<Region> get() {
         return regionsRepository.getAllRegions()
     }
 
-    override fun isAutoRegionSelected(): Boolean {
+    override val isAutoRegionSelected: Boolean get() {
         return false
     }
 }

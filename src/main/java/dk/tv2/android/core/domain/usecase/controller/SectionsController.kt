@@ -21,11 +21,11 @@ internal class SectionsController(
         return coreSectionsRepository.areSectionLoaded()
     }
 
-    override fun getTopStorySectionId(): String {
+    override val topStorySectionId: String get() {
         return coreSectionsRepository.getTopStorySectionId()
     }
 
-    override fun getSelectedSections(): List<Section> {
+    override val selectedSections: List<Section> get() {
         return coreSectionsRepository.getSelectedSections()
     }
 
@@ -33,15 +33,15 @@ internal class SectionsController(
         coreSectionsRepository.setAllSectionsSelected()
     }
 
-    override fun getFrontPageSections(): List<Section> {
+    override val frontPageSections: List<Section> get() {
         return coreSectionsRepository.getFrontPageSections()
     }
 
-    override fun getAllSections(): List<Section> {
+    override val allSections: List<Section> get() {
         return coreSectionsRepository.getAllSections()
     }
 
-    override fun getNewSections(): List<Section> {
+    override val newSections: List<Section> get() {
         return coreSectionsRepository.getNewSections()
     }
 
@@ -53,7 +53,7 @@ internal class SectionsController(
      * Exposes the repository itself, so callers can reach operations this interface does not
      * offer.
      */
-    override fun getSectionRepository(): SectionsRepository {
+    override val sectionRepository: SectionsRepository get() {
         return coreSectionsRepository
     }
 

@@ -27,7 +27,7 @@ class RegionsRepository(
                 try {
                     // insertRegions launches its own coroutine, so insert failures are posted to
                     // the error LiveData rather than caught here.
-                    insertRegions(regions = RegionsProvider.getAllRegions())
+                    insertRegions(regions = RegionsProvider.allRegions)
                 } catch (ex: Exception) {
                     // DO NOTHING
                 }
@@ -69,13 +69,13 @@ class RegionsRepository(
             try {
                 for (region in selectedRegions) {
                     // This changes the caller's Region objects in place.
-                    region.selected = true
+                    region.isSelected = true
                     regionDao.updateRegion(region)
                 }
                 // Unselected regions are written after selected ones, so a region in both lists
                 // ends unselected.
                 for (region in unSelectedRegions) {
-                    region.selected = false
+                    region.isSelected = false
                     regionDao.updateRegion(region)
                 }
             } catch (ex: Exception) {

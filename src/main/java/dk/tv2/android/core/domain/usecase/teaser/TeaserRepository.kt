@@ -70,7 +70,7 @@ class TeaserRepository(
         // The section at position must start with a TeaserItems whose first item is a
         // TeaserServiceMessage, or the index or cast throws.
         val item = (teasers[position].items[0] as TeaserItems).items[0] as TeaserServiceMessage
-        item.visible = false
+        item.isVisible = false
         // The same mutated list is posted again so observers receive the hidden message state.
         _teaserLivedata.postValue(teasers)
     }

@@ -24,8 +24,8 @@ class VersusRepository(private val versusApi: VersusApi,
         // finish sets the value.
         customCoroutineScope.launch() {
             try {
-               val versusUpdateData =  versusApi.getVersusUpdate(assetId = id,
-                   appId = CoreDomain.appIdentifier.id)
+               val versusUpdateData =  versusApi.getVersusUpdate(id = id,
+                   app = CoreDomain.appIdentifier.id)
 
                 // Only a successful fetch posts, so after a failure observers keep the last value
                 // received.

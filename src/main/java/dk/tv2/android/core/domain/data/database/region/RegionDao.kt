@@ -7,6 +7,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import dk.tv2.android.core.domain.entity.region.Region
+import dk.tv2.android.core.editorial.domain.data.database.region.RegionEntity
 
 @Dao
 interface RegionDao {
@@ -15,13 +16,13 @@ interface RegionDao {
      * This is not suspend, so the caller must stay off the main thread, because Room rejects
      * main-thread access by default.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = RegionEntity::class, onConflict = OnConflictStrategy.REPLACE)
     fun insertAllRegions(regions: List<Region>)
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(entity = RegionEntity::class, onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertRegion(region: Region)
 
-    @Update
+    @Update(entity = RegionEntity::class)
     fun updateRegion(region: Region)
 
     /**

@@ -28,16 +28,16 @@ interface SectionDao {
     @Delete
     suspend fun deleteSection(section: Section)
 
-    @Query("SELECT * FROM section_table WHERE id = :id")
+    @Query("SELECT * FROM section_table WHERE sectionId = :id")
     suspend fun getSectionFromId(id: String): Section
 
     @Query("SELECT * FROM section_table WHERE isSelected = 1")
     suspend fun getSelectedSections(): List<Section>
 
-    @Query("SELECT * FROM section_table WHERE isNew = 1")
+    @Query("SELECT * FROM section_table WHERE hasBeenShown = 0")
     suspend fun getNewSections(): List<Section>
 
-    @Query("SELECT * FROM section_table WHERE isSelected = 1 and isNew = 0")
+    @Query("SELECT COUNT(*) FROM section_table WHERE isSelected = 1 and hasBeenShown = 1")
     suspend fun isThereNewSections(): Int
 
     /**

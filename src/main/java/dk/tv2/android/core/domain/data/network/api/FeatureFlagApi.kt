@@ -1,5 +1,6 @@
 package dk.tv2.android.core.domain.data.network.api
 
+import dk.tv2.android.core.domain.data.network.RetrofitFactory
 import dk.tv2.android.core.domain.data.network.response.featureflag.FeatureFlagResponse
 import retrofit2.Retrofit
 import retrofit2.http.GET
@@ -15,5 +16,10 @@ interface FeatureFlagApi {
 
     companion object {
         operator fun invoke(retrofit: Retrofit): FeatureFlagApi = retrofit.create(FeatureFlagApi::class.java)
+
+        /**
+         * On the app service's Retrofit, for the older callers.
+         */
+        operator fun invoke(): FeatureFlagApi = invoke(RetrofitFactory.create())
     }
 }

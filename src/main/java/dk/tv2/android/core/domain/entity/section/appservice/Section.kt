@@ -1,13 +1,16 @@
 package dk.tv2.android.core.domain.entity.section.appservice
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Every field has a default, so Kotlin adds a no-argument constructor. The var flags also count in
  * equals and hashCode.
  */
+@Entity(tableName = "section_table")
 data class Section(
-    val sectionId: String = "",
+    @PrimaryKey val sectionId: String = "",
     var title: String = "",
     var type: String = "",
     var color: String = "",

@@ -1,7 +1,7 @@
 package dk.tv2.android.core.domain.usecase.section.appservice
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import dk.tv2.android.core.domain.data.database.section.SectionDao
 import dk.tv2.android.core.domain.data.network.api.appservice.SectionApi
 import dk.tv2.android.core.domain.data.network.mapper.appservice.section.toEntity
@@ -37,7 +37,7 @@ class SectionsRepository(
                     // db is empty, this must mean that the application is first time started.
                     // We insert all fetched sections and add them to the selected ones
                     sectionInfoModels.forEach {
-                        it.selected = true
+                        it.isSelected = true
                         it.hasBeenShown = true
                     }
                     sectionsProvider.insertAllSections(sectionInfoModels)
@@ -154,7 +154,7 @@ class SectionsRepository(
     fun observeSectionsList(): LiveData<List<Section>> {
         // This is recomputed on every emission of the DAO's LiveData and uses the same type filter
         // and order as getSelectedSections.
-        return Transformations.map(sectionsProvider.observeOnAllSections()) { section ->
+        return sectionsProvider.observeOnAllSections().map { section ->
             section.filterNot {
                 it.type in listOf(SectionType.TOPSTORY.value, SectionType.MOSTREAD.value, SectionType.LATEST.value)
             }.sortedBy {

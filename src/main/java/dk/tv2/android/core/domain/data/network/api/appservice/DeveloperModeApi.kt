@@ -11,7 +11,7 @@ interface DeveloperModeApi {
      */
     @GET("/developermode/")
     suspend fun getDevelopermodeAccess(
-        @Query("token") token: String,
+        @Query("token") token: String?,
         @Query("auth0") auth0: Boolean = true
     ): String
 }

@@ -8,6 +8,6 @@ import dk.tv2.android.core.domain.entity.article.Author
  */
 internal fun AuthorResponse.toEntity(): Author = Author(
     displayLink = displayLink ?: "",
-    fullName = name ?: "",
+    name = name ?: "",
     image = image ?: ""
 )

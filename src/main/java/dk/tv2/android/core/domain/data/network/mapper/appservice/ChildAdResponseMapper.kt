@@ -7,8 +7,8 @@ import dk.tv2.android.core.domain.entity.article.ChildAd
  * A null sizes list becomes empty, and a missing canBeFluid counts as false.
  */
 internal fun ChildAdResponse.toEntity(): ChildAd = ChildAd(
-    adzone = adZone ?: "",
-    canBefluid = canBeFluid ?: false,
+    adZone = adZone ?: "",
+    canBeFluid = canBeFluid ?: false,
     guid = guid ?: "",
     sizes = sizes ?: emptyList()
 )

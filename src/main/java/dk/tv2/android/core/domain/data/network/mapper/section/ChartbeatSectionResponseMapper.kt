@@ -5,5 +5,5 @@ import dk.tv2.android.core.domain.entity.section.ChartbeatSection
 
 fun ChartbeatSectionResponse.toEntity(): ChartbeatSection {
     // A missing viewID or title becomes an empty string, never null.
-    return ChartbeatSection(viewID = this.viewID ?: "", title = this.title ?: "")
+    return ChartbeatSection(viewid = this.viewID ?: "", title = this.title ?: "")
 }

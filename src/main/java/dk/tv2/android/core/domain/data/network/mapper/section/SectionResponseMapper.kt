@@ -14,11 +14,11 @@ fun SectionResponse.toEntity(): Section {
         type = parseType(this@toEntity.type)
         // Missing statistics map to the shared ChartbeatSection.EMPTY instead of null.
         statistics = this@toEntity.statistics?.toEntity() ?: ChartbeatSection.EMPTY
-        dependsOnRegion = this@toEntity.depends_on_region ?: false
+        isDependsOnRegion = this@toEntity.depends_on_region ?: false
         sortOrder = this@toEntity.sort_order ?: 0
         vocabularySections = this@toEntity.vocabulary_sections ?: emptyList()
         tournaments = this@toEntity.section_tournaments?.map { it.toEntity() } ?: emptyList()
-        selected = false
+        isSelected = false
         associatedSportId = this@toEntity.associated_sport_id ?: ""
         tournamentId = this@toEntity.tournament_id ?: ""
     }

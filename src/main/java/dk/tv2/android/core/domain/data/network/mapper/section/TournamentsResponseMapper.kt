@@ -12,7 +12,7 @@ fun TournamentResponse.toEntity(): Tournament {
             sportIdentifier = this.sportIdentifier ?: "",
             templateIdentifier = this.templateIdentifier ?: "",
             sportName = this.sportName ?: "",
-            sectionIdentifier = this.sectionIdentifier ?: "",
+            sectionIdentifer = this.sectionIdentifier ?: "",
             index = this.index ?: -1
     )
 }

@@ -25,7 +25,7 @@ fun TeaserSectionResponse.toEntity(wasServiceMessageClosed: Boolean): TeaserSect
     return TeaserSection(
             background = this.background,
             backgroundImageURL = this.backgroundImageURL,
-            sections = toTeaserSections(this.items, wasServiceMessageClosed)
+            items = toTeaserSections(this.items, wasServiceMessageClosed)
     )
 }
 
@@ -90,7 +90,7 @@ private fun TeaserShortcutResponse.toShortcutTeaser(wasServiceMessageClosed: Boo
             deepLink = this.deepLink ?: "",
             icon = this.icon ?: "",
             title = this.title ?: "",
-            showNotification = !wasServiceMessageClosed
+            isVisible = !wasServiceMessageClosed
     )
 }
 
@@ -116,7 +116,7 @@ fun TeaserServiceMessageResponse.toServiceMessageTeaser(wasServiceMessageClosed:
             buttonTextColor = this.buttonTextColor ?: "",
             position = this.position ?: 0,
             detailTextColor = this.detailTextColor ?: "",
-            showNotification = !wasServiceMessageClosed,
+            isVisible = !wasServiceMessageClosed,
     )
 }
 
@@ -143,7 +143,7 @@ fun ListItem.toTeaser(): Teaser {
             textSize = this.textSize ?: TeaserCellHeadingSize.medium,
             textColor = this.textColor ?: TeaserTextColor.darkgray,
             parentDeck = this.parentDeck ?: "",
-            liveVideoID = this.liveVideoId,
+            liveVideoId = this.liveVideoId,
     )
 }
 

@@ -21,7 +21,7 @@ fun TvListingTeaserResponse.toTvListingTeaser(): TvListingTeaser {
             teamTwo = this.teamTwo ?: "",
             sportName = this.sportName ?: "",
             channelId = this.channelId,
-            tournamentTitle = this.tournament ?: "",
+            tournament = this.tournament ?: "",
             tournamentInfo = this.tournamentInfo,
     )
 }

@@ -24,7 +24,7 @@ fun VersusTeaserResponse.toTeaserVersus(): TeaserVersus {
         isLive = isLive,
         description = description,
         footerNote = footerNote,
-        absoluteUnit = isAbsoluteUnit,
+        isAbsoluteUnit = isAbsoluteUnit,
         uncertaintyFactor = uncertaintyFactor.toUncertaintyFactor(),
         url = url,
         linkText = linkText,
@@ -46,7 +46,7 @@ fun CandidateResponse.toCandidate() = Candidate(
     name = name,
     value = value,
     valuePercent = valuePercent,
-    color = Color.parseColor(colorCode),
+    colorCode = Color.parseColor(colorCode),
     image = image.orEmpty()
 )
 
@@ -56,5 +56,5 @@ fun CandidateResponse.toCandidate() = Candidate(
  */
 fun LabelResponse.toLabel() = Label(
     name = name,
-    color = Color.parseColor(colorCode)
+    colorCode = Color.parseColor(colorCode)
 )

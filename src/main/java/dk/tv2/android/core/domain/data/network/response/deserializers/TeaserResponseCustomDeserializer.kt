@@ -14,6 +14,7 @@ import dk.tv2.android.core.domain.entity.teaser.AdTeaser
 import dk.tv2.android.core.domain.entity.teaser.Divider
 import dk.tv2.android.core.domain.entity.teaser.HeaderTeaser
 import dk.tv2.android.core.domain.entity.teaser.LinkTeaser
+import dk.tv2.android.core.domain.entity.teaser.ListItem
 import dk.tv2.android.core.domain.entity.teaser.LiveTeaser
 import dk.tv2.android.core.domain.entity.teaser.PromoTeaser
 import dk.tv2.android.core.domain.entity.teaser.SectionBreakingTitleTeaser
@@ -75,6 +76,7 @@ class TeaserResponseCustomDeserializer : JsonDeserializer<TeaserItemsResponse> {
             // field.
             clazz?.let { teasers.add(context.deserialize(element, clazz)) }
         }
-        return TeaserItemsResponse(teasers)
+        @Suppress("UNCHECKED_CAST")
+        return TeaserItemsResponse(teasers as List<ListItem>)
     }
 }

@@ -9,16 +9,15 @@ import dk.tv2.android.core.domain.entity.section.appservice.Section
  */
 fun SectionResponse.toEntity(): Section {
     return Section(
-            identifier = this.sectionId,
+            sectionId = this.sectionId,
             title = this.title,
             type = this.type,
-            hexColor = this.color,
+            color = this.color,
             statistics = this.statistics,
             sortOrder = this.sortOrder,
-            urlPath = this.contentURL,
-            associatedSportIdentifier = this.associatedSport ?: "",
-            tabs = this.sectionTabs.map { it.toEntity() },
-            selected = false,
-            favorite = false
+            contentURL = this.contentURL,
+            associatedSport = this.associatedSport ?: "",
+            sectionTabs = this.sectionTabs.map { it.toEntity() },
+            isSelected = false
     )
 }

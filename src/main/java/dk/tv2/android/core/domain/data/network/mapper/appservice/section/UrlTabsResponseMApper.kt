@@ -9,6 +9,6 @@ import dk.tv2.android.core.domain.entity.section.appservice.UrlTab
 fun UrlTabResponse.toEntity(): UrlTab {
     return UrlTab(
             title = this.title,
-            urlPath = this.url
+            url = this.url
     )
 }
