@@ -260,7 +260,7 @@ class NativeTopProvider {
         findViewById<TextView>(R.id.native_top_label).apply {
             // Color.parseColor throws IllegalArgumentException if the parsed value is not a
             // recognised color string.
-            setBackgroundColor(Color.parseColor(article.labelColor.parseHexColor()))
+            setBackgroundColor(Color.parseColor(parseHexColor(article.labelColor)))
         }
 
         findViewById<TextView>(R.id.nativetop_teaser_text).apply {
