@@ -24,8 +24,8 @@ class RenewCredentialsUseCase(
                     .addParameter(KEY_SCOPE, BaseUrlProvider.getScope(config))
                     .start(object : BaseCallback<Credentials, AuthenticationException> {
 
-                        override fun onSuccess(credentials: Credentials) {
-                            this@apply.onSuccess(loginCredentialsParser.getParsedLoginCredentials(credentials))
+                        override fun onSuccess(credentials: Credentials?) {
+                            this@apply.onSuccess(loginCredentialsParser.getParsedLoginCredentials(credentials!!))
                         }
 
                         override fun onFailure(error: AuthenticationException) {

@@ -62,7 +62,7 @@ class PermissionsDialogFragment : BaseDialogFragment<FragmentPermissionBinding>(
     }
 
     companion object {
-        fun start(terms: Term, config: Auth0Config, activity: ConsentsActivity) {
+        internal fun start(terms: Term, config: Auth0Config, activity: ConsentsActivity) {
 
             val fragment = PermissionsDialogFragment().apply {
                 this.terms = terms

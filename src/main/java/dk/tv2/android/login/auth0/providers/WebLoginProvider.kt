@@ -116,7 +116,7 @@ class WebLoginProvider(
         }
 
         // A failure is handled like success, so the returned Completable never errors.
-        override fun onFailure(error: Auth0Exception?) {
+        override fun onFailure(error: Auth0Exception) {
           loginEventsPromoter.onLogout()
           subject.onComplete()
         }

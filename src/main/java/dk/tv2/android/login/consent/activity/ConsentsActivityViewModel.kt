@@ -86,7 +86,7 @@ internal class ConsentsActivityViewModel(
         /**
          * modelClass is ignored, so this always builds a ConsentsActivityViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ConsentsActivityViewModel(terms, config) as T
         }
