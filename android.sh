@@ -38,6 +38,13 @@ rm -f "$ACLS/module-info.class" "$ACLS"/META-INF/versions/*/module-info.class
 # every build starts from target/classes = AAR classes only (hard links, instant): stale app classes there
 # would be seen by kapt (Hilt then skips roots it believes already processed)
 rm -rf "$CLS"; cp -al "$ACLS" "$CLS"
+# a stand-in in stubs/ that replaces a served class (same name): unlink the AAR's copy here, so the compiler writes a
+# new file instead of writing through the hard link into TARGET/aar-classes
+shopt -s globstar
+for f in "$B"/stubs/**/*.kt "$B"/stubs/**/*.java; do
+  c=${f#"$B"/stubs/}; c=${c%.*}
+  if [ -f "$CLS/$c.class" ]; then rm -f "$CLS/$c.class" "$CLS/$c"\$*.class; fi
+done
 if [ $new = 1 ]; then   # the same class in two AARs means two versions of one library got in
   for j in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do [ -f "$j" ] && unzip -Z1 "$j" | sed -n "/^META-INF/d; s|\.class\$| $j|p"; done \
     | sort | awk '{ if ($1 == p) print "android.sh: WARNING duplicate class " $1 " in " pj " and " $2; p = $1; pj = $2 }' | head -20 || true
