@@ -93,7 +93,7 @@ class MainActivity : Hilt_MainActivity() {
         // apply their own insets padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(binding.root)
-        initOneTrustCMP(this, NEWS, viewModel::onOneTrustResult)
+        initOneTrustCMP(NEWS, OnCreateConsentFunction(viewModel))
         observeUiMode()
         setupCoreBindings()
         setupPodcastMinifiedPlayer()
@@ -535,7 +535,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     internal fun showMyPageOneTrustScreen() {
-        showPreferenceCenterUI(this, viewModel::onOneTrustPreferenceResult)
+        showPreferenceCenterUI(OneTrustConsentFunction(viewModel))
     }
 
     internal fun showMyPageDeveloperModeScreen() {

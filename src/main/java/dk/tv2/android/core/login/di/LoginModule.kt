@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.res.Resources
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dk.tv2.android.core.common.network.AppEnvironment
 import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.login.R
@@ -17,6 +19,7 @@ import javax.inject.Singleton
  * Dagger module that provides the login config and the login library as app-wide singletons.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object LoginModule {
 
     @Provides

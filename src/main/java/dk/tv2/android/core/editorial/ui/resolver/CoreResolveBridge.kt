@@ -267,7 +267,7 @@ class CoreResolveBridge @Inject constructor() {
 
     fun onIsConsentGivenChanged(isConsentGiven: Boolean?) {
         _state.update {
-            it.copy(consentGiven = isConsentGiven)
+            it.copy(isConsentGiven = isConsentGiven)
         }
     }
 

@@ -47,7 +47,7 @@ private val bulletList: PersistentList<Int> =
  * headline is a string resource id, resolved with stringResource.
  */
 @Composable
-private fun PhonePortraitLayout(
+internal fun PhonePortraitLayout(
     appIdentifier: AppIdentifier,
     headline: Int,
     onSignInClick: () -> Unit,
@@ -82,7 +82,7 @@ private fun PhonePortraitLayout(
                 Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
                     TV2Text(
                         text = stringResource(id = headline),
-                        textStyle = TV2TextStyle.Heading(fontSize = FontSize.Large),
+                        style = TV2TextStyle.Heading(fontSize = FontSize.Large),
                         modifier = Modifier.padding(top = 16.dp),
                         color = MaterialTheme.TV2ColorScheme.baseTextPrimary,
                     )
@@ -103,11 +103,11 @@ private fun PhonePortraitLayout(
                             )
                             TV2Text(
                                 text = stringResource(id = bullet),
-                                textStyle = TV2TextStyle.Body(
+                                style = TV2TextStyle.Body(
                                     fontSize = FontSize.Medium,
                                 ),
                                 color = MaterialTheme.TV2ColorScheme.baseTextPrimary,
-                                allowHtml = true,
+                                softWrap = true,
                             )
                         }
                     }
@@ -121,7 +121,7 @@ private fun PhonePortraitLayout(
                 ) {
                     TV2Text(
                         text = stringResource(id = R.string.login_page_login_use_description),
-                        textStyle = TV2TextStyle.Body(fontSize = FontSize.SmallX),
+                        style = TV2TextStyle.Body(fontSize = FontSize.SmallX),
                         color = MaterialTheme.TV2ColorScheme.neutral700,
                         textAlign = TextAlign.Center,
                     )

@@ -46,7 +46,7 @@ private val bulletList = persistentListOf(
 // Login wall for tablets in landscape: a graphic on the left, and on the right a scrollable column
 // with the headline, the bullet points, the usage text, the sign-in and sign-up buttons and the learn-more link.
 @Composable
-private fun TabletLandscapeLayout(
+internal fun TabletLandscapeLayout(
     identifier: AppIdentifier,
     @StringRes headline: Int,
     onSignInClick: () -> Unit,
@@ -61,7 +61,7 @@ private fun TabletLandscapeLayout(
         // The graphic takes half the row width; the column below is measured afterwards, so its
         // fillMaxSize gets only the remaining half.
         LoginGraphic(
-            identifier = identifier,
+            appIdentifier = identifier,
             modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth(.5f),
@@ -88,7 +88,7 @@ private fun TabletLandscapeLayout(
                 ) {
                     TV2Text(
                         text = stringResource(headline),
-                        style = TV2TextStyle.Heading(size = FontSize.Large),
+                        style = TV2TextStyle.Heading(fontSize = FontSize.Large),
                         modifier = Modifier.padding(top = 16.dp),
                         color = MaterialTheme.TV2ColorScheme.neutralMidnight,
                     )
@@ -110,9 +110,9 @@ private fun TabletLandscapeLayout(
                             )
                             TV2Text(
                                 text = stringResource(stringRes),
-                                style = TV2TextStyle.Body(size = FontSize.Medium),
+                                style = TV2TextStyle.Body(fontSize = FontSize.Medium),
                                 color = MaterialTheme.TV2ColorScheme.baseTextPrimary,
-                                isHtml = true,
+                                softWrap = true,
                             )
                         }
                     }
@@ -127,7 +127,7 @@ private fun TabletLandscapeLayout(
                 ) {
                     TV2Text(
                         text = stringResource(R.string.login_page_login_use_description),
-                        style = TV2TextStyle.Body(size = FontSize.SmallX),
+                        style = TV2TextStyle.Body(fontSize = FontSize.SmallX),
                         color = MaterialTheme.TV2ColorScheme.neutral700,
                         textAlign = TextAlign.Center,
                     )

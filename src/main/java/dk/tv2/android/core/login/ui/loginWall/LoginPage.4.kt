@@ -23,8 +23,8 @@ import dk.tv2.android.core.designsystem.widget.TV2TextStyle
 import dk.tv2.android.core.login.R
 
 @Composable
-private fun SignInButton(
-    onSignInClick: () -> Unit,
+internal fun SignInButton(
+    onClick: () -> Unit,
     modifier: Modifier = Modifier.Companion,
 ) {
     // widthIn(max = 300.dp) comes before fillMaxWidth, so the button fills narrow screens but
@@ -43,13 +43,13 @@ private fun SignInButton(
                 .widthIn(max = 300.dp)
                 .fillMaxWidth()
                 .then(modifier),
-        onClick = onSignInClick,
+        onClick = onClick,
     )
 }
 
 @Composable
-private fun SignUpButton(
-    onSignUpClick: () -> Unit,
+internal fun SignUpButton(
+    onClick: () -> Unit,
     modifier: Modifier = Modifier.Companion,
 ) {
     // Uses the same width rules as SignInButton so the two buttons line up. Only the style
@@ -63,19 +63,19 @@ private fun SignUpButton(
                 .widthIn(max = 300.dp)
                 .fillMaxWidth()
                 .then(modifier),
-        onClick = onSignUpClick,
+        onClick = onClick,
     )
 }
 
 @Composable
-private fun LearnMoreLink(onLearnMoreClick: () -> Unit) {
+internal fun LearnMoreLink(onClick: () -> Unit) {
     // clickable sits outside padding, so the 32dp bottom gap also responds to taps.
     TV2Text(
         text = stringResource(R.string.support_link_text),
         style = TV2TextStyle.Navigation(FontSize.Small),
         modifier =
             Modifier.Companion
-                .clickable { onLearnMoreClick() }
+                .clickable { onClick() }
                 .padding(bottom = 32.dp),
         color = MaterialTheme.TV2ColorScheme.semanticLightLink,
     )

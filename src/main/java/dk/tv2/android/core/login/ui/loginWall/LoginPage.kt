@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
@@ -32,6 +33,7 @@ import kotlinx.collections.immutable.persistentListOf
  * The entrance login page.
  */
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LoginPage(
     onLoginSuccessful: () -> Unit,
@@ -84,7 +86,7 @@ fun LoginPage(
 }
 
 @Composable
-private fun LoginPageContent(
+internal fun LoginPageContent(
     identifier: AppIdentifier,
     @StringRes headline: Int,
     onLearnMoreClick: () -> Unit,

@@ -49,7 +49,7 @@ private val bulletList =
  * The headline is a string resource id and is resolved with stringResource.
  */
 @Composable
-private fun TabletPortraitLayout(
+internal fun TabletPortraitLayout(
     identifier: AppIdentifier,
     headline: Int,
     onSignInClick: () -> Unit,
@@ -65,7 +65,7 @@ private fun TabletPortraitLayout(
         // gives the graphic all remaining height. The 0.5 weight therefore does not mean half the
         // screen; it only marks this child as the one that fills the leftover space.
         LoginGraphic(
-            identifier = identifier,
+            appIdentifier = identifier,
             modifier =
                 Modifier
                     .weight(.5f)

@@ -8,7 +8,7 @@ import javax.inject.Inject
 /**
  * Persists ad settings through the shared preferences store; each value has its own typed key.
  */
-internal class AdDataStore @Inject constructor(
+class AdDataStore @Inject constructor(
     private val preferencesDataStore: PreferencesDataStore,
 ) {
     /**

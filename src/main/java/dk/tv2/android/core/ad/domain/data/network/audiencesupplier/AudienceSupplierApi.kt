@@ -3,7 +3,7 @@ package dk.tv2.android.core.ad.domain.data.network.audiencesupplier
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface AudienceSupplierApi {
+interface AudienceSupplierApi {
 
     /**
      * The trace id fills the {ppid} path segment; Retrofit URL-encodes it.

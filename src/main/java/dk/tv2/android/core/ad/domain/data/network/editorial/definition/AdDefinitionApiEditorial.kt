@@ -2,7 +2,7 @@ package dk.tv2.android.core.ad.domain.data.network.editorial.definition
 
 import retrofit2.http.GET
 
-internal interface AdDefinitionApiEditorial {
+interface AdDefinitionApiEditorial {
 
     /**
      * Relative path with trailing slash, resolved against the Retrofit base URL.
