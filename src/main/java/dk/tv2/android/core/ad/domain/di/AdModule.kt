@@ -5,7 +5,9 @@ import androidx.media3.exoplayer.ima.ImaAdsLoader
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import dk.tv2.android.core.ad.domain.data.network.audiencesupplier.AudienceSupplierApi
 import dk.tv2.android.core.ad.domain.data.network.editorial.definition.AdDefinitionApiEditorial
 import dk.tv2.android.core.ad.domain.util.AdLoaderFactory
@@ -18,6 +20,7 @@ import retrofit2.create
  * Each provider below is a singleton, so all injection points share one instance per component.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 class AdModule {
 
     @Provides
