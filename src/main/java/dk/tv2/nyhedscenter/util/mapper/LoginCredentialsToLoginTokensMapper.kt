@@ -12,10 +12,10 @@ import dk.tv2.player.core.token.UserProfile
 fun LoginCredentials.toUserDataTokens(): UserData {
     return UserData(
         accessToken = this.accessToken,
-        tokenType = this.type,
+        type = this.type,
         idToken = this.idToken,
         refreshToken = this.refreshToken,
-        scopes = this.scope,
+        scope = this.scope,
         expiresAt = this.expiresAt,
         profile = UserProfile(
             id = this.profile.id,
@@ -24,9 +24,9 @@ fun LoginCredentials.toUserDataTokens(): UserData {
             convivaId = this.profile.convivaId ?: "",
             adobeVid = this.profile.adobeVid ?: "",
             givenName = this.profile.givenName ?: "",
-            nickName = this.profile.nickname ?: "",
+            nickname = this.profile.nickname ?: "",
             name = this.profile.name ?: "",
-            pictureUrl = this.profile.picture ?: "",
+            picture = this.profile.picture ?: "",
             updatedAt = this.profile.updatedAt ?: "",
             email = this.profile.email ?: "",
             emailVerified = this.profile.emailVerified ?: false,

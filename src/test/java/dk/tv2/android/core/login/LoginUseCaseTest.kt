@@ -15,6 +15,7 @@ import dk.tv2.android.core.common.datastore.PreferencesDataStore
 import dk.tv2.android.core.login.domain.data.network.DeveloperModeApi
 import dk.tv2.android.core.login.domain.usecase.LoginUseCase
 import dk.tv2.android.core.login.domain.usecase.developerMode.DeveloperModeRepository
+import dk.tv2.android.core.login.ui.loginWall.LoginPageViewModel
 import dk.tv2.android.login.Auth0Config
 import dk.tv2.android.login.Platform
 import dk.tv2.android.login.Tv2LoginLibrary
@@ -34,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// The login wall's sign-in and a sign-out through LoginUseCase, over the sign-in library and its web-login stand-in.
+// The login wall's sign-in (LoginPageViewModel) and a sign-out through LoginUseCase, over the sign-in library and its web-login stand-in.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginUseCaseTest {
@@ -64,9 +65,10 @@ class LoginUseCaseTest {
         loginUseCase.setLoginListener({ traceIds += it }, { loggedOut = true })
         assertFalse(loginUseCase.isLoggedIn().value)
 
-        var succeeded = false
-        loginUseCase.launchSafeLogin(activity, { succeeded = true }, {})
-        idleUntil { succeeded }
+        // the login wall's sign-in button
+        val loginPage = LoginPageViewModel(loginUseCase, app)
+        loginPage.onSignInClick(activity)
+        idleUntil { loginPage.state.value.isLoggedIn }
 
         assertTrue(loginUseCase.isLoggedIn().value)
         assertTrue(loginUseCase.safeGetIsLoggedIn())
