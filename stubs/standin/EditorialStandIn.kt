@@ -19,7 +19,7 @@ object EditorialStandIn {
     private val votes = mutableMapOf<String, MutableMap<String, Int>>()
     private val chosen = mutableMapOf<String, String>()
 
-    val service = Routes("editorial")
+    val service: Routes = Routes("editorial")
         .route("GET", "/article/", "article/{id}.json")
         .route("GET", "/author/", "author/{id}.json")
         .route("GET", "/liveblog/", "liveblog/{id}.json")
@@ -29,11 +29,11 @@ object EditorialStandIn {
         .route("GET", "/addefinitions/", "addefinitions.json")
         .answer("/newslist/?") { request, _ -> newsList(request) }
         .answer("/teaserDeck/?") { request, _ -> teaserDeck(request) }
-        .answer("/sectionTabs/?") { request, _ -> data("sectiontabs/${Routes.safe(request.query["id"] ?: "forside")}.json") }
+        .answer("/sectionTabs/?") { request, _ -> service.serve("sectiontabs/${Routes.safe(request.query["id"] ?: "forside")}.json") }
         .answer("/liveblog/delta/?") { request, _ -> liveBlogDelta(request) }
         .answer("/liveblog/next/?") { request, _ -> liveBlogNext(request) }
         .answer("/liveblog/question/?") { request, _ -> askQuestion(request) }
-        .answer("/podcasts/?") { _, _ -> data("podcasts.json") }
+        .answer("/podcasts/?") { _, _ -> service.serve("podcasts.json") }
         .answer("/podcast/?") { request, _ -> podcast(request.query["id"].orEmpty()) }
         .answer("/reels/?") { request, _ -> reels(request) }
         .answer("/livepoll/results/?") { request, _ -> pollResults(request.query["id"].orEmpty(), null) }
@@ -43,8 +43,6 @@ object EditorialStandIn {
 
     private fun json(path: String): JsonElement? = StandInServers.file("editorial/$path")?.let(JsonParser::parseString)
 
-    private fun data(path: String) = json(path)?.let { Response.json(it.toString()) } ?: Response.notFound(path)
-
     private fun content(views: JsonArray, from: JsonObject? = null) =
         Response.json(JsonObject().apply {
             add("views", views)
@@ -53,12 +51,12 @@ object EditorialStandIn {
 
     /** A news list by id; without one, the teasers of the given subjects or regions; without those, the front page. */
     private fun newsList(request: Request): Response {
-        request.query["id"]?.takeIf { it.isNotEmpty() }?.let { return data("newslist/${Routes.safe(it)}.json") }
+        request.query["id"]?.takeIf { it.isNotEmpty() }?.let { return service.serve("newslist/${Routes.safe(it)}.json") }
         request.query["subjects"]?.takeIf { it.isNotEmpty() }?.let { return bySubjects(it) }
         request.query["regions"]?.takeIf { it.isNotEmpty() }?.let { regions ->
             return content(union(regions.split(',').map { "region/${Routes.safe(it.trim())}.json" }))
         }
-        return data("newslist/forside.json")
+        return service.serve("newslist/forside.json")
     }
 
     private fun bySubjects(subjects: String?): Response =

@@ -25,8 +25,11 @@ class Routes(private val folder: String) : Service {
         val missing = PARAMETER.findAll(route.file).map { it.groupValues[1] }.filter { request.query[it].isNullOrEmpty() }
         if (missing.any()) return Response(400, """{"error":"missing parameter","what":${Response.quote(missing.first())}}""")
         val name = PARAMETER.replace(route.file) { safe(request.query.getValue(it.groupValues[1])) }
-        return StandInServers.file("$folder/$name")?.let { Response.json(it) } ?: Response.notFound(name)
+        return serve(name)
     }
+
+    /** The data file [name] of this service's folder as the answer, or a 404. */
+    fun serve(name: String): Response = StandInServers.file("$folder/$name")?.let { Response.json(it) } ?: Response.notFound(name)
 
     companion object {
         private val PARAMETER = Regex("\\{(\\w+)}")
