@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 @Composable
 fun TV2NewsTheme(
-    mode: UiMode? = UiMode.FOLLOW_SYSTEM,
+    uiMode: UiMode? = UiMode.FOLLOW_SYSTEM,
     content: @Composable () -> Unit,
 ) {
     // A null mode renders nothing: neither the content nor the system bar effect runs.
-    if (mode == null) return
-    val isDarkTheme = when (mode) {
+    if (uiMode == null) return
+    val isDarkTheme = when (uiMode) {
         UiMode.LIGHT -> false
         UiMode.DARK -> true
         UiMode.FOLLOW_SYSTEM -> isSystemOrActivityInDarkTheme()

@@ -37,6 +37,6 @@ fun TV2AppTheme(
             }
         }
 
-        else -> TV2NewsTheme(mode = uiMode, content = content)
+        else -> TV2NewsTheme(uiMode = uiMode, content = content)
     }
 }
