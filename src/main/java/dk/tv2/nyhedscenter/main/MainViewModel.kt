@@ -61,7 +61,7 @@ class MainViewModel @Inject constructor(
     private val showArticlePush = SingleLiveData<DeepLinkAction>()
     private val showArticleScreen = SingleLiveData<ShowArticleData>()
     private val showReelPush = SingleLiveData<String>()
-    private val showReelScreen = SingleLiveData<Pair<CoreVideo, String>>()
+    private val showReelScreen = SingleLiveData<Pair<CoreVideo, String?>>()
     private val showDeveloperSectionScreen = SingleLiveData<Unit>()
     private val showArticleWidget = SingleLiveData<String>()
     private val showThemeScreen = SingleLiveData<Unit>()
@@ -112,7 +112,7 @@ class MainViewModel @Inject constructor(
     fun showArticleScreen(): LiveData<ShowArticleData> = showArticleScreen
 
     fun showReelPush(): LiveData<String> = showReelPush
-    fun showReelScreen(): LiveData<Pair<CoreVideo, String>> = showReelScreen
+    fun showReelScreen(): LiveData<Pair<CoreVideo, String?>> = showReelScreen
 
     fun showDeveloperSectionScreen(): LiveData<Unit> = showDeveloperSectionScreen
 

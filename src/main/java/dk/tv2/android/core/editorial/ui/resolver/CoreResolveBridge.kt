@@ -131,7 +131,7 @@ class CoreResolveBridge @Inject constructor() {
             )
             _state.update {
                 it.copy(
-                    video = coreVideo
+                    fullscreenVideo = coreVideo
                 )
             }
         }
@@ -139,7 +139,7 @@ class CoreResolveBridge @Inject constructor() {
 
     fun onCloseFullscreen() {
         _state.update {
-            it.copy(video = null)
+            it.copy(fullscreenVideo = null)
         }
     }
 
@@ -275,8 +275,8 @@ class CoreResolveBridge @Inject constructor() {
         _state.update {
             it.copy(
                 event = CoreResolveBridgeState.OpenNewsList(
-                    listId = listId,
-                    sectionName = sectionName
+                    newsListId = listId,
+                    newsListTitle = sectionName
                 )
             )
         }

@@ -34,5 +34,5 @@ data class CoreResolveBridgeState(
 
     data class OpenNewsList(val newsListId: String, val newsListTitle: String) : Event
 
-    data class OpenReel(val pair: Pair<CoreVideo, String>) : Event
+    data class OpenReel(val pair: Pair<CoreVideo, String?>) : Event
 }
