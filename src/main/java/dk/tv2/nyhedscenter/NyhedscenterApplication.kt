@@ -97,7 +97,7 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
         MainScope().launch {
             val prebidPurposes = adRepository.get().getAdAppDefinition()?.context
 
-            initPrebidSdk(this@NyhedscenterApplication, prebidPurposes)
+            this@NyhedscenterApplication.initPrebidSdk(prebidPurposes)
         }
 
         fetchAppConfiguration()

@@ -14,6 +14,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import dk.tv2.android.core.analytics.Analytics
+import dk.tv2.android.core.analytics.generator.Analytic
+import dk.tv2.android.core.common.sharesheet.AndroidShareSheet
+import dk.tv2.android.core.common.sharesheet.launchTextShareSheet
+import dk.tv2.android.core.common.web.safeOpenLinkInBrowser
 import dk.tv2.android.core.common.util.AppIdentifier.NEWS
 import dk.tv2.android.core.designsystem.TV2NewsTheme
 import dk.tv2.android.core.designsystem.custom.resources.uimode.UiMode
@@ -38,6 +42,8 @@ import dk.tv2.android.core.ui.mypage.darkmode.CoreDarkModeFragment
 import dk.tv2.android.core.ui.mypage.feedback.CoreFeedbackFragment
 import dk.tv2.android.core.ui.mypage.latestnews.CoreLatestNewsFragment
 import dk.tv2.android.core.ui.mypage.notification.CoreNotificationFragment
+import dk.tv2.android.core.ui.mypage.CoreMyPageItem
+import dk.tv2.android.core.ui.navigation.CoreNavigationState
 import dk.tv2.android.core.ui.navigation.CoreNavigationViewModel
 import dk.tv2.android.core.ui.podcastlist.CorePodcastListArgs
 import dk.tv2.android.core.ui.podcastlist.CorePodcastListFragment
@@ -113,7 +119,7 @@ class MainActivity : Hilt_MainActivity() {
         binding.loginDarkModeNotLoggedInBottomSheet.setupLoginDarkModeNotLoggedInBottomSheet()
         binding.loginDarkModeLoggedInBottomSheet.setupLoginDarkModeLoggedInBottomSheet(NEWS)
         binding.bookmarkAnimationBox.setupBookmarkAnimationBox(NEWS)
-        binding.bottomNavigation.setupBottomNavigationBar(NEWS, viewModel::onBottomNavigationItemSelected)
+        binding.bottomNavigation.setupBottomNavigationBar(NEWS, viewModel::onBottomNavigationItemClick)
         binding.setupRegionDialog()
     }
 
@@ -132,6 +138,11 @@ class MainActivity : Hilt_MainActivity() {
                 observeUiModeChange(it)
             }
         }
+    }
+
+    private fun observeUiModeChange(mode: UiMode?) {
+        // Login state is read once per mode change; it is not observed here.
+        setUiMode(mode, viewModel.isLoggedIn().value)
     }
 
     internal fun setUiMode(
@@ -286,12 +297,109 @@ class MainActivity : Hilt_MainActivity() {
         }
     }
 
+    /**
+     * Routes the pending navigation event to the matching screen and marks it as handled.
+     */
+    private fun observeNavigationState(data: CoreNavigationState) {
+        // Taken once into a local, so each branch smart-casts this one value and never re-reads
+        // data.event.
+        val action = data.event
+        when (action) {
+            is CoreNavigationState.MyPageRowClick -> when (action.item) {
+                // Location, CustomerService, WaterTemperature, Photo and PrivacyPolicy open
+                // nothing here, but their events are still marked handled below.
+                CoreMyPageItem.Location -> Unit
+                CoreMyPageItem.DarkMode -> showMyPageDarkModeScreen()
+                CoreMyPageItem.CustomerService -> Unit
+                CoreMyPageItem.Developer -> showMyPageDeveloperModeScreen()
+                CoreMyPageItem.LatestNews -> showMyPageLatestNewsScreen()
+                CoreMyPageItem.WaterTemperature -> Unit
+                CoreMyPageItem.Notification -> showMyPageNotificationScreen()
+                CoreMyPageItem.LocalNews -> showMyPageRegionScreen()
+                CoreMyPageItem.Photo -> Unit
+                CoreMyPageItem.Feedback -> showMyPageFeedbackScreen()
+                CoreMyPageItem.PrivacyPolicy -> Unit
+                CoreMyPageItem.OneTrust -> showMyPageOneTrustScreen()
+            }
+
+            is CoreNavigationState.NavigateToHome -> viewModel.onHomeClicked()
+
+            is CoreNavigationState.BookmarkNavigateToArticle -> showArticleScreen(
+                action.id,
+                "",
+                NavigationSource.Article(NavigationSource.Bookmark.name),
+                "",
+            )
+
+            is CoreNavigationState.PodcastListNavigateToPodcast -> viewModel.onPodcastClick(
+                action.podcast
+            )
+
+            is CoreNavigationState.OpenDeepLink -> handleDeepLink(action.deepLink)
+
+            is CoreNavigationState.ArticlePodcastEpisodeTitleClick -> viewModel.onPodcastClick(
+                Podcast.EMPTY.copy(
+                    name = action.episode.podcastName,
+                    id = action.episode.podcastId.orEmpty()
+                )
+            )
+
+            is CoreNavigationState.CoreResolveEvent -> viewModel.onResolveEvent(action.event)
+
+            is CoreNavigationState.SetCurrentArticleUuid -> viewModel.setCurrentArticleUuid(action.uuid)
+
+            CoreNavigationState.BookmarkNavigateBack ->
+                // Go back to the previous screen if one is stacked, otherwise return home
+                if (supportFragmentManager.fragments.size > 2) {
+                    // The pop happens before onSelectPreviousScreen, so the previous screen is
+                    // selected after the bookmark screen leaves the stack.
+                    popBackStack()
+                    onSelectPreviousScreen()
+                } else {
+                    // With two or fewer fragments there is nothing to pop, so home is shown
+                    // instead.
+                    viewModel.onHomeClicked()
+                }
+
+            CoreNavigationState.NavigateToMyPage -> showMyPageScreen()
+
+            CoreNavigationState.PodcastNavigateBack -> popBackStack()
+
+            is CoreNavigationState.SectionListNavigateToSection,
+            null -> Unit
+        }
+
+        // This runs after every branch, including null and the no-op ones, so each event is
+        // reported handled only after its routing has run.
+        coreNavigationViewModel.onEventHandled(data.event)
+    }
+
     private fun collectBackgroundEvents() {
         lifecycleScope.launch {
-            (application as NyhedscenterApplication).isAppInBackground().collectLatest {
+            (application as NyhedscenterApplication).isAppInBackground.collectLatest {
                 observeBackgroundChange(it)
             }
         }
+    }
+
+    private fun observeBackgroundChange(inBackground: Boolean) {
+        // Posts only on the switch into background while audio plays; returning to foreground
+        // never posts.
+        if (inBackground && podcastBridgeViewModel.state.value.isAudioPlaying) {
+            Analytics.shared?.post(Analytic.backgroundPodcast)
+        }
+    }
+
+    private fun onExternalLinkAction(link: String) {
+        safeOpenLinkInBrowser(link)
+    }
+
+    private fun onDeepLinkAction(deepLink: String) {
+        handleDeepLink(deepLink)
+    }
+
+    private fun onShowShareSheetAction(shareSheet: AndroidShareSheet) {
+        launchTextShareSheet(shareSheet)
     }
 
     private fun openLauncherActivity() {
@@ -600,7 +708,7 @@ class MainActivity : Hilt_MainActivity() {
             )
             CoreMinifiedPlayer(
                 appIdentifier = NEWS,
-                minifiedPlayerAction = remember(podcastBridgeViewModel) { podcastBridgeViewModel::onMinifiedPlayerClicked },
+                onStopAudioService = remember(podcastBridgeViewModel) { podcastBridgeViewModel::onStopAudioService },
             )
         }
     }
@@ -617,7 +725,7 @@ class MainActivity : Hilt_MainActivity() {
                     isEpisodeBottomSheetShown = bridgeState.value.isEpisodeBottomSheetShown,
                     shownEpisode = bridgeState.value.shownEpisode,
                     currentEpisode = bridgeState.value.currentEpisode,
-                    episodeSheetAction = remember(podcastBridgeViewModel) { podcastBridgeViewModel::onEpisodeSheetAction },
+                    episodeSheetAction = remember(podcastBridgeViewModel) { podcastBridgeViewModel::onPodcastEpisodeAction },
                 )
             }
         }

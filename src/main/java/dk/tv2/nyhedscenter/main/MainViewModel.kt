@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.common.livedata.SingleLiveData
 import dk.tv2.android.core.common.sharesheet.AndroidShareSheet
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val podcastBridge: CorePodcastBridge,
