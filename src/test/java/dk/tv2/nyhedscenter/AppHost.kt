@@ -1,0 +1,159 @@
+package dk.tv2.nyhedscenter
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServers
+
+/**
+ * Does what the system does for the app, under Robolectric: starts the activity an intent names or resolves to, starts
+ * the activities the app asks for, ends the ones that finish, runs the main looper as time passes, and keeps the
+ * intents meant for other apps (browser, share sheet). Reads the top activity's screen: its visible texts and a picture.
+ */
+class AppHost {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val running = mutableListOf<ActivityController<out Activity>>()
+
+    /** Intents for other apps, in the order the app sent them. */
+    val external = mutableListOf<Intent>()
+
+    /** What the host did, one line a step. */
+    val log = mutableListOf<String>()
+
+    val top: Activity? get() = running.lastOrNull()?.get()
+
+    init {
+        StandInServers.start()
+    }
+
+    /** Starts [intent] as the launcher or a link would, then lets the app run for [settleMs]. */
+    fun start(intent: Intent, settleMs: Long = 4000) {
+        deliver(intent)
+        settle(settleMs)
+    }
+
+    /** Runs the main looper for [ms] of app time (and as long in real time, for the network threads). */
+    fun settle(ms: Long = 2000) {
+        var left = ms
+        while (left > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+            left -= 20
+            while (true) deliver(shadowOf(app).nextStartedActivity ?: break)
+            running.filter { it.get().isFinishing }.forEach { end(it) }
+        }
+    }
+
+    /** Settles until [condition] holds; fails after [timeoutMs]. */
+    fun settleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; screen: ${texts()}; host: $log" }
+            settle(100)
+        }
+    }
+
+    private fun deliver(intent: Intent) {
+        val component = intent.component ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.let { ComponentName(it.packageName, it.name) }
+        if (component == null || component.packageName != app.packageName) {
+            external += intent
+            log += "to another app: ${intent.action} ${intent.dataString ?: intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""}"
+            return
+        }
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) running.toList().forEach { end(it) }
+        val same = running.lastOrNull { it.get().componentName == component }
+        if (same != null && !same.get().isFinishing) {
+            log += "new intent for ${component.shortClassName}: ${intent.dataString ?: ""}"
+            same.newIntent(intent)
+        } else {
+            log += "start ${component.shortClassName}: ${intent.dataString ?: ""}"
+            running.lastOrNull()?.pause()
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<Activity>
+            running += Robolectric.buildActivity(cls, intent.setComponent(component)).setup()
+        }
+    }
+
+    private fun end(controller: ActivityController<out Activity>) {
+        running.remove(controller)
+        log += "end ${controller.get().componentName.shortClassName}"
+        controller.pause().stop().destroy()
+        running.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
+    }
+
+    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView)
+
+    /** The texts on the screen, top to bottom as the views and composables hold them. */
+    fun texts(): List<String> = roots().flatMap { collect(it) }
+
+    private fun collect(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        return when {
+            view is ViewRootForTest -> nodeTexts(view.semanticsOwner.unmergedRootSemanticsNode, view)
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+            else -> emptyList()
+        }.filter { it.isNotBlank() }
+    }
+
+    private fun nodeTexts(node: SemanticsNode, view: View): List<String> {
+        val b = node.boundsInWindow
+        val root = view.rootView
+        val visible = b.width > 0 && b.height > 0 && b.right > 0 && b.bottom > 0 && b.left < root.width && b.top < root.height
+        val own = if (!visible) emptyList() else node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }
+            ?: node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+        return own + node.children.flatMap { nodeTexts(it, view) }
+    }
+
+    /** Clicks the first clickable composable whose texts contain [text]. */
+    fun click(text: String) {
+        val node = roots().flatMap { composeRoots(it) }
+            .firstNotNullOfOrNull { findClickable(it.semanticsOwner.rootSemanticsNode, text) }
+        checkNotNull(node) { "nothing clickable shows '$text'; screen: ${texts()}" }
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findClickable(node: SemanticsNode, text: String): SemanticsNode? {
+        val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+        if (SemanticsActions.OnClick in node.config && texts.any { it.contains(text) }) return node
+        return node.children.firstNotNullOfOrNull { findClickable(it, text) }
+    }
+
+    /** Writes the screen to [dir]: screen.png (drawn by Robolectric's native graphics) and screen.txt (its texts). */
+    fun writeScreen(dir: File) {
+        dir.mkdirs()
+        val view = checkNotNull(top) { "no activity runs; host: $log" }.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(dir, "screen.txt").writeText(
+            "activity: ${top?.componentName?.className}\n" + log.joinToString("\n", postfix = "\n") +
+                "--- texts\n" + texts().joinToString("\n", postfix = "\n"),
+        )
+    }
+}
