@@ -8,7 +8,8 @@ import com.google.gson.JsonParser
 /**
  * The editorial service (editorial.service.example and its dev/stage hosts). Data: stubs/standin/data/editorial,
  * JSON shaped as the app's response classes read it. Lookups are real: pages, articles, live blogs, podcasts, polls,
- * election widgets and authors by id, section tabs by section, news lists by id, subject and region; it keeps what
+ * election widgets and authors by id, section tabs by section, news lists by id, subject and region (a home-screen
+ * widget's teasers too; the pictures of the data are plain PNGs); it keeps what
  * the app posts (live-blog questions, poll votes) for as long as it runs.
  */
 object EditorialStandIn {
@@ -38,8 +39,9 @@ object EditorialStandIn {
         .answer("/reels/?") { request, _ -> reels(request) }
         .answer("/livepoll/results/?") { request, _ -> pollResults(request.query["id"].orEmpty(), null) }
         .answer("/livepoll/vote/?") { request, _ -> vote(request) }
-        .answer("/widget/?") { request, _ -> bySubjects(request.query["subjects"]) }
+        .answer("/widget/?") { request, _ -> widget(request.query["subjects"]) }
         .answer("/resolve/?") { request, _ -> resolve(request.query["url"].orEmpty()) }
+        .answer("/media/.+") { request, _ -> picture(request.path) }
 
     private fun json(path: String): JsonElement? = StandInServers.file("editorial/$path")?.let(JsonParser::parseString)
 
@@ -58,6 +60,10 @@ object EditorialStandIn {
         }
         return service.serve("newslist/forside.json")
     }
+
+    /** A home-screen widget's teasers: those of the given subjects; without any, the front page's. */
+    private fun widget(subjects: String?): Response =
+        if (subjects.isNullOrEmpty()) service.serve("newslist/forside.json") else bySubjects(subjects)
 
     private fun bySubjects(subjects: String?): Response =
         content(union(subjects.orEmpty().split(',').filter { it.isNotBlank() }.map { "subject/${Routes.safe(it.trim())}.json" }))
@@ -177,10 +183,23 @@ object EditorialStandIn {
         }
     }
 
+    /**
+     * A picture the data links to (under /media/): the data holds no art, so it is a plain PNG in a colour taken from
+     * its path, the same each time.
+     */
+    private fun picture(path: String): Response {
+        val image = java.awt.image.BufferedImage(PICTURE_WIDTH, PICTURE_HEIGHT, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.setRGB(0, 0, PICTURE_WIDTH, PICTURE_HEIGHT, IntArray(PICTURE_WIDTH * PICTURE_HEIGHT) { path.hashCode() }, 0, PICTURE_WIDTH)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        return Response(200, "", "image/png", stream = { it.write(png) })
+    }
+
     private fun link(type: String, value: String) =
         Response.json("""{"resourceType":${Response.quote(type)},"value":${Response.quote(value)}}""")
 
     private const val REELS_PAGE = 3
+    private const val PICTURE_WIDTH = 160
+    private const val PICTURE_HEIGHT = 90
 
     /** The news site whose links the resolver knows. */
     const val SITE = "nyheder.example"

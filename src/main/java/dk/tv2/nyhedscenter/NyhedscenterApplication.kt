@@ -29,7 +29,7 @@ import dk.tv2.android.core.login.domain.usecase.LoginUseCase
 import dk.tv2.android.core.domain.repository.featureflag.FeatureFlagRepository
 import dk.tv2.android.core.push.domain.usecase.PushTagRepository
 import dk.tv2.nyhedscenter.util.push.AirshipController
-import dk.tv2.nyhedscenter.widget.getTeaserHomeScreenWidget
+import dk.tv2.nyhedscenter.widget.teaserHomeScreenWidget
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
@@ -161,7 +161,7 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
      */
     private fun onRefreshAllNewsTeaserHomeScreenWidgets() {
         MainScope().launch {
-            val newsTeaserHomeScreenWidget = getTeaserHomeScreenWidget()
+            val newsTeaserHomeScreenWidget = teaserHomeScreenWidget
             newsTeaserHomeScreenWidget.refreshAll(applicationContext)
         }
     }

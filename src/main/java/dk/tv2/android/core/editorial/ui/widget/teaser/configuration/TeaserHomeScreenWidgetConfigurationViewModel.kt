@@ -2,6 +2,7 @@ package dk.tv2.android.core.editorial.ui.widget.teaser.configuration
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.tv2.android.core.editorial.domain.data.database.subject.SubjectEntity
 import dk.tv2.android.core.editorial.domain.repository.subject.SubjectRepository
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TeaserHomeScreenWidgetConfigurationViewModel @Inject constructor(
     internal val widgetRepository: TeaserHomeScreenWidgetRepository,
     private val subjectRepository: SubjectRepository,
