@@ -82,7 +82,7 @@ abstract class SectionNewsWidget : AppWidgetProvider() {
 
     private fun getWidgetSection(context: Context, appWidgetId: Int): Section? {
         val sectionRepository: SectionsRepository =
-            CoreDomain.getSectionController(context).getSectionRepository()
+            CoreDomain.getSectionController(context).sectionRepository
         // The key is per widget, for example "SectionNewsWidget.SectionId_42" for widget id 42.
         val sectionId = PreferenceManager.getDefaultSharedPreferences(context)
             .getString("SectionNewsWidget.SectionId_$appWidgetId", null)
