@@ -121,7 +121,7 @@ private fun AdContentView(
         // Midscroll and Takeover ads get the small headline.
         AdHeadlineView(
             isLiveBlogAd = uiState.isLiveBlogAd,
-            isSmallAd = uiState is AdUiState.Midscroll || uiState is AdUiState.Takeover,
+            isNativeAd = uiState is AdUiState.Midscroll || uiState is AdUiState.Takeover,
             parentBackgroundColor = parentBackgroundColor
         )
         // The 368.dp minimum height keeps space reserved while loading or on error. The caller's
@@ -164,9 +164,9 @@ private fun AdContentView(
                     // If an Adnami state arrives without an ad view, nothing is drawn here.
                     if (adnamiAd != null) {
                         AdnamiAdView(
-                            adnamiAdState = uiState,
+                            adnamiUiState = uiState,
                             ad = adnamiAd,
-                            scrollState = scrollState,
+                            lazyListState = scrollState,
                         )
                     }
                 }
@@ -185,11 +185,11 @@ private fun MidscrollAdView(
     modifier: Modifier = Modifier,
 ) {
     NativeAdView(
-        nativeAd = midscroll.nativeAd,
+        ad = midscroll.nativeAd,
         isFragmentAware = midscroll.isFragmentAware,
         isTop = midscroll.isTop,
-        key = midscroll.key,
-        scrollState = scrollState,
+        lazyListItemKey = midscroll.key,
+        lazyListState = scrollState,
         imageOffset = midscroll.imageOffset,
         offset = midscroll.offset,
         onDestroy = midscroll.onDestroy,
@@ -216,7 +216,7 @@ private fun TakeoverAdViewImpl(
     }
 
     NativeAdView(
-        nativeAd = takeover.nativeAd,
+        ad = takeover.nativeAd,
         isFragmentAware = takeover.isFragmentAware,
         isTop = takeover.isTop,
         imageOffset = imageOffset,
@@ -229,8 +229,8 @@ private fun TakeoverAdViewImpl(
         onPause = takeover.onPause,
         onResume = takeover.onResume,
         onSuccessfullyLoaded = takeover.onSuccessfullyLoaded,
-        scrollState = scrollState,
-        key = key,
+        lazyListState = scrollState,
+        lazyListItemKey = key,
         modifier = modifier,
     )
 }

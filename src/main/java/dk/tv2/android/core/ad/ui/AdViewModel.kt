@@ -6,6 +6,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.ad.domain.data.network.editorial.definition.AdType
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
  * Created per ad item through AdViewModelFactory. The assisted names must match between
  * constructor and factory.
  */
+@HiltViewModel(assistedFactory = AdViewModel.Companion.AdViewModelFactory::class)
 class AdViewModel @AssistedInject constructor(
     @Assisted("customTargeting") private val customTargeting: ImmutableMap<String, String>,
     @Assisted("item") private val item: EditorialAdView,
@@ -34,25 +36,25 @@ class AdViewModel @AssistedInject constructor(
 ) : ViewModel() {
 
     /**
-     * Ads refresh everywhere except in the WEATHER app.
+     * Ads follow the fragment's lifecycle everywhere except in the WEATHER app.
      */
     private val bannerAdStrategy = BannerAdStrategy(
-        definition = item.definition,
-        shouldRefresh = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
-        isLiveBlogMode = item.isLiveBlogAd,
+        adDefinition = item.definition,
+        isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
+        isLiveBlogAd = item.isLiveBlogAd,
     )
 
     private val adnamiAdStrategy = AdnamiAdStrategy(
-        definition = item.definition,
-        shouldRefresh = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
-        isLiveBlogMode = item.isLiveBlogAd,
+        adDefinition = item.definition,
+        isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
+        isLiveBlogAd = item.isLiveBlogAd,
         uuid = item.uuid,
     )
 
     private val midscrollAdStrategy = MidscrollAdStrategy(
-        isTablet = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
-        isLiveBlogMode = item.isLiveBlogAd,
-        isTop = item.isTop,
+        isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
+        isLiveBlogAd = item.isLiveBlogAd,
+        isTop = item.isTop(),
         uuid = item.uuid,
     )
 
@@ -119,6 +121,7 @@ class AdViewModel @AssistedInject constructor(
                 is AdResult.Takeover -> {
                     // No-op
                 }
+                null -> Unit
             }
         }
     }

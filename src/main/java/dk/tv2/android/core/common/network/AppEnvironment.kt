@@ -16,8 +16,8 @@ data class AppEnvironment(
     val userUuid: String,
 ) {
     /**
-     * Asked on every read, so a consent given after start counts.
+     * Asks for consent on every call, so a consent given after start counts.
      */
-    val isCmpAccepted: Boolean
-        get() = checkFunctionalCookiesConsent()
+    val isCmpAccepted: () -> Boolean
+        get() = checkFunctionalCookiesConsent
 }

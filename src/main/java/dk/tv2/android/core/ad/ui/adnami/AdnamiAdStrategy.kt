@@ -1,21 +1,28 @@
 package dk.tv2.android.core.ad.ui.adnami
 
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.annotation.VisibleForTesting
-
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerAdView
-
 import dk.tv2.android.core.ad.domain.data.network.editorial.definition.AdDefinition
 import dk.tv2.android.core.ad.domain.model.GMSAdListener
 import dk.tv2.android.core.ad.ui.AdStrategy
 import dk.tv2.android.core.ad.ui.AdUiState
-
+import kotlin.coroutines.resume
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
-
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import timber.log.Timber
 
 class AdnamiAdStrategy(
@@ -47,17 +54,17 @@ class AdnamiAdStrategy(
     }
 
     /**
-     * Every new state starts paused; only onAdLoaded or a later resume clears isPaused.
+     * Every new state starts paused; only onAdLoaded or a later resume clears isLoading.
      */
     private fun produceState(): AdUiState = AdUiState.Adnami(
-        isLiveBlog = isLiveBlogAd,
+        isLiveBlogAd = isLiveBlogAd,
         adListener = adListener,
         adSize = adSize,
-        zone = adDefinition.adnamiContext.zone,
+        adUnitId = adDefinition.adnamiContext.zone,
         height = adDefinition.adnamiContext.height,
         isFragmentAware = isFragmentAware,
-        isPaused = true,
-        uuid = uuid,
+        isLoading = true,
+        key = uuid,
         onDestroy = ::onAdDestroy,
         onPause = ::onAdPause,
         onResume = ::onAdResume,
@@ -80,7 +87,7 @@ class AdnamiAdStrategy(
         if (wasLoaded) {
             _uiState.update {
                 when (it) {
-                    is AdUiState.Adnami -> it.copy(isPaused = false)
+                    is AdUiState.Adnami -> it.copy(isLoading = false)
                     else -> it
                 }
             }
@@ -92,7 +99,7 @@ class AdnamiAdStrategy(
         // Only pauses the state; the ad view is released by destroy().
         _uiState.update {
             when (it) {
-                is AdUiState.Adnami -> it.copy(isPaused = true)
+                is AdUiState.Adnami -> it.copy(isLoading = true)
                 else -> it
             }
         }
@@ -102,7 +109,7 @@ class AdnamiAdStrategy(
     internal fun onAdPause() {
         _uiState.update {
             when (it) {
-                is AdUiState.Adnami -> it.copy(isPaused = true)
+                is AdUiState.Adnami -> it.copy(isLoading = true)
                 else -> it
             }
         }
@@ -128,7 +135,7 @@ class AdnamiAdStrategy(
                     // Set only when the state is Adnami, so a load reported after an Error leaves
                     // resume disabled. Setting it again on a retried update changes nothing.
                     wasLoaded = true
-                    it.copy(isPaused = false)
+                    it.copy(isLoading = false)
                 }
 
                 else -> it
@@ -149,5 +156,71 @@ class AdnamiAdStrategy(
                 else -> it
             }
         }
+    }
+}
+
+fun AdManagerAdView.isAdnami(callback: (Boolean) -> Unit) {
+    // Without a WebView the callback still fires once, with false.
+    findWebView(this)
+        ?.evaluateJavascript("typeof adnm != 'undefined'") {
+            // evaluateJavascript hands back the result JSON-encoded, so a true boolean arrives as
+            // the string "true".
+            callback(it == "true")
+        } ?: callback(false)
+}
+
+suspend fun AdManagerAdView.prepareAdnami() {
+    val webView: WebView = findWebView(this) ?: return
+    try {
+        webView.waitUntilReady()
+    } catch (_: TimeoutCancellationException) {
+        Timber.tag("Ads").w("Adnami WebView did not become ready in time")
+        return
+    }
+    // "adnm || {}" keeps any existing adnm object and only adds fields.
+    webView.evaluateJavascript(
+        "var adnm = adnm || {};adnm.renderMode = 'BANNER';adnm.appName = \"https://native-app.example\";"
+    ) {}
+}
+
+private fun findWebView(adView: AdManagerAdView): WebView? {
+    // Depth-first, so the first WebView in child order wins.
+    fun traverse(view: View): WebView? {
+        if (view is WebView) return view
+
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                val result = traverse(view.getChildAt(i))
+                if (result != null) return result
+            }
+        }
+        return null
+    }
+
+    return traverse(adView)
+}
+
+// Polls the document state every 100 ms until it is complete, for at most 5 seconds.
+private suspend fun WebView.waitUntilReady() {
+    withTimeout(5_000L.milliseconds) {
+        flow {
+            var ready = isReady()
+            emit(ready)
+
+            while (!ready) {
+                delay(100)
+                ready = isReady()
+                emit(ready)
+            }
+        }.first { it }
+    }
+}
+
+/**
+ * The result is a JSON string literal, so the match includes the surrounding quotes.
+ */
+private suspend fun WebView.isReady(): Boolean = suspendCancellableCoroutine { cont ->
+    evaluateJavascript("document.readyState") { result ->
+        cont.resume(result == "\"complete\"")
     }
 }

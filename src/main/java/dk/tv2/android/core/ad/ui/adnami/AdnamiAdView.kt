@@ -44,13 +44,13 @@ fun AdnamiAdView(
         // the visible area.
         LaunchedEffect(ad, width, height) {
             ad.setAdSizes(AdSize(width, height))
-            prepareAdnami(ad)
+            ad.prepareAdnami()
         }
 
         Box(
             modifier = Modifier
                 .then(
-                    if (adnamiUiState.isLiveBlogAd()) {
+                    if (adnamiUiState.isLiveBlogAd) {
                         Modifier.background(MaterialTheme.TV2ColorScheme.elevationsPrimary)
                     } else {
                         Modifier

@@ -139,7 +139,7 @@ private fun AdManagerAdAndroidView(
     AndroidView(
         factory = {
             adManagerAdView.apply {
-                this.adListener = adListener.listener
+                this.adListener = adListener.value
                 this.adUnitId = adUnitId
                 setAdSizes(adSizes)
                 loadAd(adManagerAdRequest)

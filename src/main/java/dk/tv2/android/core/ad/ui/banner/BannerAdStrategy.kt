@@ -58,16 +58,16 @@ class BannerAdStrategy(
 
                 val bannerState = AdUiState.Banner(
                     isLiveBlogAd = isLiveBlogAd,
-                    listener = adListener,
+                    adListener = adListener,
                     adSizes = adSizes,
-                    adZoneName = adDefinition.bannerContext.zone,
-                    positionIndex = adDefinition.bannerContext.height,
+                    adUnitId = adDefinition.bannerContext.zone,
+                    height = adDefinition.bannerContext.height,
                     isFragmentAware = isFragmentAware,
-                    isInitialized = true,
+                    isLoading = true,
                     onDestroy = ::onBannerDestroy,
                     onPause = ::onBannerPause,
                     onResume = ::onBannerResume,
-                    adRequest = adRequest
+                    request = adRequest
                 )
                 continuation.resume(bannerState)
             }
@@ -78,7 +78,7 @@ class BannerAdStrategy(
         Timber.tag("Ads").i("Banner Ad(${adDefinition.referenceId}) Loaded!")
         // A load reported after the state became Error leaves it Error and leaves wasLoaded unset.
         _uiState.update {
-            (it as? AdUiState.Banner)?.copy(isInitialized = false)?.also { wasLoaded = true } ?: it
+            (it as? AdUiState.Banner)?.copy(isLoading = false)?.also { wasLoaded = true } ?: it
         }
     }
 
@@ -94,17 +94,17 @@ class BannerAdStrategy(
     }
 
     private fun onBannerDestroy() {
-        _uiState.update { (it as? AdUiState.Banner)?.copy(isInitialized = true) ?: it }
+        _uiState.update { (it as? AdUiState.Banner)?.copy(isLoading = true) ?: it }
     }
 
     private fun onBannerPause() {
-        _uiState.update { (it as? AdUiState.Banner)?.copy(isInitialized = true) ?: it }
+        _uiState.update { (it as? AdUiState.Banner)?.copy(isLoading = true) ?: it }
     }
 
     private fun onBannerResume() {
-        // After a pause that came before the first load, resume keeps isInitialized true.
+        // After a pause that came before the first load, resume keeps isLoading true.
         if (wasLoaded) {
-            _uiState.update { (it as? AdUiState.Banner)?.copy(isInitialized = false) ?: it }
+            _uiState.update { (it as? AdUiState.Banner)?.copy(isLoading = false) ?: it }
         }
     }
 }

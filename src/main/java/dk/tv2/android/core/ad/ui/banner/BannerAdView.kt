@@ -32,7 +32,7 @@ fun BannerAdView(
 ) {
     BannerAdViewImpl(
         adListener = bannerUiState.adListener,
-        request = bannerUiState.request,
+        request = bannerUiState.request ?: return,
         adSizes = bannerUiState.adSizes,
         adUnitId = bannerUiState.adUnitId,
         height = bannerUiState.height,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
 
-internal class MidscrollAdStrategy(
+class MidscrollAdStrategy(
     private val isFragmentAware: Boolean,
     private val isLiveBlogAd: Boolean,
     private val isTop: Boolean,
@@ -35,7 +35,7 @@ internal class MidscrollAdStrategy(
     )
 
     fun debugInitialize() = _uiState.update {
-        AdUiState.Midscroll.debug(uuid = uuid, onAdOffsetValueChange = ::onAdOffsetValueChange)
+        AdUiState.Midscroll.debug(key = uuid, onOffsetValueChange = ::onAdOffsetValueChange)
     }
 
     fun initialize(nativeCustomFormatAd: NativeCustomFormatAd) = _uiState.update {
@@ -58,8 +58,8 @@ internal class MidscrollAdStrategy(
 
     private fun produceState(nativeCustomFormatAd: NativeCustomFormatAd): AdUiState {
         val nativeAd = NativeAdFactory.getNativeAd(
-            source = nativeCustomFormatAd,
-            onAdWebViewErrorListChange = ::onAdWebViewErrorListChange
+            nativeCustomFormatAd = nativeCustomFormatAd,
+            onWebViewErrorListChanged = ::onAdWebViewErrorListChange
         )
         // A null result from the factory yields Error rather than Loading.
         return if (nativeAd != null) {
@@ -67,15 +67,15 @@ internal class MidscrollAdStrategy(
                 isFragmentAware = isFragmentAware,
                 isLiveBlogAd = isLiveBlogAd,
                 isTop = isTop,
-                uuid = uuid,
+                key = uuid,
 
                 nativeAd = nativeAd,
                 onDestroy = ::onDestroy,
-                onAdIsVisibleChanged = ::onAdIsVisibleChanged,
-                onAdOffsetValueChange = ::onAdOffsetValueChange,
+                onIsVisibleChanged = ::onAdIsVisibleChanged,
+                onOffsetValueChange = ::onAdOffsetValueChange,
                 onPause = ::onPause,
                 onResume = ::onResume,
-                onAdSuccessfullyLoaded = ::onAdSuccessfullyLoaded
+                onSuccessfullyLoaded = ::onAdSuccessfullyLoaded
             )
         } else {
             AdUiState.Error(isLiveBlogAd)
@@ -128,14 +128,14 @@ internal class MidscrollAdStrategy(
 
     /**
      * Converts pixels to dp by dividing by density. With density 2.0 and offsetPx 300,
-     * scrollOffset becomes 150.dp and headerOffset becomes -56.dp. States other than Midscroll
+     * imageOffset becomes 150.dp and offset becomes -56.dp. States other than Midscroll
      * pass through unchanged.
      */
     private fun onAdOffsetValueChange(density: Float, offsetPx: Int) = _uiState.update { uiState ->
         if (uiState is AdUiState.Midscroll) {
             uiState.copy(
-                headerOffset = (-(112 / density)).dp,
-                scrollOffset = (offsetPx / density).dp
+                offset = (-(112 / density)).dp,
+                imageOffset = (offsetPx / density).dp
             )
         } else {
             uiState
@@ -157,7 +157,7 @@ internal class MidscrollAdStrategy(
         _uiState.update { uiState ->
             if (uiState is AdUiState.Midscroll) {
                 uiState.copy(
-                    isExpanded = false
+                    isLoading = false
                 )
             } else {
                 uiState

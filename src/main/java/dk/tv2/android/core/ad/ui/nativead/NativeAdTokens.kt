@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Tokens used to style the [NativeAd].
  */
-private object NativeAdTokens {
+internal object NativeAdTokens {
 
     /**
      * The width of the [NativeAd].
@@ -22,5 +22,5 @@ private object NativeAdTokens {
     /**
      * The size of the [NativeAd].
      */
-    public val Size: DpSize = DpSize(width = Width, height = Height)
+    public val size: DpSize = DpSize(width = Width, height = Height)
 }

@@ -230,7 +230,7 @@ private fun NativeAdContentWebView(
     TV2WebView(
         state = state,
         modifier = modifier,
-        onLoadingStateChanged = { loadingState ->
+        onLoadingStateChange = { loadingState ->
             if (loadingState is LoadingState.Finished) {
                 onSuccessfullyLoaded()
             }

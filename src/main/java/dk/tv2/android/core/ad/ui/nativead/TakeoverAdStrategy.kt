@@ -37,9 +37,9 @@ class TakeoverAdStrategy(
     override val uiState = _uiState.asStateFlow()
 
     val adListener = GMSAdListener(
-        onAdFailedToLoadBlock = ::onAdFailedToLoad,
-        onAdImpressionBlock = ::onAdImpression,
-        onAdLoadedBlock = ::onAdLoaded,
+        onAdFailedToLoad = ::onAdFailedToLoad,
+        onAdImpression = ::onAdImpression,
+        onAdLoaded = ::onAdLoaded,
     )
 
     internal fun onAdWebViewErrorListChange(errorList: List<String>) {
@@ -107,7 +107,7 @@ class TakeoverAdStrategy(
         _uiState.update { adUiState ->
             when (adUiState) {
                 is Takeover -> adUiState.copy(
-                    isLoaded = false,
+                    isLoading = false,
                 )
                 else -> adUiState
             }
@@ -168,11 +168,11 @@ class TakeoverAdStrategy(
                 nativeAd = nativeAd,
                 offsetMap = offsetMap,
                 onDestroy = ::onDestroy,
-                onAdIsVisibleChanged = ::onAdIsVisibleChanged,
-                onAdOffsetValueChange = ::onAdOffsetValueChange,
+                onIsVisibleChanged = ::onAdIsVisibleChanged,
+                onOffsetValueChange = ::onAdOffsetValueChange,
                 onPause = ::onPause,
                 onResume = ::onResume,
-                onAdSuccessfullyLoaded = ::onAdSuccessfullyLoaded,
+                onSuccessfullyLoaded = ::onAdSuccessfullyLoaded,
             )
         } else {
             Error(isLiveBlogAd = isLiveBlogAd)

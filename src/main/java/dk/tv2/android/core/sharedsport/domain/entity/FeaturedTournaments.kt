@@ -7,4 +7,5 @@ import java.util.UUID
  */
 data class FeaturedTournaments(override val viewType: SportViewItemType = SportViewItemType.FEATUREDTOURNAMENTS,
                                override val uuid: String = UUID.randomUUID().toString(),
-                          val title: String?, val tournaments: List<TournamentPreview>) : SportViewItem
+                          val title: String?, val tournaments: List<TournamentPreview>,
+                          val id: String? = null) : SportViewItem

@@ -21,6 +21,8 @@ data class TournamentPreview(
     val secondaryColor: String = "",
     val headerName: String? = "",
     val isPushEnabled: Boolean = false,
+    val searchTag: String = "",
+    val externalId: String = "",
     override val viewType: SportViewItemType = SportViewItemType.TOURNAMENTPREVIEW,
     override val uuid: String = UUID.randomUUID().toString()
 ) : SportViewItem

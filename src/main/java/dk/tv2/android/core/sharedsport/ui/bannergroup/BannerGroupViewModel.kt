@@ -4,19 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.common.ticker.Ticker
 import dk.tv2.android.core.sharedsport.domain.entity.bannergroup.BannerItem
 import dk.tv2.android.core.sharedsport.domain.entity.bannergroup.BannerItemResource
 import dk.tv2.android.core.sharedsport.domain.network.api.BannerGroupApi
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
-import kotlinx.collections.immutable.toImmutableList
+import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel(assistedFactory = BannerGroupViewModelFactory::class)
 class BannerGroupViewModel @AssistedInject constructor(
     @Assisted private val urn: String,
     private val bannerGroupApi: BannerGroupApi
@@ -39,7 +41,7 @@ class BannerGroupViewModel @AssistedInject constructor(
             try {
                 // Any exception is only logged. isLoading then stays true and banners stay empty,
                 // and auto-scroll never starts.
-                _banners.value = bannerGroupApi.getBannerGroup(urn).banners.toImmutableList()
+                _banners.value = bannerGroupApi.getBannerGroup(urn).banners.toPersistentList()
                 _isLoading.value = false
                 // Called only after banners are set, because startAutoScroll reads their size.
                 startAutoScroll()

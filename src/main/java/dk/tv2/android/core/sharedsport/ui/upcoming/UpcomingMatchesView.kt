@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PageSize
@@ -132,7 +133,7 @@ fun UpcomingMatchesView(
 @Composable
 private fun EventItemView(
     match: UpcomingMatch,
-    onNotificationClicked: (String, Boolean) -> Unit,
+    onNotificationClicked: (String?, Boolean) -> Unit,
     onBannerClick: (ResolverAction) -> Unit,
     changeDialogVisibility: (Boolean) -> Unit,
     modifier: Modifier = Modifier
@@ -215,7 +216,7 @@ private fun EventItemView(
 @Composable
 private fun NotificationView(
     match: UpcomingMatch,
-    onNotificationClicked: (String, Boolean) -> Unit,
+    onNotificationClicked: (String?, Boolean) -> Unit,
     showPermissionDialog: (Boolean) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -560,6 +561,7 @@ private fun EventItemViewPreview() {
             onNotificationClicked = { _, _ -> },
             onBannerClick = {},
             changeDialogVisibility = { },
+            modifier = Modifier.width(280.dp),
         )
     }
 }

@@ -66,7 +66,7 @@ class TeaserRepository @Inject constructor(
     suspend fun getTeaserDeck(
         urn: String,
         labelDisplayMode: LabelDisplayMode = LabelDisplayMode.AUTOMATIC,
-        teaserStyle: String,
+        teaserStyle: String?,
         maxCount: Int = 5,
     ): Content? {
         return try {

@@ -430,8 +430,8 @@ private fun EventWidgetButtonView(
 private fun PreviewEventWidgetDefault() {
     // colorScheme is null here, so colours are resolved by getComposeColor on each DynamicColor.
     val widget = ViewItemEventWidget(
-        type = EditorialViewItemType.EventWidget,
-        deepLinkURL = "news.example://article?id=kv25_kandidattest",
+        viewType = EditorialViewItemType.EventWidget,
+        action = "news.example://article?id=kv25_kandidattest",
         backgroundColor = DynamicColor(
             "#D1C2BA",
             "#24324D"
@@ -447,8 +447,8 @@ private fun PreviewEventWidgetDefault() {
         headline = "Kommunalvalg",
         logoDarkImageURL = "https://cdn.example/static/kv25.png",
         logoLightImageURL = "https://cdn.example/static/kv25.png",
-        value = "1937117845",
-        imageURL = "",
+        referenceId = "1937117845",
+        secondaryAction = null,
         secondaryButtonTitle = "Tag borgmestren",
         style = EventWidgetStyle.DEFAULT,
     )

@@ -26,6 +26,8 @@ import androidx.compose.ui.zIndex
 
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
 
 import dk.tv2.android.core.designsystem.TV2SportTheme
 import dk.tv2.android.core.designsystem.custom.FallbackImage
@@ -35,6 +37,7 @@ import dk.tv2.android.core.designsystem.widget.FontSize
 import dk.tv2.android.core.designsystem.widget.TV2Text
 import dk.tv2.android.core.designsystem.widget.TV2TextStyle
 import dk.tv2.android.core.sharedsport.domain.entity.FeaturedTournaments
+import dk.tv2.android.core.sharedsport.domain.entity.TournamentPreview
 
 @Composable
 fun FeaturedTournamentsView(
@@ -69,8 +72,8 @@ fun FeaturedTournamentsView(
                     url = preview.logoURL,
                     backgroundUrl = preview.backgroundURL,
                     contentDescription = preview.name,
-                    primaryColor = preview.primaryColor.getSportComposeColor(),
-                    secondaryColor = preview.secondaryColor.getSportComposeColor(),
+                    primaryColor = getSportComposeColor(preview.primaryColor),
+                    secondaryColor = getSportComposeColor(preview.secondaryColor),
                     modifier = modifier,
                 )
             }
@@ -127,8 +130,8 @@ private fun TournamentImage(
             )
         } else {
             BlurredBlobBackground(
-                primaryColor = primaryColor,
-                secondaryColor = secondaryColor,
+                primary = primaryColor,
+                secondary = secondaryColor,
                 modifier = Modifier.fillMaxSize(),
             )
             // Drawn after the blob at the same zIndex, so this 60% black layer sits over the
@@ -162,5 +165,7 @@ private fun TournamentImage(
 @Composable
 private fun Preview() {
     TV2SportTheme {
+        val tournaments = listOf<TournamentPreview>(TournamentPreview("", "es", "Spanien", "male", "urn:tv2:free:sport:football:tournament:87:23686", false, "La Liga (M)", "2024/2025", "https://apps.example/tournamentlogos/la_liga.png", primaryColor = "#fbca46", secondaryColor = "#ce1720", searchTag = "", externalId = "3245678"), TournamentPreview("", "dk", "Danmark", "male", "urn:tv2:free:sport:football:tournament:46:27018", false, "Superliga (M)", "2025/2026", "", primaryColor = "", secondaryColor = "", searchTag = "", externalId = "3245678"), TournamentPreview("", "it", "Italien", "male", "urn:tv2:free:sport:football:tournament:55:27044", false, "Serie A (M)", "2025/2026", "https://apps.example/tournamentlogos/serie_a.png", primaryColor = "#6da544", secondaryColor = "#ce1720", searchTag = "", externalId = "3245678"), TournamentPreview("", "fr", "Frankrig", "male", "urn:tv2:free:sport:cycling:tournament:10356:895458", true, "Tour de France (M)", "2025", "https://apps.example/tournamentlogos/tour_de_france.png", primaryColor = "#ffff00", secondaryColor = "#ff9c00", searchTag = "TOURDEFRANCE", externalId = "3245678"), TournamentPreview("", "es", "Spanien", "male", "urn:tv2:free:sport:cycling:tournament:10356:895826", true, "Vuelta a España (M)", "2025", "https://apps.example/tournamentlogos/la_vuelta.png", primaryColor = "#fe2b1a", secondaryColor = "#ffffff", searchTag = "", externalId = "3245678"))
+        FeaturedTournamentsView(content = FeaturedTournaments(id = "TODO()", title = "Eksempel Anbefaler", tournaments = tournaments), onClick = {})
     }
 }

@@ -23,6 +23,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
 import dk.tv2.android.core.common.R
 import dk.tv2.android.core.designsystem.custom.FallbackImage
 import dk.tv2.android.core.designsystem.custom.FontSizes
@@ -306,8 +308,8 @@ fun TeamStandingRowPreview() {
 fun TeamStandingsArticleViewPreview() {
     TeamStandingsArticleView(
         content = EditorialTeamStandingsContent(
-            type = EditorialViewItemType.TeamStandingsArticle,
-            contentId = "urn:tv2:free:sport:handball:competition-standings:16300",
+            viewType = EditorialViewItemType.TeamStandingsArticle,
+            urn = "urn:tv2:free:sport:handball:competition-standings:16300",
             title = "EM mellemspil grp. 2",
             headers = persistentListOf("K", "+/ -", "P"),
             participants = persistentListOf(

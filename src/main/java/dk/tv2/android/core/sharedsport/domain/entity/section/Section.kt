@@ -7,6 +7,7 @@ data class Section(
     val type: SectionType,
     val title: String,
     val icon: String,
+    val action: Action? = null,
 ) {
     companion object {
         /**

@@ -1,6 +1,5 @@
 package dk.tv2.android.core.editorial.ui.article.articleviews.sectionlist
 
-import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -15,7 +14,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -31,6 +29,7 @@ import dk.tv2.android.core.designsystem.widget.TV2TextStyle
 import dk.tv2.android.core.sharedsport.domain.entity.SectionList
 import dk.tv2.android.core.sharedsport.domain.entity.section.Action
 import dk.tv2.android.core.sharedsport.domain.entity.section.Section
+import dk.tv2.android.core.sharedsport.domain.entity.section.SectionType
 
 @Composable
 fun SectionListView(
@@ -131,27 +130,19 @@ private fun SectionItemIconView(
     }
 }
 
-/**
- * The lint check is suppressed because the preview builds state without remember. That state never
- * changes here.
- */
-@SuppressLint("UnrememberedMutableState")
 @Preview
 @Composable
 private fun Preview() {
     TV2SportTheme(false) {
-        val section = Section(title = "Title", icon = "icon", id = "", action = Action.AlertInfo)
+        val section = Section(title = "Title", icon = "icon", id = "", sport = "", type = SectionType.EDITORIAL, action = Action.AlertInfo)
         SectionListView(
             content = SectionList(
-                id = "id",
-                mutableStateOf(
-                    listOf(
-                        section,
-                        section,
-                        section
-                    )
-                ),
-                title = "Heading"
+                title = "Heading",
+                sections = listOf(
+                    section,
+                    section,
+                    section
+                )
             ),
             onClick = { _ -> }
         )
