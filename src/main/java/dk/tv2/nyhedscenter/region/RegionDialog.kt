@@ -76,7 +76,7 @@ private fun RegionNavigationEffect(isRegionScreenShown: Boolean, onRegionScreenS
             // Starts the region screen directly at region selection, inside the main fragment
             // container.
             mainActivity.replaceFragment(
-                fragment = RegionFragment.newInstance(RegionFragmentArgs(shouldStartAtRegionSelection = true)),
+                fragment = RegionFragment.newInstance(RegionFragmentArgs(shouldNavigateToHome = true)),
                 containerId = R.id.fragment_container
             )
             // Reported only after the fragment replace has been issued.
@@ -142,7 +142,7 @@ internal fun RegionDialog(onAccept: () -> Unit, onDecline: () -> Unit, modifier:
                             // Button content is a row scope, so the weight lets the label fill the
                             // button and its centred text sits in the middle.
                             Text(
-                                text = stringResource(id = R.string.dialog_regional_news_decline),
+                                text = stringResource(id = R.string.dialog_regional_news_not_now),
                                 modifier = Modifier
                                     .noRippleClickable(onDecline)
                                     .weight(1f),
@@ -185,6 +185,8 @@ internal fun RegionDialog(onAccept: () -> Unit, onDecline: () -> Unit, modifier:
 @Composable
 private fun RegionDialogPreview() {
     TV2NewsTheme {
-        RegionDialog(onAccept = {}, onDecline = {})
+        Surface {
+            RegionDialog(onAccept = {}, onDecline = {})
+        }
     }
 }

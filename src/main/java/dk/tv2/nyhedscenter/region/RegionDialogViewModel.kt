@@ -2,6 +2,7 @@ package dk.tv2.nyhedscenter.region
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.tv2.android.core.domain.data.datastore.CoreDataStore
 import dk.tv2.android.core.editorial.domain.repository.region.RegionRepository
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RegionDialogViewModel @Inject constructor(
     private val coreDataStore: CoreDataStore,
     private val regionRepository: RegionRepository,

@@ -75,7 +75,7 @@ fun RegionScreen(
             topBar = {
                 CenterTitleAppToolBar(
                     title = stringResource(R.string.my_page_local_news_title),
-                    onBackClick = { onBack() }
+                    backNavigation = { onBack() }
                 )
             }
         ) { paddingParent ->

@@ -2,6 +2,7 @@ package dk.tv2.nyhedscenter.region
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.editorial.domain.data.database.region.RegionEntity
 import dk.tv2.android.core.editorial.domain.repository.region.RegionRepository
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RegionViewModel @Inject constructor(
     private val regionRepository: RegionRepository,
 ) : ViewModel() {

@@ -84,15 +84,15 @@ fun CoreMyPageScreen(
     }
 
     TV2AppTheme(
-        appName = appIdentifier,
+        appIdentifier = appIdentifier,
         uiMode = uiMode
     ) {
         Scaffold(
             modifier = modifier,
             topBar = {
-                CenterTitleAppToolBar(title = stringResource(id = R.string.my_page_title)) {
+                CenterTitleAppToolBar(title = stringResource(id = R.string.my_page_title), backNavigation = {
                     coreNavigationViewModel.onEvent(CoreNavigationState.NavigateToHome)
-                }
+                })
             }
         ) { paddingValues ->
             Surface(
@@ -457,7 +457,7 @@ private fun MyPagePreview(
 ) {
     // In the preview, the development and notification sections follow isLoggedIn, so only the
     // logged-in variant shows them.
-    TV2AppTheme(appName = state.appIdentifier) {
+    TV2AppTheme(appIdentifier = state.appIdentifier) {
         MyPageScreenContent(
             state = CoreMyPageState(
                 appIdentifier = state.appIdentifier,

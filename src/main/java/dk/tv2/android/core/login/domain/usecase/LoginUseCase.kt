@@ -135,6 +135,18 @@ class LoginUseCase @Inject constructor(
     }
 
     /**
+     * The signed-in user's email; empty when nobody is signed in or the profile has none.
+     */
+    suspend fun safeGetEmail(): String = try {
+        if (safeGetIsLoggedIn()) tv2Login.getValidCredentialsSuspend().profile.email.orEmpty() else ""
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        Timber.e(e)
+        ""
+    }
+
+    /**
      * Web views share the signed-in user's session: the access token goes in a cookie for the
      * sign-in domain.
      */

@@ -18,6 +18,6 @@ data class DeveloperModeState(
     val onEndpointClick: (ServerEndpoint) -> Unit,
     val onIsDebugAnalyticsClick: () -> Unit,
     val onIsDebugNativeAdClick: () -> Unit,
-    val selectedEndpoint: ServerEndpoint? = null,
-    val shouldRestartApp: Boolean = false,
+    val currentServerEndpoint: ServerEndpoint? = null,
+    val updateApp: Boolean = false,
 )
