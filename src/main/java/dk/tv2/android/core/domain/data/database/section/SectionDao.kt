@@ -28,17 +28,17 @@ interface SectionDao {
     @Delete
     suspend fun deleteSection(section: Section)
 
-    @Query("SELECT * FROM section_table WHERE sectionId = :id")
+    @Query("SELECT * FROM section_table WHERE id = :id")
     suspend fun getSectionFromId(id: String): Section
 
     @Query("SELECT * FROM section_table WHERE isSelected = 1")
     suspend fun getSelectedSections(): List<Section>
 
-    @Query("SELECT * FROM section_table WHERE hasBeenShown = 0")
+    @Query("SELECT * FROM section_table WHERE isNew = 1")
     suspend fun getNewSections(): List<Section>
 
-    @Query("SELECT COUNT(*) FROM section_table WHERE isSelected = 1 and hasBeenShown = 1")
-    suspend fun isThereNewSections(): Int
+    @Query("SELECT * FROM section_table WHERE isSelected = 1 and isNew = 0")
+    suspend fun isThereNewSections(): List<Section>
 
     /**
      * The LiveData emits again on any change to section_table.

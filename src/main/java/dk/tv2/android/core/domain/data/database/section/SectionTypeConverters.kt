@@ -18,3 +18,14 @@ class SectionTypeConverters {
     fun stringToUrlTabs(data: String?): List<UrlTab> =
         data?.let { gson.fromJson<List<UrlTab>>(it, object : TypeToken<List<UrlTab>>() {}.type) } ?: emptyList()
 }
+
+/**
+ * section_table's isNew column, kept from Section.hasBeenShown: a section is new until it has been shown.
+ */
+class IsNewColumnConverter {
+    @TypeConverter
+    fun hasBeenShownToIsNew(hasBeenShown: Boolean): Int = if (hasBeenShown) 0 else 1
+
+    @TypeConverter
+    fun isNewToHasBeenShown(isNew: Int): Boolean = isNew == 0
+}

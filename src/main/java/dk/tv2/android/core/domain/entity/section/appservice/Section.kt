@@ -1,7 +1,10 @@
 package dk.tv2.android.core.domain.entity.section.appservice
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import dk.tv2.android.core.domain.data.database.section.IsNewColumnConverter
 import java.io.Serializable
 
 /**
@@ -10,7 +13,7 @@ import java.io.Serializable
  */
 @Entity(tableName = "section_table")
 data class Section(
-    @PrimaryKey val sectionId: String = "",
+    @PrimaryKey @ColumnInfo(name = "id") val sectionId: String = "",
     var title: String = "",
     var type: String = "",
     var color: String = "",
@@ -21,6 +24,6 @@ data class Section(
     var associatedSport: String = "",
     val urlTabs: List<UrlTab> = emptyList(),
     var sectionTabs: List<UrlTab> = emptyList(),
-    var hasBeenShown: Boolean = false,
+    @ColumnInfo(name = "isNew") @field:TypeConverters(IsNewColumnConverter::class) var hasBeenShown: Boolean = false,
     var isSelected: Boolean = false
 ) : Serializable

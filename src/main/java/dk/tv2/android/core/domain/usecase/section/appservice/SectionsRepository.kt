@@ -233,7 +233,7 @@ class SectionsRepository(
         return try {
             runBlocking {
                 // A count above zero means at least one new section exists.
-                sectionsProvider.isThereNewSections() > 0
+                sectionsProvider.isThereNewSections().size > 0
             }
         } catch (e: InterruptedException) {
             _errorMessage.postValue(ErrorMessage("", e.message ?: ""))
