@@ -4,7 +4,9 @@ import android.content.Context
 import com.onetrust.otpublishers.headless.Public.OTPublishersHeadlessSDK
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import dk.tv2.android.core.common.network.AppEnvironment
 import dk.tv2.android.core.common.resolver.ViewResolverService
 import dk.tv2.android.core.common.util.AppIdentifier
@@ -16,6 +18,7 @@ import kotlin.uuid.Uuid
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class AppModule {
 
     @Provides
