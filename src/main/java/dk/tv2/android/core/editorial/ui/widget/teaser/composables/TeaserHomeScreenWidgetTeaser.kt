@@ -1,8 +1,9 @@
 package dk.tv2.android.core.editorial.ui.widget.teaser.composables
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.util.LruCache
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -39,14 +40,17 @@ import dk.tv2.android.core.editorial.ui.widget.teaser.TeaserHomeScreenWidget
 
 /**
  * The stored image of a teaser (see TeaserHomeScreenWidgetImageWorker), or null while it is not
- * loaded yet.
+ * loaded yet. The widget is composed once per size; every size gets the same bitmap, so the
+ * widget's views carry each image once.
  */
 @Composable
 internal fun teaserImage(imageUrl: String?): ImageProvider? {
-    val uri = imageUrl?.let { currentState<Preferences>()[TeaserHomeScreenWidget.getUriKey(it)] }
-    val bitmap = remember(uri) { uri?.toUri()?.path?.let(BitmapFactory::decodeFile) }
+    val uri = imageUrl?.let { currentState<Preferences>()[TeaserHomeScreenWidget.getUriKey(it)] } ?: return null
+    val bitmap = decodedImages[uri] ?: uri.toUri().path?.let(BitmapFactory::decodeFile)?.also { decodedImages.put(uri, it) }
     return bitmap?.let(::ImageProvider)
 }
+
+private val decodedImages = LruCache<String, Bitmap>(16)
 
 /**
  * A teaser over its whole image, the headline at the bottom on a dark band.

@@ -77,7 +77,7 @@ class TeaserHomeScreenWidgetImageWorker(
         private const val KEY_APP_WIDGET_ID = "app-widget-id"
         private const val KEY_IMAGE_URLS = "image-urls"
         private const val IMAGE_FOLDER = "teaser-home-screen-widget"
-        private const val IMAGE_SIZE_PX = 600
+        private const val IMAGE_SIZE_PX = 320
 
         /**
          * Loads the given images for the widget [glanceId]. Tagged with the widget, so [cancel]
