@@ -106,7 +106,7 @@ private fun SectionListScreen(
     modifier: Modifier = Modifier
 ) {
     // While loading, the skeleton replaces the list entirely.
-    if (sectionListState.isLoading()) {
+    if (sectionListState.isLoading) {
         SkeletonView()
     } else {
         // A null content or views value becomes a null list, which shows as empty.
@@ -164,7 +164,7 @@ private fun SectionItemView(
         viewItem.title?.let {
             TV2Text(
                 text = it,
-                textStyle = TV2TextStyle.Heading(FontSize.Small),
+                style = TV2TextStyle.Heading(FontSize.Small),
                 modifier = Modifier
                     .padding(start = 32.dp)
             )

@@ -2,6 +2,7 @@ package dk.tv2.nyhedscenter.sectionlist
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.editorial.domain.data.network.api.SectionEditorialApi
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialViewItemType
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.SectionView
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SectionListViewModel @Inject constructor(
     private val sectionApi: SectionEditorialApi,
     private val resolveBridge: CoreResolveBridge,
@@ -25,7 +27,7 @@ class SectionListViewModel @Inject constructor(
      * The click handler is bound once here, so every state copied from this one keeps routing
      * clicks to onSectionItemClick.
      */
-    private val _state = MutableStateFlow(SectionListState(onSectionClick = ::onSectionItemClick))
+    private val _state = MutableStateFlow(SectionListState(onSectionItemClick = ::onSectionItemClick))
     val state: StateFlow<SectionListState> = _state.asStateFlow()
 
     init {
@@ -34,7 +36,7 @@ class SectionListViewModel @Inject constructor(
 
     private fun onCreated() {
         viewModelScope.launch {
-            // A failed fetch is caught rather than thrown, so loading still ends and hasError is
+            // A failed fetch is caught rather than thrown, so loading still ends and isError is
             // set instead of the coroutine failing.
             val content = runCatching { sectionApi.getSections() }
             val isDeveloperModeEnabled = loginUseCase.safeGetIsDeveloperMode()
@@ -67,7 +69,7 @@ class SectionListViewModel @Inject constructor(
 
                 currentState.copy(
                     isLoading = false,
-                    hasError = content.isFailure,
+                    isError = content.isFailure,
                     content = updatedContent,
                 )
             }

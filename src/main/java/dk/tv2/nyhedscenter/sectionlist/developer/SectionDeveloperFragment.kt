@@ -23,7 +23,7 @@ class SectionDeveloperFragment : Hilt_SectionDeveloperFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Back from the screen pops this fragment off the back stack.
-                SectionDeveloperScreen(onBack = this@SectionDeveloperFragment::popBackStack)
+                SectionDeveloperScreen(popBackStack = this@SectionDeveloperFragment::popBackStack)
             }
         }
     }

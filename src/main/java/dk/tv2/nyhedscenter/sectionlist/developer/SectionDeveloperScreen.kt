@@ -92,7 +92,7 @@ fun SectionDeveloperScreen(
             topBar = {
                 CenterTitleAppToolBar(
                     title = stringResource(R.string.core_section_developer_top_bar_title),
-                    onBackAction = popBackStack,
+                    backNavigation = popBackStack,
                 )
             },
             containerColor = MaterialTheme.TV2ColorScheme.background

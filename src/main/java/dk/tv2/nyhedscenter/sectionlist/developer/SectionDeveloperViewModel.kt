@@ -6,6 +6,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.editorial.domain.repository.resolve.ResolveRepository
 import dk.tv2.android.core.editorial.ui.resolver.CoreResolveBridge
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SectionDeveloperViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val resolveBridge: CoreResolveBridge,
@@ -66,7 +68,7 @@ class SectionDeveloperViewModel @Inject constructor(
     /**
      * Only the text is replaced; TextFieldValue clamps the kept selection to the empty text.
      */
-    private fun onClearTextField() = _state.update { oldState ->
+    private fun onClearTextField(): Unit = _state.update { oldState ->
         oldState.copy(
             searchText = oldState.searchText.copy(
                 text = ""

@@ -164,7 +164,7 @@ private fun SectionScreenContent(
     onDeepLinkClick: (String) -> Unit,
     onShowVideoScreen: (CoreVideo) -> Unit,
     onOpenExternalLink: (String) -> Unit,
-    onReelItemClick: (CoreVideo, String) -> Unit,
+    onReelItemClick: (CoreVideo, String?) -> Unit,
     onResolverActionClick: (ResolverAction) -> Unit,
     onTabSelected: (Int, String) -> Unit,
     onSectionTabNameReceived: (String) -> Unit
@@ -217,7 +217,7 @@ private fun SectionScreenTopBar(
         // Keeps a 12 dp gap after the My Page icon.
         Spacer(modifier = Modifier.width(12.dp))
     }
-else CenterTitleAppToolBar(title = title, onBackClicked = onBackClicked)
+else CenterTitleAppToolBar(title = title, backNavigation = onBackClicked)
 
 private fun getTabList(
     sectionTabs: ImmutableList<SectionTab>,
@@ -226,7 +226,7 @@ private fun getTabList(
     onDeepLinkClick: (String) -> Unit,
     onShowVideoScreen: (CoreVideo) -> Unit,
     onOpenExternalLink: (String) -> Unit,
-    onReelItemClick: (CoreVideo, String) -> Unit,
+    onReelItemClick: (CoreVideo, String?) -> Unit,
     onResolverActionClick: (ResolverAction) -> Unit,
     onSectionNameReceived: (String) -> Unit
 ): List<Tab> = sectionTabs.map {
@@ -238,41 +238,41 @@ private fun getTabList(
         val newsListId = it.newsListId ?: ""
         val deeplink = it.deeplink
         val teaserListViewClickData = TeaserListViewClickData(
-            onShowLinkClick = { _ -> },
-            onLinkClick = onDeepLinkClick,
-            onBannerClick = { banner ->
+            onCandidateButtonClick = { _ -> },
+            onDeeplinkClick = onDeepLinkClick,
+            onPromoClick = { banner ->
                 Analytics.shared?.post(Analytic.tappedPromo, banner.event)
                 onDeepLinkClick(banner.action)
             },
-            onReelItemClick = onReelItemClick,
-            onResolverActionClick = onResolverActionClick,
-            onTeaserListLinkClick = onDeepLinkClick,
+            onReelClick = onReelItemClick,
+            onResolvedItemClick = onResolverActionClick,
+            onResultWidgetButtonClick = onDeepLinkClick,
             onTeaserClick = onTeaserClick,
-            onEventWidgetButtonClick = { widget, isPrimary ->
+            onViewItemEventWidgetClick = { widget, isPrimary ->
                 val action = if (isPrimary) widget.action else widget.secondaryAction
 
                 if (!action.isNullOrBlank()) onDeepLinkClick(action)
             },
-            onInAppBrowserClick = onOpenExternalLink,
-            onBrowserClick = onOpenExternalLink,
-            onInAppPlayerClick = onShowVideoScreen,
-            onCountdownClick = { countdown -> onDeepLinkClick(countdown.action) },
-            onTeaserListTrackPageView = { _ -> },
-            onSectionReceived = { _ -> },
+            openExternalLink = onOpenExternalLink,
+            openInternalLink = onOpenExternalLink,
+            showVideoScreen = onShowVideoScreen,
+            onElectionCountdownCTAButtonClick = { countdown -> onDeepLinkClick(countdown.action) },
+            onFeaturedTournamentItemClick = { _ -> },
+            onSectionListItemClick = { _ -> },
             onSectionTabNameReceived = onSectionNameReceived
         )
 
-        // Every tab uses source "section" and has scroll tracking turned on.
+        // Every tab uses resolvable type "section" and is a lazy, scrolling list.
         TeaserListView(
             TeaserListViewArgs(
                 appEnvironment = appEnvironment,
-                source = "section",
+                resolvableType = "section",
                 title = title,
-                deeplink = deeplink,
-                listType = listType,
-                newsListId = newsListId,
+                deepLink = deeplink,
+                type = listType,
+                id = newsListId,
                 teaserListViewClickData = teaserListViewClickData,
-                allowScrollTracking = true
+                isLazy = true
             )
         )
     }

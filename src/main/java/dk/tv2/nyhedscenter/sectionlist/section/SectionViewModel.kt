@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class SectionViewModel @Inject constructor(
     appEnvironment: AppEnvironment,
     savedStateHandle: SavedStateHandle,
@@ -75,13 +77,13 @@ class SectionViewModel @Inject constructor(
                 )
                 else -> runCatching { sectionApi.getSectionTabs(args.id).toPersistentList() }
             }
-            // On failure the tab list is empty and hasError is set, so the screen never keeps the
+            // On failure the tab list is empty and isError is set, so the screen never keeps the
             // loading state.
             _state.update {
                 it.copy(
-                    hasError = tabs.isFailure,
+                    isError = tabs.isFailure,
                     isLoading = false,
-                    tabs = tabs.getOrNull() ?: persistentListOf(),
+                    sectionTabs = tabs.getOrNull() ?: persistentListOf(),
                 )
             }
             // A non-home section with a single tab posts nothing here. onSectionTabNameReceived

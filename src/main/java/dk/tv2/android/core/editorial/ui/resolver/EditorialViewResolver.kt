@@ -46,7 +46,7 @@ class EditorialViewResolver(
                 TeaserDeckView(
                     item.id ?: urn,
                     isFragmentAware = isFragmentAware,
-                    onClick = onClick
+                    onTeaserClick = onClick
                 )
             }
 
@@ -80,11 +80,11 @@ class EditorialViewResolver(
             }
 
             EditorialResolvableType.SectionPreview -> {
-                TeaserDeckView(item.id ?: urn, isFragmentAware = isFragmentAware, onClick = onClick, orientation = "landscape")
+                TeaserDeckView(item.id ?: urn, isFragmentAware = isFragmentAware, onTeaserClick = onClick, teaserStyle = "landscape")
             }
 
             EditorialResolvableType.LatestNewsDeck -> {
-                TeaserDeckView(item.id ?: urn, isFragmentAware = isFragmentAware, onClick = onClick)
+                TeaserDeckView(item.id ?: urn, isFragmentAware = isFragmentAware, onTeaserClick = onClick)
             }
         }
     }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.android.gms.ads.LoadAdError
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.AdViewItem
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
@@ -40,6 +41,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class TeaserListViewModel @Inject constructor(
     private val adUseCase: AdUseCase,
     private val deviceSizeProvider: DeviceSizeProvider,
@@ -209,10 +211,10 @@ class TeaserListViewModel @Inject constructor(
         val guidanceTokens = adViews.map { it.uuid }.toImmutableList()
 
         takeoverAdStrategy = TakeoverAdStrategy(
-            canShowAd = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
-            isLiveBlog = firstAd.isLiveBlogAd,
-            top = firstAd.isTop,
-            guidanceTokens = guidanceTokens,
+            isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
+            isLiveBlogAd = firstAd.isLiveBlogAd,
+            isTop = firstAd.isTop(),
+            keys = guidanceTokens,
         )
 
         // In debug mode the strategy is initialized without any network ad request.
@@ -227,7 +229,7 @@ class TeaserListViewModel @Inject constructor(
 
             val takeOver = adUseCase.getTakeoverAd(
                 firstAd.definition,
-                gmsListener,
+                gmsListener.value,
                 emptyMap(),
             ) ?: return
 
@@ -240,20 +242,20 @@ class TeaserListViewModel @Inject constructor(
             .e("Takeover Ad(${(contentState as? ContentState.Success)?.data?.value?.dataContext?.listName}) Failed To Load! Error = $error")
         // The skeleton is hidden on both load and failure, but not on impression.
         skeletonVisible = false
-        takeoverAdStrategy?.adListener?.onAdFailedToLoad(error)
+        takeoverAdStrategy?.adListener?.value?.onAdFailedToLoad(error)
     }
 
     private fun onTakeoverAdImpression() {
         Timber.tag("Ads")
             .e("Takeover Ad(${(contentState as? ContentState.Success)?.data?.value?.dataContext?.listName}) Impression Recorded!")
-        takeoverAdStrategy?.adListener?.onAdImpression()
+        takeoverAdStrategy?.adListener?.value?.onAdImpression()
     }
 
     private fun onTakeoverAdLoaded() {
         Timber.tag("Ads")
             .e("Takeover Ad(${(contentState as? ContentState.Success)?.data?.value?.dataContext?.listName}) Loaded Successfully!")
         skeletonVisible = false
-        takeoverAdStrategy?.adListener?.onAdLoaded()
+        takeoverAdStrategy?.adListener?.value?.onAdLoaded()
     }
 
     private suspend fun setContent(

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -43,8 +44,8 @@ import kotlinx.collections.immutable.ImmutableMap
 @Composable
 fun ContainerTeaserView(
     content: TeaserViewItemGroup,
-    reelContext: String,
-    vocabulary: ImmutableMap<String, String>,
+    reelContext: String?,
+    vocabulary: ImmutableMap<String, String>?,
     isTablet: Boolean,
     isAppInDarkTheme: Boolean,
     isFragmentAware: Boolean,
@@ -52,7 +53,7 @@ fun ContainerTeaserView(
     teaserClickListener: (articleData: ShowArticleData) -> Unit,
     deepLinkClickListener: (url: String) -> Unit,
     promoClickListener: (action: ViewItemBanner) -> Unit,
-    onReelClick: (CoreVideo, String) -> Unit,
+    onReelClick: (CoreVideo, String?) -> Unit,
     openInternalLink: (url: String) -> Unit,
     onElectionCountdownCTAButtonClick: (countdownItem: EditorialCountdownItem) -> Unit,
     isCmpAccepted: () -> Boolean,
@@ -74,13 +75,13 @@ fun ContainerTeaserView(
             backgroundColor = content.background,
             paddingValues = ViewItemInsets.toPaddingValues(content.insets),
             isBackgroundSet = isBackgroundSet,
-        ) {
+        ) { rowScope ->
             for ((index, item) in content.items.withIndex()) {
                 when (item) {
                     is GenericNewsTeaser -> {
                         // The copy carries the current header's type; the item in the list is left
                         // unchanged.
-                        val teaser = item.copy(type = teaserType)
+                        val teaser = item.copy(teaserType = teaserType)
                         val paddingStart = remember {
                             // Parity counts every item in the list, headers included, so a header
                             // shifts which side gets the wide padding. Index 0 gets 12 start and 6
@@ -95,7 +96,7 @@ fun ContainerTeaserView(
                             Box(
                                 modifier = Modifier
                                     .fillMaxSize()
-                                    .weight(1f)
+                                    .then(rowScope?.run { Modifier.weight(1f) } ?: Modifier)
                             ) {
                                 ShowViewItemTeaser(
                                     teaser = teaser,
@@ -130,7 +131,7 @@ fun ContainerTeaserView(
                         // so item order matters. A nested group keeps its own variable, which
                         // starts at null.
                         teaserType = TeaserType.type(item.title)
-                        ListHeaderView(editorialListHeader = item)
+                        ListHeaderView(content = item)
                     }
 
                     is EditorialAdView -> {
@@ -165,15 +166,15 @@ fun ContainerTeaserView(
                     is ShortcutContent -> {
                         ShortcutView(
                             shortcutContent = item,
-                            promoClickListener = deepLinkClickListener
+                            onShortcutClick = deepLinkClickListener
                         )
                     }
 
                     is EditorialToolboxChromelessContent -> {
                         ChromelessEmbedArticleView(
-                            chromelessContent = item,
-                            openInternalLink = openInternalLink,
-                            onFooterBrandLinkClick = ::println,
+                            content = item,
+                            onHtmlLinkClick = openInternalLink,
+                            onAdobeWebEvent = ::println,
                             isCmpAccepted = isCmpAccepted,
                             modifier = Modifier
                                 .padding(
@@ -188,7 +189,7 @@ fun ContainerTeaserView(
 
                     is EditorialCountdownItem -> {
                         ElectionCountdownView(
-                            countdownItem = item,
+                            content = item,
                             onCTAButtonClick = { onElectionCountdownCTAButtonClick(item) },
                             modifier = modifier,
                         )
@@ -196,7 +197,7 @@ fun ContainerTeaserView(
 
                     is ViewItemImageHeader -> {
                         ImageHeaderView(
-                            data = item,
+                            content = item,
                             isAppInDarkTheme = isAppInDarkTheme,
                             onClick = { item.action?.let { deepLinkClickListener(it) } },
                             modifier = modifier
@@ -205,17 +206,17 @@ fun ContainerTeaserView(
 
                     is ElectionDataWidget -> {
                         ElectionWidgetView(
-                            data = item,
+                            content = item,
                             isAppInDarkTheme = isAppInDarkTheme,
-                            onClick = { item.action?.let { deepLinkClickListener(it) } },
+                            onCTAButtonClick = { item.action?.let { deepLinkClickListener(it) } },
                             modifier = modifier
                         )
                     }
 
                     is ReelDeckContent -> {
                         ReelDeckView(
-                            reelDeckContent = item,
-                            context = reelContext,
+                            deck = item,
+                            reelContext = reelContext,
                             onReelClick = onReelClick
                         )
                     }
@@ -229,17 +230,17 @@ fun ContainerTeaserView(
 private fun GroupContainer(
     orientation: ViewItemOrientation, backgroundColor: DynamicColor?, paddingValues: PaddingValues,
     isBackgroundSet: Boolean,
-    content: @Composable () -> Unit
+    content: @Composable (rowScope: RowScope?) -> Unit
 ) {
     // A group under a painted ancestor is transparent even if it has its own color. With no color
     // it is also transparent.
     val background = if (isBackgroundSet) Color.Transparent else (backgroundColor?.let {
-        Color(it.getColorIntFromName())
+        Color(getColorIntFromName(it))
     } ?: Color.Transparent)
     // A vertical group uses only the background; its insets and the extra 12dp bottom padding
     // apply only to the horizontal Row.
     if (orientation == ViewItemOrientation.Vertical) {
-        Column(modifier = Modifier.background(background), content = { content() })
+        Column(modifier = Modifier.background(background), content = { content(null) })
     } else {
         Row(
             modifier = Modifier
@@ -249,7 +250,7 @@ private fun GroupContainer(
                 .padding(paddingValues)
                 .padding(bottom = 12.dp)
         ) {
-            content()
+            content(this)
         }
     }
 }

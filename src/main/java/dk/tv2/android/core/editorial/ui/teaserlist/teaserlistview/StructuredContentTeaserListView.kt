@@ -82,12 +82,12 @@ fun StructuredContentTeaserListView(
         )
 
         is ViewItemEventWidget -> EventWidgetView(
-            data = view,
+            content = view,
             isAppInDarkTheme = isAppInDarkTheme,
-            onClickFullWidget = {
+            onPrimaryButtonClick = {
                 teaserListViewClickData.onViewItemEventWidgetClick(view, true)
             },
-            onClickFooter = {
+            onSecondaryButtonClick = {
                 teaserListViewClickData.onViewItemEventWidgetClick(view, false)
             },
             modifier = modifier
@@ -95,11 +95,11 @@ fun StructuredContentTeaserListView(
 
         is LiveDeckPromo -> {
             // A live deck promo click is routed through the ordinary teaser click handler, with
-            // the live deck URL as its argument.
+            // the live deck's live blog as its argument.
             LiveDeckPromoView(
-                liveDeckPromo = view,
-                onLiveDeckPromoClick = { liveDeckUrl ->
-                    teaserListViewClickData.onTeaserClick.invoke(liveDeckUrl)
+                promo = view,
+                onTeaserClick = { liveDeckArticle ->
+                    teaserListViewClickData.onTeaserClick.invoke(liveDeckArticle)
                 },
                 modifier = modifier
             )
@@ -119,8 +119,8 @@ fun StructuredContentTeaserListView(
             // modifier adds. isCmpAccepted is passed as a function, so the embed reads consent
             // when it calls it, not once at composition.
             ChromelessEmbedArticleView(
-                teaser = view,
-                openDeepLink = { teaserListViewClickData.openInternalLink.invoke(it) },
+                content = view,
+                onHtmlLinkClick = { teaserListViewClickData.openInternalLink.invoke(it) },
                 onAdobeWebEvent = ::onAdobeWebEvent,
                 isCmpAccepted = isCmpAccepted,
                 modifier = modifierWithPadding.then(modifier)
@@ -129,22 +129,22 @@ fun StructuredContentTeaserListView(
 
         is ReelDeckContent ->
             ReelDeckView(
-                view = view,
+                deck = view,
                 reelContext = dataContext?.reelContext,
-                onReelClicked = teaserListViewClickData.onReelClick,
+                onReelClick = teaserListViewClickData.onReelClick,
                 modifier = modifier
             )
 
         is TeaserViewListTitle ->
             TeaserViewListTitleView(
-                viewListTitle = view,
+                teaserViewListTitle = view,
                 modifier = modifier
             )
 
         is ShortcutContent ->
             ShortcutView(
-                shortcut = view,
-                onAction = { teaserListViewClickData.onDeeplinkClick.invoke(it) },
+                shortcutContent = view,
+                onShortcutClick = { teaserListViewClickData.onDeeplinkClick.invoke(it) },
                 modifier = modifier
             )
 
@@ -158,19 +158,19 @@ fun StructuredContentTeaserListView(
             if (takeoverAdUiState == null) {
                 // lazyListState may be null, because the parameter defaults to null.
                 AdView(
-                    ad = view,
-                    vocabulary = dataContext?.vocabulary,
-                    backgroundColor = backgroundColor,
+                    content = view,
+                    customTargeting = dataContext?.vocabulary,
+                    parentBackgroundColor = backgroundColor,
                     modifier = modifier,
                     lazyListState = lazyListState,
                 )
             } else {
-                // On this path only the ad item's uuid is used, as the parent tracking id. The ad
+                // On this path only the ad item's uuid is used, as the placement key. The ad
                 // content itself comes from takeoverAdUiState.
                 TakeoverAdView(
                     adUiState = takeoverAdUiState,
-                    backgroundColor = backgroundColor,
-                    parentTrackingUuid = view.uuid,
+                    parentBackgroundColor = backgroundColor,
+                    key = view.uuid,
                     modifier = modifier,
                     false,
                     lazyListState = lazyListState,
@@ -180,21 +180,21 @@ fun StructuredContentTeaserListView(
 
         is TeaserViewItemGroup -> {
             // The container gets every click handler, so teasers nested inside it reach the same
-            // callbacks as top-level items. pagerAware is always false here.
+            // callbacks as top-level items. isNewsFeed is always false here.
             ContainerTeaserView(
-                container = view,
+                content = view,
                 reelContext = dataContext?.reelContext,
                 vocabulary = dataContext?.vocabulary,
                 isTablet = isTablet,
                 isAppInDarkTheme = isAppInDarkTheme,
                 isFragmentAware = isFragmentAware,
-                pagerAware = false,
-                onTeaserClick = { teaserListViewClickData.onTeaserClick(it) },
-                onAction = { teaserListViewClickData.onDeeplinkClick(it) },
-                onPromoClick = { teaserListViewClickData.onPromoClick(it) },
+                isNewsFeed = false,
+                teaserClickListener = { teaserListViewClickData.onTeaserClick(it) },
+                deepLinkClickListener = { teaserListViewClickData.onDeeplinkClick(it) },
+                promoClickListener = { teaserListViewClickData.onPromoClick(it) },
                 onReelClick = teaserListViewClickData.onReelClick,
                 openInternalLink = teaserListViewClickData.openInternalLink,
-                onOpenElectionCTAButtonClick = teaserListViewClickData.onElectionCountdownCTAButtonClick,
+                onElectionCountdownCTAButtonClick = teaserListViewClickData.onElectionCountdownCTAButtonClick,
                 isCmpAccepted = isCmpAccepted,
                 modifier = modifier,
             )
@@ -204,12 +204,12 @@ fun StructuredContentTeaserListView(
             ShowViewItemTeaser(
                 teaser = view,
                 isFragmentAware = isFragmentAware,
-                onTeaserClick = { teaserListViewClickData.onTeaserClick(it) },
-                paddingTopDp = 0.dp,
+                onClick = { teaserListViewClickData.onTeaserClick(it) },
+                topPadding = 0.dp,
                 12.dp,
                 12.dp,
                 modifier = modifier,
-                applyHorizontalPadding = true
+                fillRemainingWidth = true
             )
         }
 
@@ -221,15 +221,15 @@ fun StructuredContentTeaserListView(
 
         is ErrorMessageContent ->
             ErrorMessageView(
-                errorMessageContent = view,
+                content = view,
                 modifier = modifier
             )
 
         is ViewItemImageHeader ->
             ImageHeaderView(
-                imageHeader = view,
+                content = view,
                 isAppInDarkTheme = isAppInDarkTheme,
-                onAction = {
+                onClick = {
                     teaserListViewClickData.onDeeplinkClick(it)
                 },
                 modifier = modifier
@@ -237,7 +237,7 @@ fun StructuredContentTeaserListView(
 
         is EditorialCarrousel -> EditorialViewResolver(isFragmentAware = isFragmentAware)
             .ResolveView(
-                id = view.sectionId,
+                urn = view.sectionId,
                 onClick = teaserListViewClickData.onResolvedItemClick,
                 null
             )
@@ -246,8 +246,8 @@ fun StructuredContentTeaserListView(
             // The CTA click passes the whole countdown item rather than a link. This is the same
             // handler a container uses for its election CTA.
             ElectionCountdownView(
-                data = view,
-                onClickCTAButton = { teaserListViewClickData.onElectionCountdownCTAButtonClick(view) },
+                content = view,
+                onCTAButtonClick = { teaserListViewClickData.onElectionCountdownCTAButtonClick(view) },
                 modifier = modifier
             )
         }
@@ -255,9 +255,9 @@ fun StructuredContentTeaserListView(
         is ElectionDataWidget -> {
             // If the widget has no action, a click does nothing.
             ElectionWidgetView(
-                data = view,
+                content = view,
                 isAppInDarkTheme = isAppInDarkTheme,
-                onClick = {
+                onCTAButtonClick = {
                     view.action?.let { action ->
                         teaserListViewClickData.onDeeplinkClick(action)
                     }
@@ -268,14 +268,14 @@ fun StructuredContentTeaserListView(
 
         is FeaturedTournaments ->
             FeaturedTournamentsView(
-                featuredTournaments = view,
-                onTeaserClick = teaserListViewClickData.onFeaturedTournamentItemClick
+                content = view,
+                onClick = teaserListViewClickData.onFeaturedTournamentItemClick
             )
 
         is SectionList ->
             SectionListView(
-                sectionList = view,
-                onTeaserClick = teaserListViewClickData.onSectionListItemClick
+                content = view,
+                onClick = teaserListViewClickData.onSectionListItemClick
             )
 
         else -> {}

@@ -106,8 +106,7 @@ fun TeaserListView(
         onFetchContent = viewModel::fetchContent,
     )
 
-    // The same weather/sport check also decides showImagesInTabletPortraitMode for each item
-    // further down.
+    // The same weather/sport check also decides isFragmentAware for each item further down.
     val isNotWeatherOrSportApp = viewModel.appEnvironment.appIdentifier != AppIdentifier.WEATHER &&
             viewModel.appEnvironment.appIdentifier != AppIdentifier.SPORT
 
@@ -142,7 +141,7 @@ private fun TeaserListViewContent(
     appEnvironment: AppEnvironment,
     viewResolverService: ViewResolverService,
     isAppInDarkTheme: Boolean,
-    takeoverAdUiState: AdUiState,
+    takeoverAdUiState: AdUiState?,
     lazy: Boolean,
     isRefreshing: Boolean,
     onFetchContent: (Boolean) -> Unit,
@@ -157,7 +156,7 @@ private fun TeaserListViewContent(
 
         is ContentState.Success -> {
             // A null views list is treated as empty, so it counts as no items.
-            val content = contentState.data.value
+            val content = contentState.data.value ?: return
             val items = content.views.orEmpty().toImmutableList()
 
             if (items.isEmpty()) {
@@ -203,12 +202,12 @@ private fun TeaserListViewContentErrorView(
 @Composable
 private fun ContentView(
     items: ImmutableList<ViewItem>,
-    dataContext: DataContext,
+    dataContext: DataContext?,
     teaserListViewClickData: TeaserListViewClickData,
     viewResolverService: ViewResolverService,
     appEnvironment: AppEnvironment,
     isAppInDarkTheme: Boolean,
-    takeoverAdUiState: AdUiState,
+    takeoverAdUiState: AdUiState?,
     lazy: Boolean,
     isRefreshing: Boolean,
     onFetchContent: (Boolean) -> Unit,
@@ -247,13 +246,13 @@ private fun ContentView(
                         contentAlignment = Alignment.TopStart
                     ) {
                         StructuredContentTeaserListView(
-                            viewItem = viewItem,
+                            view = viewItem,
                             dataContext = dataContext,
                             teaserListViewClickData = teaserListViewClickData,
                             viewResolverService = viewResolverService,
                             isTablet = appEnvironment.isTablet,
                             isAppInDarkTheme = isAppInDarkTheme,
-                            showImagesInTabletPortraitMode = appEnvironment.appIdentifier != AppIdentifier.WEATHER &&
+                            isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER &&
                                     appEnvironment.appIdentifier != AppIdentifier.SPORT,
                             takeoverAdUiState = takeoverAdUiState,
                             isCmpAccepted = appEnvironment.isCmpAccepted,
@@ -280,13 +279,13 @@ private fun ContentView(
                         contentAlignment = Alignment.TopStart
                     ) {
                         StructuredContentTeaserListView(
-                            viewItem = viewItem,
+                            view = viewItem,
                             dataContext = dataContext,
                             teaserListViewClickData = teaserListViewClickData,
                             viewResolverService = viewResolverService,
                             isTablet = appEnvironment.isTablet,
                             isAppInDarkTheme = isAppInDarkTheme,
-                            showImagesInTabletPortraitMode = appEnvironment.appIdentifier != AppIdentifier.WEATHER &&
+                            isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER &&
                                     appEnvironment.appIdentifier != AppIdentifier.SPORT,
                             takeoverAdUiState = takeoverAdUiState,
                             isCmpAccepted = appEnvironment.isCmpAccepted,

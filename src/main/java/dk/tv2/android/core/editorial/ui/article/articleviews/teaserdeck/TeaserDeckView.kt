@@ -47,7 +47,7 @@ fun TeaserDeckView(
     teaserStyle: String? = null,
     maxCount: Int = 5,
     viewModel: TeaserDeckViewModel = hiltViewModelScoped(key = urn) { factory: TeaserDeckViewModel.Companion.TeaserDeckViewModelFactory ->
-        factory.create(urn, labelDisplayMode, teaserStyle, maxCount)
+        factory.create(urn, labelDisplayMode ?: LabelDisplayMode.AUTOMATIC, teaserStyle, maxCount)
     }
 ) {
     val state by viewModel.state.collectAsStateWithLifecycle()
@@ -87,7 +87,7 @@ private fun TeaserDeckViewContent(
             // indicator dot, so the deck can show blank pages.
             if (item is GenericNewsTeaser) {
                 ShowViewItemTeaser(
-                    viewItem = item,
+                    teaser = item,
                     isFragmentAware = isFragmentAware,
                     onClick = {
                         onTeaserClick(ResolverAction.HandleTeaserClick(item))
@@ -95,7 +95,7 @@ private fun TeaserDeckViewContent(
                     0.dp,
                     12.dp,
                     12.dp,
-                    showTagline = true,
+                    fillRemainingWidth = true,
                 )
             }
         }
@@ -136,23 +136,22 @@ private fun Preview() {
  */
 private val teaser = GenericNewsTeaser(
     contentType = ContentType.ARTICLE,
-    type = EditorialViewItemType.ImageLeftNewsTeaser,
-    date = 1651751445000,
-    urn = "a2931230b1fd78b449eaf88ac563b83aeb6cb41f",
-    title = "Minister bekymret over trivslen på Herlufsholm: - Ekstremt alvorligt",
-    brandLogo = "tv2playlogo",
-    imageUrl = "https://images.example/editorial/teaser.jpg?t%5B%5D=cropping%3Awidth%3D1242%2Cheight%3D1242&publicKey=cms-ro&accessToken=<ACCESS_TOKEN>",
-    eyebrandLogo = "https://images.example/editorial/teaser.jpg?t%5B%5D=cropping%3Awidth%3D160%2Cheight%3D160&publicKey=cms-ro&accessToken=<ACCESS_TOKEN>",
-    education_level = "This is a tagline for testing",
-    title_color = DynamicColor(light = "#aaaaaa", dark = "#aaaaaa"),
-    circleCategory = true,
+    viewType = EditorialViewItemType.ImageLeftNewsTeaser,
+    time = 1651751445000,
+    referenceId = "a2931230b1fd78b449eaf88ac563b83aeb6cb41f",
+    headline = "Minister bekymret over trivslen på Herlufsholm: - Ekstremt alvorligt",
+    image = "https://images.example/editorial/teaser.jpg?t%5B%5D=cropping%3Awidth%3D1242%2Cheight%3D1242&publicKey=cms-ro&accessToken=<ACCESS_TOKEN>",
+    lowImage = "https://images.example/editorial/teaser.jpg?t%5B%5D=cropping%3Awidth%3D160%2Cheight%3D160&publicKey=cms-ro&accessToken=<ACCESS_TOKEN>",
+    tagLine = "This is a tagline for testing",
+    tagLineColor = DynamicColor(light = "#aaaaaa", dark = "#aaaaaa"),
     label = ArticleLabel(
-        text = "Herlufsholms hemmeligheder",
-        background = DynamicColor("#d21e1e", "#d21e1e"),
-        text_color = DynamicColor("#000000", "#000000")
+        name = "Herlufsholms hemmeligheder",
+        backgroundColor = DynamicColor("#d21e1e", "#d21e1e"),
+        textColor = DynamicColor("#000000", "#000000")
     ),
     isLive = false,
+    renderStyle = null,
     fontSize = FontSize.MEDIUM,
     fontStyle = FontStyle.BOLD,
-    fontColor = DynamicColor("#323232", "#323232")
+    headlineColor = DynamicColor("#323232", "#323232")
 )

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialTeaserDeck
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.LabelDisplayMode
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel(assistedFactory = TeaserDeckViewModel.Companion.TeaserDeckViewModelFactory::class)
 class TeaserDeckViewModel @AssistedInject constructor(
     private val teaserRepository: TeaserRepository,
     @Assisted("urn") val urn: String,

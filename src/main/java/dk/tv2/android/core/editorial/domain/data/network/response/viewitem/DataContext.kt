@@ -8,7 +8,11 @@ data class DataContext(
     val sectionTabName: String? = null,
     val backgroundColor: DynamicColor?,
     val reelContext: String?,
-    val vocabulary: PersistentMap<String, String>? = null
+    val vocabulary: PersistentMap<String, String>? = null,
+    /**
+     * The analytics values of the page a list was loaded on (its section name), set by the app.
+     */
+    val map: PersistentMap<String, String>? = null,
 ) {
     companion object {
         /**

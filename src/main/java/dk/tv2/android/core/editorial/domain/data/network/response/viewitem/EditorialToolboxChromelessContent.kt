@@ -10,6 +10,8 @@ data class EditorialToolboxChromelessContent(
     @SerializedName("viewType")
     val viewItemType: EditorialViewItemType = EditorialViewItemType.ChromelessEmbedArticle,
     val url: String?,
+    val horizontalPadding: Int? = null,
+    val bottomPadding: Int? = null,
     override val ignorable: Boolean? = null,
     override val uuid: String = UUID.randomUUID().toString(),
 ) : EditorialViewItem {

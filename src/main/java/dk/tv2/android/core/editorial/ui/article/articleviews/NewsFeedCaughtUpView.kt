@@ -1,0 +1,57 @@
+package dk.tv2.android.core.editorial.ui.article.articleviews
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import dk.tv2.android.core.designsystem.TV2ColorScheme
+import dk.tv2.android.core.designsystem.widget.FontSize
+import dk.tv2.android.core.designsystem.widget.TV2Text
+import dk.tv2.android.core.designsystem.widget.TV2TextStyle
+import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.NewsFeedCaughtUpContent
+
+/**
+ * The end of the new items in the news feed: a tick, the title and, when given, the text under it.
+ */
+@Composable
+fun NewsFeedCaughtUpView(
+    content: NewsFeedCaughtUpContent,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 24.dp, vertical = 24.dp)
+            .then(modifier),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Icon(
+            imageVector = Icons.Filled.CheckCircle,
+            contentDescription = null,
+            tint = MaterialTheme.TV2ColorScheme.brandNewsPrimary,
+            modifier = Modifier.size(32.dp),
+        )
+        content.title?.let {
+            TV2Text(text = it, style = TV2TextStyle.Heading(FontSize.Small), textAlign = TextAlign.Center)
+        }
+        content.text?.let {
+            TV2Text(
+                text = it,
+                style = TV2TextStyle.Body(FontSize.Small),
+                color = MaterialTheme.TV2ColorScheme.baseTextSecondary,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
