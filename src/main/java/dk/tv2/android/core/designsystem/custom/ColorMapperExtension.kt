@@ -93,6 +93,20 @@ fun getComposeColor(color: DynamicColor?): Color? {
 }
 
 /**
+ * The receiver form of [getComposeColor], as the feeds call it on a view item's colour.
+ */
+@Composable
+@JvmName("composeColorOf")
+fun DynamicColor?.getComposeColor(): Color? = getComposeColor(this)
+
+/**
+ * The receiver form of [getComposeColor] for a colour name or "#RRGGBB" string.
+ */
+@Composable
+@JvmName("composeColorOfName")
+fun String?.getComposeColor(): Color? = getComposeColor(this)
+
+/**
  * Returns null for a null color, an unparsable hex string or an unknown name. A valid hex string
  * is used as is, with no theme adjustment.
  */
@@ -427,3 +441,8 @@ fun getSportComposeColor(color: String?): Color {
         } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
     } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
 }
+
+/** [getColorIntFromName] called on the colour, as the editorial views call it. */
+@Composable
+@JvmName("colorIntOf")
+fun DynamicColor?.getColorIntFromName(): Int = getColorIntFromName(this)

@@ -13,6 +13,10 @@ val tv2Bold = FontFamily(Font(R.font.tv2_bold, FontWeight.Bold))
 val tv2Light = FontFamily(Font(R.font.tv2_light, FontWeight.Light))
 val tv2RegularItalic = FontFamily(Font(R.font.tv2_regular_italic, FontWeight.Normal, FontStyle.Italic))
 
+/** The regular TV 2 font, as composables ask for it. */
+@JvmName("tv2RegularFontFamily")
+fun getTv2Regular(): FontFamily = tv2Regular
+
 /** The fixed text sizes, the same steps as the typography_* dimens. */
 object FontSizes {
     val xxSmall = 10.sp

@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
 import dk.tv2.android.core.domain.data.datastore.CoreDataStore
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CoreBookmarkViewModel @Inject constructor(
     private val articleRepository: ArticleRepository,
     private val coreDataStore: CoreDataStore,
@@ -29,8 +31,8 @@ class CoreBookmarkViewModel @Inject constructor(
     companion object { private const val DEBOUNCE_TIMEOUT_MILLIS = 1_000L }
 
     /**
-     * Stays null until the debounced search text first emits, about one second after creation.
-     * After that it holds the (unread, read) lists filtered by the query.
+     * Stays null until the saved articles first arrive (or the debounced search text first
+     * emits). After that it holds the (unread, read) lists filtered by the query.
      */
     val bookmarks = MutableStateFlow<Pair<List<ArticleBookmarkItem>, List<ArticleBookmarkItem>>?>(null)
 
@@ -68,10 +70,13 @@ class CoreBookmarkViewModel @Inject constructor(
                 .collect { updateByQuery(it.text) }
         }
 
-        // This only caches the snapshot. A repository change alone does not refresh bookmarks
-        // until the query emits again.
+        // Each repository change is filtered by the current query at once, so an article saved,
+        // read or removed shows in the list without the query changing.
         viewModelScope.launch { 
-            _bookmarks.collectLatest { localBookmarks = it }
+            _bookmarks.collectLatest {
+                localBookmarks = it
+                updateByQuery(searchText.value.text)
+            }
         }
     }
 

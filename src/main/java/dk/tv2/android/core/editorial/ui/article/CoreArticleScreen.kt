@@ -5,12 +5,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
@@ -20,7 +23,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLayoutDirection
@@ -63,6 +66,7 @@ import kotlinx.collections.immutable.ImmutableList
  * The view model is scoped to this composable. It is created through the assisted factory from the
  * four navigation arguments, so different arguments need a different scope to take effect.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CoreArticleScreen(
     articleId: String,
@@ -120,7 +124,7 @@ fun CoreArticleScreen(
     val screenState = remember(state, currentEpisode, isAppInDarkTheme, isDarkModeDisabled, pinnedViewId) {
         ArticleScreenState(
             authorDetailsState = state.authorDetailsState,
-            baseNavigationBackgroundColor = baseNavigationBackgroundColor,
+            backgroundColor = baseNavigationBackgroundColor,
             context = state.context,
             currentEpisode = currentEpisode,
             fullScreenVideo = state.fullscreenVideo,
@@ -137,8 +141,8 @@ fun CoreArticleScreen(
             isScrolledPastFirstLiveBlogPost = state.isScrolledPastFirstLiveBlogPost,
             isTablet = state.isTablet,
             items = state.items,
-            cmpAccepted = state.isCmpAccepted,
-            onAuthorClick = articleViewModel::openAuthorBottomSheet,
+            isCmpAccepted = state.isCmpAccepted,
+            onAuthorLinkClick = articleViewModel::openAuthorBottomSheet,
             onCloseAuthorBottomSheet = articleViewModel::closeAuthorBottomSheet,
             onCloseFullScreenImageGallery = articleViewModel::onCloseFullScreenImageGallery,
             onCloseFullScreenVideoPlayer = articleViewModel::onCloseFullscreen,
@@ -148,17 +152,17 @@ fun CoreArticleScreen(
             onGallerySwipeRight = articleViewModel::onGallerySwipeRight,
             onHTMLLinkClicked = articleViewModel::onHTMLLinkClicked,
             onLiveBlogUpdateWithNewItemsButtonClick = articleViewModel::onLiveBlogUpdateWithNewItemsButtonClick,
-            onLoadNextLiveBlogItemsButtonClick = articleViewModel::onLoadNextLiveBlogItemsButtonClick,
+            onLoadPreviousLiveBlogItemsButtonClick = articleViewModel::onLoadNextLiveBlogItemsButtonClick,
             onOpenExternalLink = articleViewModel::onOpenExternalLink,
             onOpenFullScreenImageGallery = articleViewModel::onOpenFullScreenImageGallery,
-            onPowerlinkClick = articleViewModel::onPowerLinkClick,
+            onPowerLinkClick = articleViewModel::onPowerLinkClick,
             onReelClick = articleViewModel::onReelClick,
             onReelEmbedClick = articleViewModel::onReelEmbedClick,
             onReloadClick = articleViewModel::onReloadClick,
             onSendEmail = activity::sendEmailIntent,
-            onOpenDeepLink = articleViewModel::onOpenDeepLink,
+            onShortcutClick = articleViewModel::onOpenDeepLink,
             onTeaserClick = articleViewModel::onTeaserClick,
-            onViewItemEventWidgetClick = articleViewModel::onViewItemEventWidgetClick,
+            onViewItemEventWidgetButtonClick = articleViewModel::onViewItemEventWidgetClick,
             onPodcastEpisodePlayButtonClick = onPodcastEpisodePlayButtonClick,
             onPodcastEpisodeTitleClick = onPodcastEpisodeTitleClick,
             onArticleLabelClick = articleViewModel::onArticleLabelClick,
@@ -176,18 +180,18 @@ fun CoreArticleScreen(
             .fillMaxSize(),
         topBar = {
             ArticleTopBar(
-                isBookmarkEnabled = isBookmarkEnabled && state.isBookmarkShown,
+                isBookmarkShown = isBookmarkEnabled && state.isBookmarkShown,
                 isBookmarked = state.isBookmarked,
-                isShareEnabled = isShareEnabled && state.isShareShown,
-                onBackClick = onBack,
-                onBookmarkClick = { isBookmarked ->
+                isShareShown = isShareEnabled && state.isShareShown,
+                onBack = onBack,
+                onBookmark = { isBookmarked ->
                     onBookmark(isBookmarked, EditorialList(state.items, null, state.context))
                 },
                 onBookmarkIconGloballyPositioned = onBookmarkIconGloballyPositioned,
-                onShareClick = articleViewModel::onShareClick,
-                isReadAloudAvailable = state.readAloud.isAvailable,
-                isReadAloudPlaying = state.readAloud.isPlaying,
-                isReadAloudLoading = state.readAloud.isLoading,
+                onShare = articleViewModel::onShareClick,
+                showReadAloud = state.readAloud.isAvailable,
+                readAloudIsPlaying = state.readAloud.isPlaying,
+                readAloudIsLoading = state.readAloud.isLoading,
                 onReadAloudClick = { articleViewModel.toggleReadAloud() },
             )
         }, contentWindowInsets = WindowInsets(0.dp),
@@ -362,6 +366,30 @@ private fun ContentArticleListLazyColumnView(
                 shouldApplyBackgroundColor = shouldApplyBackgroundColor(viewItem),
             )
         }
+    }
+}
+
+/**
+ * One row of the article: the item as StructuredContentArticleView draws it, on the article's
+ * background colour unless [shouldApplyBackgroundColor] is false.
+ */
+@Composable
+private fun ArticleListItem(
+    state: ArticleScreenState,
+    viewItem: ViewItem,
+    lazyListState: LazyListState,
+    shouldApplyBackgroundColor: Boolean,
+) {
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .then(if (shouldApplyBackgroundColor) Modifier.background(state.backgroundColor) else Modifier),
+    ) {
+        StructuredContentArticleView(
+            view = viewItem,
+            state = state,
+            lazyListState = lazyListState,
+        )
     }
 }
 

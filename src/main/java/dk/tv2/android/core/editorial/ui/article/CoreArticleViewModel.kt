@@ -16,6 +16,7 @@ import com.google.android.gms.ads.LoadAdError
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
 import dk.tv2.android.core.ad.domain.model.GMSAdListener
@@ -90,7 +91,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class CoreArticleViewModel @AssistedInject constructor(
+@HiltViewModel(assistedFactory = CoreArticleViewModel.Companion.CoreArticleViewModelFactory::class)
+class CoreArticleViewModel @AssistedInject constructor(
 
     playbackServiceHandler: FreeAudioPlaybackServiceHandler,
     @Assisted("articleId") private val articleId: String,
@@ -125,12 +127,12 @@ internal class CoreArticleViewModel @AssistedInject constructor(
 
     private val _state = MutableStateFlow(
         value = CoreArticleState(
-            isHeaderScrollable = appEnvironment.appIdentifier !in listOf(
+            isFragmentAware = appEnvironment.appIdentifier !in listOf(
                 AppIdentifier.WEATHER,
                 AppIdentifier.SPORT
             ),
             isTablet = appEnvironment.isTablet,
-            isConsentGiven = appEnvironment.isCmpAccepted
+            isCmpAccepted = appEnvironment.isCmpAccepted
         ),
     )
 
@@ -149,7 +151,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
         // as playing here.
         return@combine coreArticleState.copy(
             fullscreenVideo = resolvedState.fullscreenVideo,
-            takeoverAd = adState,
+            takeoverAdUiState = adState,
             readAloud = coreArticleState.readAloud.copy(
                 isPlaying = podcastBridgeState.isReadAloud
                         && podcastBridgeState.readAloudArticleId == articleId
@@ -180,7 +182,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
     }
 
     private fun onCreated() {
-        podcastBridge.setCurrentVisibleArticleId(articleId)
+        podcastBridge.currentVisibleArticleId = articleId
 
         if (readAloudFeatureOn) {
             // Init is asynchronous. Exactly one of ttsReady or ttsInitFailed gets set by the
@@ -204,18 +206,18 @@ internal class CoreArticleViewModel @AssistedInject constructor(
         // Clears the visible id only if it still points at this article, so a newer article screen
         // that set its own id keeps it.
         if (podcastBridge.currentVisibleArticleId == articleId) {
-            podcastBridge.setCurrentVisibleArticleId("")
+            podcastBridge.currentVisibleArticleId = ""
         }
 
         // Resets state to defaults with consent reported as false.
         _state.update {
             CoreArticleState(
-                isHeaderScrollable = appEnvironment.appIdentifier !in listOf(
+                isFragmentAware = appEnvironment.appIdentifier !in listOf(
                     AppIdentifier.WEATHER,
                     AppIdentifier.SPORT
                 ),
                 isTablet = false,
-                isConsentGiven = { false },
+                isCmpAccepted = { false },
             )
         }
 
@@ -234,7 +236,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
         viewModelScope.launch {
             articleRepository
                 .getArticleByIdFlow(
-                    articleId = articleId,
+                    id = articleId,
                 )
                 .collectLatest { articleEntity ->
                     _state.update { currentState ->
@@ -284,7 +286,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             currentState.copy(
                 context = updatedEditorialListData?.dataContext,
                 items = updatedEditorialListData?.items.orEmpty().toPersistentList().updateLiveBlogPosts(),
-                showNewLiveBlogPostsPill = currentState.isScrolledPastFirstLiveBlogPost && hasNewLiveBlogItems,
+                isLiveBlogWithNewItems = currentState.isScrolledPastFirstLiveBlogPost && hasNewLiveBlogItems,
                 isError = updatedEditorialListData == null
             )
         }
@@ -342,7 +344,8 @@ internal class CoreArticleViewModel @AssistedInject constructor(
                     context = editorialListResult?.dataContext,
                     galleryImages = getAllArticleImages(normalizedItems),
                     isError = editorialListResult == null,
-                    isRefreshing = false,
+                    isLoading = false,
+                    isShareShown = editorialListResult != null,
                     items = normalizedItems,
                     showArticleLabelSection = normalizedItems.any { it is NewsFeedTopViewContent },
                     readAloud = ReadAloud(
@@ -366,7 +369,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             _state.update { currentState ->
                 currentState.copy(
                     isError = true,
-                    isRefreshing = false
+                    isLoading = false
                 )
             }
         }
@@ -426,7 +429,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             // normally.
             _state.update { currentState ->
                 currentState.copy(
-                    isLoadingNextLiveBlogItems = true
+                    isLoadingPreviousLiveBlogItems = true
                 )
             }
 
@@ -436,7 +439,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
                     fallbackItems = persistentListOf(),
                     dataContext = _state.value.context,
                 ),
-                selectedLiveBlogNext = item,
+                item = item,
                 articleId = articleId
             ).component1()
 
@@ -450,7 +453,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             _state.update { currentState ->
                 currentState.copy(
                     galleryImages = getAllArticleImages(normalizedItems).toImmutableList(),
-                    isLoadingNextLiveBlogItems = false,
+                    isLoadingPreviousLiveBlogItems = false,
                     items = normalizedItems,
                 )
             }
@@ -524,7 +527,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
     fun onCloseFullScreenImageGallery() {
         _state.update { currentState ->
             currentState.copy(
-                isFullscreenImageGalleryVisible = false
+                isFullScreenImageGalleryShown = false
             )
         }
     }
@@ -536,7 +539,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
 
             currentState.copy(
                 selectedGalleryImageIndex = if (selectedImageIndex == -1) 0 else selectedImageIndex,
-                isFullscreenImageGalleryVisible = true
+                isFullScreenImageGalleryShown = true
             )
         }
     }
@@ -874,6 +877,50 @@ internal class CoreArticleViewModel @AssistedInject constructor(
     }
 
 
+    /**
+     * If the coroutine is cancelled during the delay, isLoading is never set.
+     */
+    private suspend fun toggleReadAloudLoadingJob(
+        loadingTimeoutDelayMilli: Long,
+        _state: MutableStateFlow<CoreArticleState>,
+    ) {
+        delay(loadingTimeoutDelayMilli)
+        _state.update {
+            it.copy(readAloud = it.readAloud.copy(isLoading = true))
+        }
+    }
+
+    /**
+     * Only isLoading is reset; other read-aloud fields keep their values.
+     */
+    private fun toggleReadAloudFallback(_state: MutableStateFlow<CoreArticleState>) {
+        _state.update {
+            it.copy(readAloud = it.readAloud.copy(isLoading = false))
+        }
+    }
+
+    private fun toggleReadAloudPlayback(
+        _state: MutableStateFlow<CoreArticleState>,
+        readAloudMediaSource: MediaSource,
+        onError: () -> Unit,
+    ) {
+        // Missing context gives an empty title and image URL.
+        val title = state.value.context?.title ?: ""
+        val imageUrl = state.value.context?.posterImageUrl ?: ""
+
+        // Bridge and audio service are set up before the media source is loaded.
+        podcastBridge.setReadAloud(title, articleId, imageUrl)
+        podcastBridge.requestStartAudioService()
+        setReadAloudMode(true)
+        loadMediaSource(readAloudMediaSource, true, title, imageUrl)
+
+        _state.update {
+            it.copy(readAloud = it.readAloud.copy(isLoading = false))
+        }
+        // The mini player is shown only after loading is cleared.
+        podcastBridge.showMiniPlayer()
+    }
+
     // end region
     // region lifecycle
 
@@ -902,6 +949,29 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             )
         }
     }
+
+    private fun onIsVisibleChangedUpdate(
+        isArticleVisible: Boolean,
+        _state: MutableStateFlow<CoreArticleState>,
+    ) {
+        when {
+            // Same effect as the plain visible branch, but also clears the first-appearance flag.
+            isArticleVisible && isFirstAppearance -> {
+                isFirstAppearance = false
+                podcastBridge.currentVisibleArticleId = articleId
+            }
+            isArticleVisible -> {
+                podcastBridge.currentVisibleArticleId = articleId
+            }
+            !isArticleVisible -> {
+                // Clears the id only if it still matches this article, keeping another article's id.
+                if (podcastBridge.currentVisibleArticleId == articleId) {
+                    podcastBridge.currentVisibleArticleId = ""
+                }
+                podcastBridge.stopAllPlayerInstancesExceptMinifiedPlayer()
+            }
+        }
+    }
     // endregion
 
     fun openAuthorBottomSheet(url: String) {
@@ -909,7 +979,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
             currentState.copy(
                 authorDetailsState = currentState.authorDetailsState.copy(
                     isLoading = true,
-                    isSheetOpen = true
+                    showBottomSheet = true
                 )
             )
         }
@@ -920,7 +990,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
                 currentState.copy(
                     authorDetailsState = currentState.authorDetailsState.copy(
                         isLoading = false,
-                        authorDetails = authorDetails
+                        author = authorDetails
                     )
                 )
             }
@@ -963,7 +1033,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
     fun onLiveBlogUpdateWithNewItemsButtonClick() {
         _state.update { currentState ->
             currentState.copy(
-                showNewLiveBlogPostsPill = false
+                isLiveBlogWithNewItems = false
             )
         }
         Analytics.shared?.post(Analytic.liveblogNewPosts)
@@ -980,7 +1050,7 @@ internal class CoreArticleViewModel @AssistedInject constructor(
 
         _state.update { currentState ->
             currentState.copy(
-                canBookmark = !hasLoadingErrorOccurred && isLoadingErrorState != null && !contentHasPrefix,
+                isBookmarkShown = !hasLoadingErrorOccurred && isLoadingErrorState != null && !contentHasPrefix,
                 isBookmarked = isLoadingErrorState?.isBookmarked ?: false,
                 isBookmarkStateLoaded = true
             )

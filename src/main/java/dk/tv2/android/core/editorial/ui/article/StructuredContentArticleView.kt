@@ -1,6 +1,5 @@
 package dk.tv2.android.core.editorial.ui.article
 
-import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -161,9 +160,9 @@ fun StructuredContentArticleView(
         )
 
         is EditorialTop -> TopArticleView(
-            topItem = item,
-            isLive = state.context?.isLive == true,
-            onTopicClick = state.onArticleLabelClick,
+            content = item,
+            isLiveText = state.context?.isLive == true,
+            onArticleLabelClick = state.onArticleLabelClick,
             modifier = modifier
         )
 
@@ -175,20 +174,20 @@ fun StructuredContentArticleView(
         )
 
         is GalleryImageEmbedContent -> GalleryImageEmbedContentView(
-            viewItem = item,
+            content = item,
             onOpenFullScreenImageGallery = state.onOpenFullScreenImageGallery,
             modifier = modifier
         )
 
         is EditorialAuthorContent -> AuthorContentView(
-            viewItem = item,
-            onAuthorLinkClick = { url -> state.onAuthorLinkClick(url) },
+            content = item,
+            onClick = { url -> state.onAuthorLinkClick(url) },
             modifier = modifier
         )
 
         is EditorialAuthorArticleContent -> AuthorArticleContentView(
-            viewItem = item,
-            onAuthorLinkClick = { link -> state.onAuthorLinkClick(link) },
+            content = item,
+            onClick = { link -> state.onAuthorLinkClick(link) },
             modifier = modifier
         )
 
@@ -198,7 +197,7 @@ fun StructuredContentArticleView(
         )
 
         is EditorialFeatureTopContent -> FeatureTopView(
-            viewItem = item,
+            content = item,
             isFragmentAware = state.isFragmentAware,
             modifier = modifier
         )
@@ -233,37 +232,36 @@ fun StructuredContentArticleView(
         )
 
         is EditorialQuoteContent -> QuoteContentView(
-            viewItem = item,
+            content = item,
             modifier = modifier
         )
 
         is EditorialListHeader -> ListHeaderView(
-            viewItem = item,
+            content = item,
             modifier = modifier
         )
 
         is EditorialToolboxChromelessContent -> {
-            // The WebView constructor reference is passed as the factory, so the embed builds its
-            // own WebView instance. Consent state is forwarded so the embed can depend on whether
-            // CMP consent was given.
+            // Web events go to the Adobe analytics handler. Consent state is forwarded so the embed
+            // can depend on whether CMP consent was given.
             ChromelessEmbedArticleView(
-                contentItem = item,
-                onHTMLLinkClicked = state.onHTMLLinkClicked,
-                webViewFactory = ::WebView,
+                content = item,
+                onHtmlLinkClick = state.onHTMLLinkClicked,
+                onAdobeWebEvent = ::onAdobeWebEvent,
                 isCmpAccepted = state.isCmpAccepted,
                 modifier = modifier
             )
         }
 
         is EditorialHTMLContent -> HTMLView(
-            viewItem = item,
+            content = item,
             modifier = modifier,
             isDarkModeDisabled = state.isDarkModeDisabled,
-            onHTMLLinkClicked = state.onHTMLLinkClicked
+            onHTMLLinkClick = state.onHTMLLinkClicked
         )
 
         is EditorialVideoContent -> VideoArticleContentView(
-            viewItem = item,
+            content = item,
             modifier = modifier
         )
 
@@ -302,8 +300,8 @@ fun StructuredContentArticleView(
         )
 
         is TeaserViewListContent -> ListItemContentView(
-            listItemContent = item,
-            onHTMLLinkClicked = { url -> state.onHTMLLinkClicked(url) },
+            content = item,
+            urlClicked = { url -> state.onHTMLLinkClicked(url) },
             modifier = modifier
         )
 
@@ -365,9 +363,9 @@ fun StructuredContentArticleView(
         )
 
         is EditorialToolboxAnalysis -> AnalysisView(
-            analysis = item,
-            onAuthorLinkClick = state.onAuthorLinkClick,
-            onHTMLLinkClicked = { url -> state.onHTMLLinkClicked(url) },
+            content = item,
+            onAuthorClick = state.onAuthorLinkClick,
+            onUrlClick = { url -> state.onHTMLLinkClicked(url) },
             modifier = modifier
         )
 
@@ -384,11 +382,11 @@ fun StructuredContentArticleView(
         )
 
         is EditorialToolboxEmbedContent -> {
-            // The factbox tints with the screen background color, not the transparent tint used by
+            // The factbox takes the screen background color, not the transparent tint used by
             // image embeds. Its content slot renders the nested items.
             ToolboxFactboxArticleView(
                 item = item,
-                tint = state.backgroundColor,
+                backgroundColor = state.backgroundColor,
                 modifier = modifier
             ) {
                 // Children are rendered by recursing into this function with the same state and
@@ -405,7 +403,7 @@ fun StructuredContentArticleView(
             }
         }
 
-        is EditorialLivePollContent -> LivePollView(viewItem = item, modifier = modifier)
+        is EditorialLivePollContent -> LivePollView(content = item, modifier = modifier)
 
         is ViewItemEventWidget -> {
             // Both buttons report through one callback. The second argument is true only for the
@@ -420,16 +418,16 @@ fun StructuredContentArticleView(
         }
 
         is EditorialCountdownItem -> ElectionCountdownView(
-            contentItem = item,
+            content = item,
             onCTAButtonClick = { state.onElectionCountdownCTAButtonClick(item) },
             modifier = modifier
         )
 
         is ViewItemImageHeader -> {
             ImageHeaderView(
-                viewItem = item,
+                content = item,
                 isAppInDarkTheme = state.isAppInDarkTheme,
-                onHTMLLinkClicked = { url -> state.onHTMLLinkClicked(url) },
+                onClick = { url -> state.onHTMLLinkClicked(url) },
                 modifier = modifier
             )
         }
@@ -442,10 +440,10 @@ fun StructuredContentArticleView(
             // The fallback decision is made inside the post's content slot, so the post chrome
             // (author, tint) is drawn in both cases.
             LiveBlogPostView(
-                viewItem = item,
+                item = item,
                 isNewsFeed = state.isNewsFeed,
-                tint = accentColor ?: TV2ThemeColor.MIDNIGHT.key,
-                onAuthorLinkClick = state.onAuthorLinkClick,
+                tintColor = accentColor ?: TV2ThemeColor.MIDNIGHT.key,
+                onAuthorClick = state.onAuthorLinkClick,
                 modifier = modifier
             ) {
                 // Renders the whole post as a chromeless web embed if any nested item can't be shown natively.
@@ -483,7 +481,7 @@ fun StructuredContentArticleView(
             }
         }
 
-        is LiveBlogAnswerContent -> LiveBlogAnswerView(viewItem = item, modifier = modifier)
+        is LiveBlogAnswerContent -> LiveBlogAnswerView(item = item, modifier = modifier)
 
         is LiveBlogQuestionContent -> LiveBlogQuestionView(
             viewItem = item,
@@ -521,9 +519,9 @@ fun StructuredContentArticleView(
             // The header click is a no-op when the widget has no action. Otherwise the action is
             // handled exactly like a shortcut deep link.
             ElectionWidgetView(
-                widget = item,
+                content = item,
                 isAppInDarkTheme = state.isAppInDarkTheme,
-                onHeaderClick = { item.action?.let { state.onShortcutClick(it) } },
+                onCTAButtonClick = { item.action?.let { state.onShortcutClick(it) } },
                 modifier = modifier,
             )
         }

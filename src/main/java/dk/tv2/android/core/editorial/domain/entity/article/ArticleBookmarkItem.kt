@@ -3,12 +3,12 @@ package dk.tv2.android.core.editorial.domain.entity.article
 import dk.tv2.android.core.editorial.domain.data.database.article.ArticleEntity
 
 /**
- * One row of the bookmark list.
+ * One row of the bookmark list; saveDate is when it was bookmarked (epoch millis).
  */
 data class ArticleBookmarkItem(
     val id: String,
     val isBookmarked: Boolean,
-    val timestamp: Long,
+    val saveDate: Long?,
     val isRead: Boolean,
     val imageUrl: String,
     val title: String,
@@ -19,7 +19,7 @@ data class ArticleBookmarkItem(
     fun toEntity() = ArticleEntity(
         id = id,
         isBookmarked = isBookmarked,
-        timestamp = timestamp,
+        timestamp = saveDate ?: 0,
         isUnread = !isRead,
         imageUrl = imageUrl,
         title = title,

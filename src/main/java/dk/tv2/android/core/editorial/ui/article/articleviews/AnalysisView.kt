@@ -39,13 +39,13 @@ fun AnalysisView(
         AuthorArticleContentView(
             content = EditorialAuthorArticleContent(
                 image = content.author.image,
-                imageStyle = "complex",
-                imageAlign = null,
-                authorTextsOne = content.author.text,
-                authorLinkOne = content.author.url,
+                layout = "complex",
+                alignment = null,
+                primary = content.author.text,
+                primaryUrl = content.author.url,
                 authors = persistentListOf(content.author.copy(title = content.author.title))
             ),
-            onAuthorClick = onAuthorClick
+            onClick = onAuthorClick
         )
 
         // The body HTML comes last. Its links go to onUrlClick, separate from author clicks.
@@ -61,7 +61,7 @@ private fun AnalysisTitleView(
     // Large heading in the theme's primary text colour. Spacing comes from the caller's modifier.
     TV2Text(
         text = text,
-        style = TV2TextStyle.Heading(size = FontSize.Large),
+        style = TV2TextStyle.Heading(fontSize = FontSize.Large),
         modifier = modifier,
         color = MaterialTheme.getTV2ColorScheme().baseTextPrimary
     )

@@ -19,34 +19,34 @@ class AuthorArticleContentProvider : PreviewParameterProvider<EditorialAuthorArt
      */
     override val values: Sequence<EditorialAuthorArticleContent> = sequenceOf(
         EditorialAuthorArticleContent(
-            type = EditorialViewItemType.AuthorArticle,
+            viewType = EditorialViewItemType.AuthorArticle,
             image = "https://cdn.example/users/editorial/images/49cab668-f0a8-41a8-9421-2c5667dc3354.jpg?t%5B%5D=tv2cropping%3Awidth%3D240%2Cheight%3D240&publicKey=cms-ro&accessToken=ACCESS_TOKEN",
-            imageStyle = "complex",
-            imageAlign = null,
-            authorTextsOne = "Mads Lund",
-            authorLinkOne = "https://sport.example/profil/mads-lund",
+            layout = "complex",
+            alignment = null,
+            primary = "Mads Lund",
+            primaryUrl = "https://sport.example/profil/mads-lund",
             authors = persistentListOf(
                 ArticleAuthor("", "", "Journalist, TV 2 SPORT", "", null, null)
             )
         ),
         EditorialAuthorArticleContent(
-            type = EditorialViewItemType.AuthorArticle,
+            viewType = EditorialViewItemType.AuthorArticle,
             image = "https://cdn.example/users/editorial/images/049dfd9b-c005-464f-b538-205fd7b3ce47.jpg?t%5B%5D=tv2cropping%3Awidth%3D240%2Cheight%3D240&publicKey=cms-ro&accessToken=ACCESS_TOKEN",
-            imageStyle = "complex",
-            imageAlign = null,
-            authorTextsOne = "Ole Berg",
-            authorLinkOne = "https://news.example/profil/ole-berg",
+            layout = "complex",
+            alignment = null,
+            primary = "Ole Berg",
+            primaryUrl = "https://news.example/profil/ole-berg",
             authors = persistentListOf(
                 ArticleAuthor("", "", "Senioranalytiker i Tænketanken Europa og tidligere chefanalytiker i FE", "", null, null)
             )
         ),
         EditorialAuthorArticleContent(
-            type = EditorialViewItemType.AuthorArticle,
+            viewType = EditorialViewItemType.AuthorArticle,
             image = null,
-            imageStyle = "simple",
-            imageAlign = null,
-            authorTextsOne = null,
-            authorLinkOne = null,
+            layout = "simple",
+            alignment = null,
+            primary = null,
+            primaryUrl = null,
             authors = persistentListOf(
                 ArticleAuthor("", null, "", null, null, null),
                 ArticleAuthor("", "af ", "Søren Vang", "https://news.example/profil/peter-skov", null, null),
@@ -54,23 +54,23 @@ class AuthorArticleContentProvider : PreviewParameterProvider<EditorialAuthorArt
             )
         ),
         EditorialAuthorArticleContent(
-            type = EditorialViewItemType.AuthorArticle,
+            viewType = EditorialViewItemType.AuthorArticle,
             image = null,
-            imageStyle = "simple",
-            imageAlign = null,
-            authorTextsOne = null,
-            authorLinkOne = null,
+            layout = "simple",
+            alignment = null,
+            primary = null,
+            primaryUrl = null,
             authors = persistentListOf(
                 ArticleAuthor("", "af ", "Lars Krog", "https://news.example/profil/lars-krog", null, null)
             )
         ),
         EditorialAuthorArticleContent(
-            type = EditorialViewItemType.AuthorArticle,
+            viewType = EditorialViewItemType.AuthorArticle,
             image = null,
-            imageStyle = "simple",
-            imageAlign = "left",
-            authorTextsOne = null,
-            authorLinkOne = null,
+            layout = "simple",
+            alignment = "left",
+            primary = null,
+            primaryUrl = null,
             authors = persistentListOf(
                 ArticleAuthor("0", "af ", "Anders And", "", null, null),
                 ArticleAuthor("0", ", ", "TV2 Andeby", "", null, null)

@@ -270,9 +270,9 @@ private fun BlogPostLayout() {
     TV2NewsTheme {
         BlogPostAuthorLayout(
             EditorialAuthorArticleContent(
-                type = "editorialauthor",
                 image = null,
                 layout = "blogpost",
+                alignment = null,
                 primary = "Sample Blogger",
                 primaryUrl = "http://localhost:9999/",
                 authors = persistentListOf(

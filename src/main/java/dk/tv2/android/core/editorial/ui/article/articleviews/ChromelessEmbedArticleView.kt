@@ -31,8 +31,8 @@ fun ChromelessEmbedArticleView(
     TV2WebView(
         state = rememberWebViewState(url = content.url),
         modifier = Modifier.padding(articleOuterPadding).fillMaxWidth().then(modifier),
-        onUrlClick = remember(context) { { uri: Uri -> context.startActivity(Intent(Intent.ACTION_SENDTO, uri)) } },
-        onHtmlLinkClick = onHtmlLinkClick,
+        onEmailIntent = remember(context) { { uri: Uri -> context.startActivity(Intent(Intent.ACTION_SENDTO, uri)) } },
+        onHTMLLink = onHtmlLinkClick,
         onAdobeWebEvent = onAdobeWebEvent,
         isCmpAccepted = isCmpAccepted,
     )

@@ -24,6 +24,7 @@ import dk.tv2.android.core.designsystem.widget.FontSize
 import dk.tv2.android.core.designsystem.widget.TV2Text
 import dk.tv2.android.core.designsystem.widget.TV2TextStyle
 import dk.tv2.android.core.designsystem.widget.UiModeNoSystemPreviews
+import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialViewItemType
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.GalleryImageEmbedContent
 import dk.tv2.android.core.editorial.ui.article.articleviews.composables.image.ArticleEmbedImage
 import dk.tv2.android.core.editorial.ui.article.articleviews.composables.image.ArticleEmbedImageCaptionView
@@ -79,7 +80,7 @@ private fun GalleryImageEmbedArticleAsyncImage(url: String, modifier: Modifier =
 @Composable
 private fun GalleryImageEmbedHeaderView(
     detail: String?,
-    detailColor: DynamicColor,
+    detailColor: DynamicColor?,
     modifier: Modifier = Modifier
 ) {
     // With a null detail, nothing is emitted, so the header takes up no space. The padding passed
@@ -101,6 +102,9 @@ private fun GalleryImageEmbedContentViewPreview() {
     TV2NewsTheme {
         GalleryImageEmbedContentView(
             content = GalleryImageEmbedContent(
+                viewType = EditorialViewItemType.GalleryImageEmbed,
+                aspectRatio = null,
+                highResolutionUrl = null,
                 detail = "Detail",
                 detailColor = DynamicColor(light = "#FFFFFF", dark = "#FFFFFF"),
                 url = "url",

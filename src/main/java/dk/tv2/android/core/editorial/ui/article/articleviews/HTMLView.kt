@@ -31,7 +31,7 @@ fun HTMLView(
             data = htmlAsString,
             baseUrl = HTMLViewUtils.BASE_URL
         ),
-        onHTMLLinkClick = onHTMLLinkClick,
+        onHTMLLink = onHTMLLinkClick,
         modifier = Modifier
             .padding(articleOuterPadding)
             .fillMaxWidth()

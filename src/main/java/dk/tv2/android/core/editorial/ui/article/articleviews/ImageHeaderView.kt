@@ -47,7 +47,7 @@ fun ImageHeaderView(
         } else {
             Modifier.height(IntrinsicSize.Max)
         }
-    val contentScale = if (isHeightProvided) content.contentMode.getContentScale() else ContentScale.FillWidth
+    val contentScale = if (isHeightProvided) content.contentMode.contentScale else ContentScale.FillWidth
 
     // Keying on content and onClick keeps the lambda stable across recompositions. With a null
     // action the header stays clickable, but a click does nothing.
@@ -90,11 +90,11 @@ private fun ImageHeaderPreview(@PreviewParameter(HorizontalAlignmentProvider::cl
         ViewItemImageHeader(
             horizontalAlignment = horizontalAlignment,
             contentMode = ImageContentMode.FILL,
-            landscapeUrl = "",
-            portraitUrl = "",
+            lightWideURL = "",
+            lightCompactURL = "",
             height = 128,
-            darkThemeLandscapeUrl = "",
-            darkThemePortraitUrl = "",
+            darkWideURL = "",
+            darkCompactURL = "",
             action = null,
         ),
         isAppInDarkTheme = false,

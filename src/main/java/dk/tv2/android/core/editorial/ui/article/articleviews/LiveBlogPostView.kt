@@ -1,6 +1,6 @@
 package dk.tv2.android.core.editorial.ui.article.articleviews
 
-import androidx.appcompat.app.AppCompatActivity
+import android.app.Activity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -75,19 +75,19 @@ fun LiveBlogPostView(
     // The top-post padding comes before the caller's modifier, so any padding or background the
     // caller passes sits inside this 32dp gap.
     Column(
-        modifier = (if (item.isTopPost()) Modifier.padding(top = 32.dp) else Modifier)
+        modifier = (if (item.isTopPost) Modifier.padding(top = 32.dp) else Modifier)
             .then(modifier)
     ) {
         // The timeline header sits outside the padded, coloured card. The news-feed header below
         // sits inside it.
-        PostHeader(hasPostHeader(item), item.isTopPost(), tintColor, getDisplayText(item.date))
+        PostHeader(hasPostHeader(item), item.isTopPost, tintColor, getDisplayText(item.date))
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 10.dp)
                 .then(if (isNewsFeed) Modifier.padding(bottom = 12.dp) else Modifier)
                 .background(color = item.backgroundColor.getComposeColor() ?: Color.Transparent)
-                .then(if (item.isFirstItemWithVerticalPadding()) Modifier.padding(top = 16.dp) else Modifier),
+                .then(if (item.isFirstItemWithVerticalPadding) Modifier.padding(top = 16.dp) else Modifier),
             verticalArrangement = Arrangement.spacedBy(0.dp)
         ) {
             NewsFeedHeader(
@@ -150,7 +150,7 @@ private fun LiveBlogPostShareButton(shareURL: String?, modifier: Modifier = Modi
     }
 }
 
-private fun onShareClick(activity: AppCompatActivity, shareURL: String) {
+private fun onShareClick(activity: Activity, shareURL: String) {
     activity.launchTextShareSheet(
         AndroidShareSheet(
             shareURL,

@@ -97,7 +97,7 @@ fun QuoteContentView(
 private fun QuoteContentViewPreview() {
     val content =
         EditorialQuoteContent(
-            type = EditorialViewItemType.QuoteContentArticle,
+            viewType = EditorialViewItemType.QuoteContentArticle,
             cite = "Et af Jeffrey Epsteins ofre",
             quote = "De skal stå til ansvar for alt det her",
             backgroundColor = DynamicColor("", ""),

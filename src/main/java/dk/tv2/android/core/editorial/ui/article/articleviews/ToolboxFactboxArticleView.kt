@@ -94,7 +94,7 @@ internal fun ToolboxFactboxArticleView(
             // The title gets 8.dp of extra top space on top of the shared article padding.
             TV2Text(
                 text = item.title,
-                textStyle = TV2TextStyle.Heading(FontSize.Large),
+                style = TV2TextStyle.Heading(FontSize.Large),
                 modifier =
                     Modifier
                         .padding(top = 8.dp)

@@ -48,18 +48,18 @@ fun TopArticleView(
         val onLabelClick =
             remember(onArticleLabelClick, content) {
                 {
-                    onArticleLabelClick(content.label.listId, content.label.name)
+                    onArticleLabelClick(content.label.listId.orEmpty(), content.label.name)
                 }
             }
         // isBreaking and isLive are nullable here; comparing with true treats null as false. The
         // live style needs both the article's own flag and isLiveText.
         NewsLabel(
-            data = content.label,
+            label = content.label,
             modifier =
             Modifier
                 .padding(top = 4.dp)
                 .clickable(onClick = onLabelClick),
-            hasBreakingStyle = content.isBreaking == true,
+            isBreaking = content.isBreaking == true,
             isTopArticle = true,
             isLive = content.isLive == true && isLiveText,
         )
@@ -98,7 +98,8 @@ private fun TopArticlePreview() {
         TopArticleView(
             content = EditorialTop(
                 headline = "Top Article Headline",
-                uri = "uri",
+                headlineStyle = null,
+                headlineSize = null,
                 label = ArticleLabel(
                     name = "Label",
                     listId = "list-id",

@@ -26,7 +26,7 @@ data class ArticleEntity(
     fun toArticleBookMarkItem() = ArticleBookmarkItem(
         id = id.orEmpty(),
         isBookmarked = isBookmarked,
-        timestamp = timestamp,
+        saveDate = timestamp,
         isRead = !isUnread,
         imageUrl = imageUrl,
         title = title,

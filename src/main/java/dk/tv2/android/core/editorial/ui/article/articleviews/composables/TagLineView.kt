@@ -193,8 +193,7 @@ private fun TagLineTextView(
         } else {
             TV2TextStyle.Body(FontSize.Small)
         },
-        ellipsize = true,
-        textOverflow = TextOverflow.Ellipsis,
+        overflow = TextOverflow.Ellipsis,
         maxLines = 3,
     )
 }

@@ -29,7 +29,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.zIndex
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -205,13 +205,13 @@ private fun ColumnScope.LivePollLogInPromptView(
     // Falls back to a bare Activity when the context is not attached to one
     val activity = LocalContext.current.findActivityOrNull() ?: Activity()
     TV2Text(text = "Log ind for at stemme",
-        textStyle = TV2TextStyle.Heading(FontSize.Medium),
+        style = TV2TextStyle.Heading(FontSize.Medium),
         Modifier
             .padding(top = 16.dp)
             .padding(horizontal = 12.dp))
     TV2Text(
         text = "For at undgå misbrug skal du være logget ind for at stemme. Du kan bruge det samme login som til TV 2 Play - abonnement er ikke nødvendigt.",
-        textStyle = TV2TextStyle.Compact(FontSize.Small),
+        style = TV2TextStyle.Compact(FontSize.Small),
         modifier = Modifier
             .padding(top = 4.dp)
             .padding(horizontal = 12.dp)
@@ -222,20 +222,18 @@ private fun ColumnScope.LivePollLogInPromptView(
         TV2ButtonSize.Medium,
         modifier = Modifier
             .padding(top = 24.dp)
-            .align(Alignment.CenterHorizontally)
-    ) {
-        onLogInClick(activity)
-    }
+            .align(Alignment.CenterHorizontally),
+        onClick = { onLogInClick(activity) },
+    )
     TV2Button(
         text = stringResource(R.string.live_blog_question_logged_out_register),
         style = TV2ButtonStyle.Secondary,
         TV2ButtonSize.Medium,
         modifier = Modifier
             .padding(top = 16.dp)
-            .align(Alignment.CenterHorizontally)
-    ) {
-        onRegisterClick(activity)
-    }
+            .align(Alignment.CenterHorizontally),
+        onClick = { onRegisterClick(activity) },
+    )
 }
 
 @Composable
@@ -260,12 +258,12 @@ private fun LivePollResultView(
             if (isSelected) {
                 TV2Text(
                     text = "Du valgte: ",
-                    textStyle = TV2TextStyle.Compact(FontSize.Small),
+                    style = TV2TextStyle.Compact(FontSize.Small),
                 )
             }
             TV2Text(
                 text = title ?: "",
-                textStyle = TV2TextStyle.Marker(FontSize.Small),
+                style = TV2TextStyle.Marker(FontSize.Small),
             )
         }
         Row(
@@ -280,7 +278,7 @@ private fun LivePollResultView(
             Box(modifier = Modifier.width(64.dp), contentAlignment = Alignment.TopStart) {
                 TV2Text(
                     text = "${percent.roundToInt()}%",
-                    textStyle = TV2TextStyle.Marker(FontSize.Large),
+                    style = TV2TextStyle.Marker(FontSize.Large),
                     textAlign = TextAlign.End,
                 )
             }
@@ -309,9 +307,9 @@ private fun LivePollResultView(
 private fun LivePollResultsHeadingView(total: Int, modifier: Modifier = Modifier) {
     TV2Text(
         text = "$total stemmer i alt",
-        textStyle = TV2TextStyle.Compact(FontSize.Small),
+        style = TV2TextStyle.Compact(FontSize.Small),
         modifier = modifier,
-        textColor = MaterialTheme.TV2ColorScheme.baseTextSecondary,
+        color = MaterialTheme.TV2ColorScheme.baseTextSecondary,
     )
 }
 
@@ -365,9 +363,9 @@ private fun LivePollOptionView(
         }
         TV2Text(
             text = livePollOption.title,
-            textStyle = TV2TextStyle.Compact(FontSize.Small),
+            style = TV2TextStyle.Compact(FontSize.Small),
             modifier = Modifier.padding(start = 16.dp),
-            textColor = MaterialTheme.TV2ColorScheme.baseTextSecondary,
+            color = MaterialTheme.TV2ColorScheme.baseTextSecondary,
         )
     }
 }
@@ -378,7 +376,7 @@ private fun LivePollTitleView(
 ) {
     TV2Text(
         text = title,
-        textStyle = TV2TextStyle.Heading(FontSize.Large),
+        style = TV2TextStyle.Heading(FontSize.Large),
         modifier = modifier,
     )
 }
@@ -441,8 +439,8 @@ private fun LivePollHeaderImage(
 private fun LivePollHeaderImageTitleText(modifier: Modifier = Modifier) {
     TV2Text(
         text = stringResource(R.string.live_poll_header_image_title_text),
-        textStyle = TV2TextStyle.Heading(FontSize.Large),
-        textColor = TV2Colors.WHITE,
+        style = TV2TextStyle.Heading(FontSize.Large),
+        color = TV2Colors.WHITE,
     )
 }
 
@@ -453,8 +451,8 @@ private fun LivePollHeaderImageCreditText(credit: String?, modifier: Modifier = 
     if (credit == null || credit.isBlank()) return
     TV2Text(
         text = credit,
-        textStyle = TV2TextStyle.Body(FontSize.SmallX),
-        textColor = TV2Colors.WHITE,
+        style = TV2TextStyle.Body(FontSize.SmallX),
+        color = TV2Colors.WHITE,
         maxLines = 1,
         shadow = Shadow(blurRadius = 2f),
         modifier = modifier,

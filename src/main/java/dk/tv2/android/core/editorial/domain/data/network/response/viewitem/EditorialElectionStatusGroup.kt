@@ -6,5 +6,5 @@ package dk.tv2.android.core.editorial.domain.data.network.response.viewitem
 data class EditorialElectionStatusGroup(
     val primaryValue: String?,
     val secondaryValue: String?,
-    val title: String?,
+    val title: String,
 )

@@ -24,6 +24,7 @@ data class EditorialMetaContent(
     val labelColor: DynamicColor? = null,
     val labelTextColor: DynamicColor? = null,
     val reelContext: String? = null,
+    val lastUpdated: String? = null,
 ) {
     companion object {
         /**

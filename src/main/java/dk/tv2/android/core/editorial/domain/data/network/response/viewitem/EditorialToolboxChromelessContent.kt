@@ -9,7 +9,7 @@ import java.util.UUID
 data class EditorialToolboxChromelessContent(
     @SerializedName("viewType")
     val viewItemType: EditorialViewItemType = EditorialViewItemType.ChromelessEmbedArticle,
-    val url: String?,
+    val url: String,
     override val ignorable: Boolean? = null,
     override val uuid: String = UUID.randomUUID().toString(),
 ) : EditorialViewItem {

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -50,6 +51,7 @@ import dk.tv2.android.core.editorial.ui.podcastlist.composables.PodcastEpisodePl
  * Article top bar with a back button, and action buttons that each appear only when their flag is
  * set. The title slot is left empty.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ArticleTopBar(
     modifier: Modifier = Modifier,
@@ -190,7 +192,7 @@ private fun ArticleTopBarReadAloudButton(
                     // and the bars only need to keep moving.
                     PodcastEpisodePlayAnimation(
                         isPlaying = true,
-                        tint = textColor,
+                        tintColor = textColor,
                     )
                 }
             }
@@ -262,6 +264,7 @@ private fun ArticleTopBarBookmarkButton(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @UiModePreviews
 @Composable
 private fun ArticleTopBarPreview() {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import dk.tv2.android.core.common.ticker.Ticker
 import dk.tv2.android.core.editorial.domain.data.network.api.ElectionEditorialApi
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel(assistedFactory = ElectionWidgetViewModel.Companion.ElectionWidgetViewModelFactory::class)
 class ElectionWidgetViewModel @AssistedInject constructor(
 	@Assisted item: ElectionDataWidget,
 	@Assisted onCTAButtonClick: () -> Unit,
@@ -45,7 +47,7 @@ class ElectionWidgetViewModel @AssistedInject constructor(
 			ElectionWidgetState(
 				item = item,
 				onCTAButtonClick = onCTAButtonClick,
-				totalPartyProgressPercentage = calculateTotalPartyProgressPercentage(item),
+				totalPartyProgress = calculateTotalPartyProgressPercentage(item),
 			)
 		)
 	val state: StateFlow<ElectionWidgetState> = _state.asStateFlow()
@@ -83,7 +85,7 @@ class ElectionWidgetViewModel @AssistedInject constructor(
 			durationUntilUpdateInSeconds.coerceIn(0, 60)
 
 		_state.update { currentState ->
-			currentState.copy(durationUntilUpdateInSeconds = coercedDurationUntilUpdateInSeconds)
+			currentState.copy(durationUntilUpdateInWholeSeconds = coercedDurationUntilUpdateInSeconds)
 		}
 	}
 
@@ -104,7 +106,7 @@ class ElectionWidgetViewModel @AssistedInject constructor(
 		_state.update { currentState ->
 			currentState.copy(
 				item = updatedWidgetDataItem,
-				totalPartyProgressPercentage = calculateTotalPartyProgressPercentage(updatedWidgetDataItem),
+				totalPartyProgress = calculateTotalPartyProgressPercentage(updatedWidgetDataItem),
 			)
 		}
 	}
