@@ -441,3 +441,8 @@ fun getSportComposeColor(color: String?): Color {
         } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
     } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
 }
+
+/** [getColorIntFromName] called on the colour, as the editorial views call it. */
+@Composable
+@JvmName("colorIntOf")
+fun DynamicColor?.getColorIntFromName(): Int = getColorIntFromName(this)

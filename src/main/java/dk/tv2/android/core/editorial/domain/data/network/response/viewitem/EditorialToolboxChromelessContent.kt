@@ -9,7 +9,7 @@ import java.util.UUID
 data class EditorialToolboxChromelessContent(
     @SerializedName("viewType")
     val viewItemType: EditorialViewItemType = EditorialViewItemType.ChromelessEmbedArticle,
-    val url: String?,
+    val url: String,
     val horizontalPadding: Int? = null,
     val bottomPadding: Int? = null,
     override val ignorable: Boolean? = null,
