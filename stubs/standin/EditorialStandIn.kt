@@ -115,14 +115,14 @@ object EditorialStandIn {
         json("podcasts.json")?.asJsonArray?.firstOrNull { it.asJsonObject.get("referenceId")?.asString == id }
             ?.let { Response.json(it.toString()) } ?: Response.notFound("podcast $id")
 
-    /** Reels page by page (offset = pages fetched so far, from 1); with an id, the feed starts at that reel. */
+    /** Reels page by page (offset = pages fetched so far, 0 for the first); with an id, the feed starts at that reel. */
     private fun reels(request: Request): Response {
         val all = json("reels.json")?.asJsonArray?.toList() ?: return Response.notFound("reels")
         val start = request.query["id"]?.let { id -> all.indexOfFirst { it.asJsonObject.get("videoId")?.asString == id } }
         if (start == -1) return Response.notFound("reel ${request.query["id"]}")
         val feed = all.drop(start ?: 0)
-        val offset = (request.query["offset"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        return Response.json(JsonArray().apply { feed.drop((offset - 1) * REELS_PAGE).take(REELS_PAGE).forEach(::add) }.toString())
+        val offset = (request.query["offset"]?.toIntOrNull() ?: 0).coerceAtLeast(0)
+        return Response.json(JsonArray().apply { feed.drop(offset * REELS_PAGE).take(REELS_PAGE).forEach(::add) }.toString())
     }
 
     private fun vote(request: Request): Response {

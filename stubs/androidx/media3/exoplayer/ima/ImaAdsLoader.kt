@@ -10,9 +10,13 @@ import androidx.media3.common.Player
 import androidx.media3.datasource.DataSpec
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.source.ads.AdsMediaSource
+import com.google.ads.interactivemedia.v3.api.AdEvent
 import java.io.IOException
 
-class ImaAdsLoader private constructor(private val context: Context) : AdsLoader {
+class ImaAdsLoader private constructor(
+    private val context: Context,
+    private val adEventListener: AdEvent.AdEventListener?,
+) : AdsLoader {
     private var player: Player? = null
     private var supportedContentTypes: IntArray = IntArray(0)
     private val started = mutableMapOf<AdsMediaSource, AdsLoader.EventListener>()
@@ -55,7 +59,11 @@ class ImaAdsLoader private constructor(private val context: Context) : AdsLoader
 
     class Builder(context: Context) {
         private val context = context.applicationContext ?: context
+        private var adEventListener: AdEvent.AdEventListener? = null
 
-        fun build() = ImaAdsLoader(context)
+        /** Kept for the ad events of a loaded ad; with no ads, none are reported. */
+        fun setAdEventListener(listener: AdEvent.AdEventListener) = apply { adEventListener = listener }
+
+        fun build() = ImaAdsLoader(context, adEventListener)
     }
 }

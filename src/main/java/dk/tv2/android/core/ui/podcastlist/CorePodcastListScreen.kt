@@ -43,6 +43,7 @@ import dk.tv2.android.core.common.flow.observeWithLifecycle
 import dk.tv2.android.core.designsystem.custom.FallbackImage
 import dk.tv2.android.core.designsystem.custom.FontSizes
 import dk.tv2.android.core.designsystem.custom.TV2AppTheme
+import dk.tv2.android.core.designsystem.custom.toolbar.CenterTitleAppToolBar
 import dk.tv2.android.core.designsystem.custom.tv2Medium
 import dk.tv2.android.core.designsystem.TV2ColorScheme
 import dk.tv2.android.core.designsystem.TV2NewsTheme
@@ -92,7 +93,12 @@ fun CorePodcastListScreen(
         // its own 12dp bottom content padding instead.
         Scaffold(
             modifier = Modifier.fillMaxSize(),
-            topBar = {}
+            topBar = {
+                CenterTitleAppToolBar(
+                    title = stringResource(R.string.top_bar_title_podcasts),
+                    backgroundColor = MaterialTheme.TV2ColorScheme.baseNavigationBackground,
+                )
+            }
         ) { paddingValues ->
             Surface(
                 modifier = modifier
@@ -108,7 +114,7 @@ fun CorePodcastListScreen(
                 CorePodcastListScreenContent(
                     state = podcastListState,
                     onPodcastListAction = podcastListViewModel::onAction,
-                    onPodcastEpisodeAction = podcastBridgeViewModel::onAction
+                    onPodcastEpisodeAction = podcastBridgeViewModel::onPodcastEpisodeAction
                 )
             }
         }
@@ -172,9 +178,9 @@ private fun CorePodcastListScreenContent(
             // shown on screen rather than the stored one.
             PodcastEpisodeView(
                 type= PodcastEpisodeType.Latest,
-                podcastEpisode = podcastEpisode,
-                onClick = {onPodcastListAction(CorePodcastListAction.OnPodcastEpisodeClick(podcastEpisode)) },
-                onIconClick = { onPodcastEpisodeAction(CorePodcastEpisodeAction.OnPlayButtonClick(podcastEpisode)) }
+                episode = podcastEpisode,
+                onEpisodeClick = {onPodcastListAction(CorePodcastListAction.OnPodcastEpisodeClick(podcastEpisode)) },
+                onPlayButtonClick = { onPodcastEpisodeAction(CorePodcastEpisodeAction.OnPlayButtonClick(podcastEpisode)) }
             )
         }
     }
@@ -292,9 +298,9 @@ private fun PodcastEpisodePreview() {
         Surface {
             PodcastEpisodeView(
                 type = PodcastEpisodeType.Latest,
-                podcastEpisode = podcastEpisode,
-                onClick = {},
-                onIconClick = {},
+                episode = podcastEpisode,
+                onEpisodeClick = {},
+                onPlayButtonClick = {},
             )
         }
     }

@@ -57,6 +57,7 @@ import dk.tv2.android.core.analytics.generator.Analytic
 import dk.tv2.android.core.analytics.util.NavigationSource
 import dk.tv2.android.core.common.R as CommonR
 import dk.tv2.android.core.common.activity.findActivity
+import dk.tv2.android.core.common.datetime.getTeaserTimestamp
 import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.designsystem.TV2Colors
 import dk.tv2.android.core.designsystem.configureSystemUi
@@ -121,12 +122,12 @@ fun CoreReelListScreen(
             CoreReelListScreenContent(
                 state = state,
                 onPageSelected = viewModel::onPageSelected,
-                onProgressBarValueChangeFinished = viewModel::seekTo,
-                onShowMoreButtonClick = viewModel::onShowMoreButtonClick,
+                onProgressBarValueChangeFinished = viewModel::onProgressBarValueChangeFinished,
+                onShowMoreButtonClick = viewModel::onExpandInfoBox,
                 onBackButtonClick = {
                     onBack(navigationSource, coreNavigationViewModel, popBackStack)
                 },
-                onToggleMute = viewModel::toggleMute,
+                onToggleMute = viewModel::onPlayerToggleMute,
                 onShareClick = viewModel::onShareClick,
                 onPlayerSingleTap = viewModel::onPlayerSingleTap,
                 onPlayerWithAdsLoaderCreated = viewModel::onPlayerWithAdsLoaderCreated,
@@ -143,7 +144,7 @@ fun CoreReelListScreen(
                 Lifecycle.Event.ON_RESUME -> {
                     // System UI is configured again on every resume, because another screen may
                     // have changed it while this one was paused.
-                    activity.window.configureSystemUi(true)
+                    configureSystemUi(activity.window, true)
                     viewModel.onPlayerResume()
                 }
 
@@ -163,7 +164,7 @@ fun CoreReelListScreen(
     // screen leaves composition, and not on pause or stop.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.onPlayerDestroyed()
+            viewModel.onPlayerRelease()
         }
     }
 }
@@ -423,10 +424,15 @@ private fun ReelListVerticalPagerItem(
                 exit = slideOutVertically { it },
             ) {
                 CoreReelListInfoBox(
-                    video = video,
+                    isExpanded = video.isInfoBoxExpanded,
+                    teaserLabel = video.label,
+                    timestamp = video.date?.getTeaserTimestamp(),
+                    description = video.description,
+                    ctaText = if (!video.deeplink.isNullOrBlank()) video.buttonTitle ?: "Læs mere her" else null,
                     onCTAButtonClick = onCTAButtonClick,
                     onShowMoreButtonClick = onShowMoreButtonClick,
                     onShowLessButtonClick = onShowLessButtonClick,
+                    modifier = Modifier.zIndex(1f),
                 )
             }
             // The spacer keeps the infoBox anchor at least MinHeight tall even while the info box

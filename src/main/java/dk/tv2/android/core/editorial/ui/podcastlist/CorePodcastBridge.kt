@@ -106,7 +106,7 @@ class CorePodcastBridge @Inject constructor(
      */
     fun setReadAloud(title: String, articleId: String, imageUrl: String) = _state.update {
         it.copy(
-            currentEpisode = PodcastEpisode.EMPTY.copy(title = title, imageUrl = imageUrl),
+            currentEpisode = PodcastEpisode.EMPTY.copy(title = title, imageURL = imageUrl),
             isReadAloud = true,
             readAloudTitle = title,
             readAloudArticleId = articleId

@@ -13,6 +13,7 @@ import com.google.ads.interactivemedia.v3.api.AdEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.ad.domain.repository.AdRepository
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.adobe.AdobeMediaUtil
@@ -40,7 +41,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-internal class CoreReelListViewModel @AssistedInject constructor(
+@HiltViewModel(assistedFactory = CoreReelListViewModel.Companion.CoreReelListViewModelFactory::class)
+class CoreReelListViewModel @AssistedInject constructor(
     @Assisted("video") private val reelVideo: CoreVideo?,
     @Assisted("reelId") private val reelId: String?,
     @Assisted("dataContext") private val dataContext: String?,
@@ -133,7 +135,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
         override fun onPlaybackStateChanged(playbackState: Int) {
             super.onPlaybackStateChanged(playbackState)
             when (playbackState) {
-                Player.STATE_BUFFERING -> _state.update { it.copy(isBuffering = true) }
+                Player.STATE_BUFFERING -> _state.update { it.copy(isLoading = true) }
             }
         }
 
@@ -154,9 +156,9 @@ internal class CoreReelListViewModel @AssistedInject constructor(
 
             _state.update {
                 it.copy(
-                    thumbnailUrl = thumbnail,
-                    isBuffering = false,
-                    isUserScrollEnabled = isUserScrollEnabled
+                    currentPoster = thumbnail,
+                    isLoading = false,
+                    userScrollEnabled = isUserScrollEnabled
                 )
             }
 
@@ -256,13 +258,13 @@ internal class CoreReelListViewModel @AssistedInject constructor(
         when (adEvent.type) {
             AdEvent.AdEventType.LOADED -> {
                 updateUserScrollJob?.cancel()
-                _state.update { it.copy(isUserScrollEnabled = false) }
+                _state.update { it.copy(userScrollEnabled = false) }
             }
 
             AdEvent.AdEventType.SKIPPED -> {
                 // Consumed by the next single tap, which is then ignored.
                 isAdSkippedRecently = true
-                _state.update { it.copy(isUserScrollEnabled = true) }
+                _state.update { it.copy(userScrollEnabled = true) }
             }
 
             AdEvent.AdEventType.AD_BREAK_ENDED,
@@ -272,7 +274,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
                 // Once the break ends or fails to load, the reel drops its ad and counts as past
                 // its ad, so updateUserScrollEnabled no longer waits for it.
                 mutateReelVideoAtCurrentIndex { it.copy(ad = null, isAdSetToPlay = false, hasAdStarted = true) }
-                _state.update { it.copy(isUserScrollEnabled = true) }
+                _state.update { it.copy(userScrollEnabled = true) }
             }
 
             else -> {}
@@ -311,9 +313,9 @@ internal class CoreReelListViewModel @AssistedInject constructor(
      */
     private fun updateUserScrollEnabled() {
         _state.update { state ->
-            val currentReel = state.getCurrentReelOrNull() ?: return@update state.copy(isUserScrollEnabled = true)
+            val currentReel = state.getCurrentReelOrNull() ?: return@update state.copy(userScrollEnabled = true)
             state.copy(
-                isUserScrollEnabled = currentReel.skipAds // Ads are skipped for this reel
+                userScrollEnabled = currentReel.skipAds // Ads are skipped for this reel
                         || (!state.isPlayingAd && isAdTimeoutCompleted) // No ad playing once the timeout has passed
                         || (!state.isPlayingAd && !currentReel.isAdSetToPlay) // No ad playing and no ad to play
             )
@@ -417,7 +419,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
         _state.update {
             it.copy(
                 player = null,
-                progress = 0f
+                progressRatio = 0f
             )
         }
         adobeMediaUtil.onSessionEnd()
@@ -438,7 +440,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
             state.player?.stop()
 
             state.copy(
-                isBuffering = false,
+                isLoading = false,
                 isPlaying = false
             )
         }
@@ -470,7 +472,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
             wasPlayingBeforePause = state.isPlaying
             state.player?.pause()
 
-            state.copy(isBuffering = false, isPlaying = false)
+            state.copy(isLoading = false, isPlaying = false)
         }
     }
 
@@ -481,7 +483,7 @@ internal class CoreReelListViewModel @AssistedInject constructor(
 
     fun onCTAButtonClick() {
         val deeplink = _state.value.getCurrentReelOrNull()?.deeplink ?: return
-        coreResolveBridge.onOpenDeepLink(deeplink = deeplink)
+        coreResolveBridge.onOpenDeepLink(deepLink = deeplink)
         Analytics.shared?.post(Analytic.reelActionButton)
         // Pauses because the deep link leaves the reel list.
         onPlayerPause()
@@ -583,8 +585,8 @@ internal class CoreReelListViewModel @AssistedInject constructor(
 
         _state.update {
             it.copy(
-                progress = progressRatio,
-                progressElapsedTime = adElapsedTime
+                progressRatio = progressRatio,
+                durationUntilAdEnd = adElapsedTime
             )
         }
     }

@@ -2,6 +2,7 @@ package dk.tv2.android.core.ui.podcastlist.common
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
 import dk.tv2.android.core.common.livedata.SingleLiveData
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CorePodcastBridgeViewModel @Inject constructor(
     playbackServiceHandler: FreeAudioPlaybackServiceHandler,
     loginUseCase: LoginUseCase,
@@ -136,12 +138,12 @@ class CorePodcastBridgeViewModel @Inject constructor(
 
                 loadAudio(
                     audioItem = AudioItem(
-                        albumTitle = podcastEpisode.title,
-                        iconUrl = podcastEpisode.imageURL,
-                        mediaUrl = podcastEpisode.mediaURL,
+                        title = podcastEpisode.title,
+                        image = podcastEpisode.imageURL,
+                        url = podcastEpisode.mediaURL,
                         progressRatio = podcastEpisode.progressRatio,
                     ),
-                    id = podcastEpisode.podcastId ?: ""
+                    mediaId = podcastEpisode.podcastId ?: ""
                 )
                 // Posted only when a different episode is loaded, labelled as "podcastName|title".
                 Analytics.shared?.post(
@@ -158,8 +160,8 @@ class CorePodcastBridgeViewModel @Inject constructor(
         }
     }
 
-    fun onPodcastEpisodeAction(action: CorePodcastEpisodeAction) {
-        when (action) {
+    fun onPodcastEpisodeAction(corePodcastEpisodeAction: CorePodcastEpisodeAction) {
+        when (val action = corePodcastEpisodeAction) {
             CorePodcastEpisodeAction.OnBackwardButtonClick -> onPodcastEpisodeBackwardButtonClick()
             CorePodcastEpisodeAction.OnDismiss -> onPodcastEpisodeDismiss()
             CorePodcastEpisodeAction.OnForwardButtonClick -> onPodcastEpisodeForwardButtonClick()

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomNavigationDefaults
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -128,7 +129,7 @@ fun CoreMinifiedPlayer(
     // here.
     LaunchedEffect(bridgeState.value.isAudioPlaying) {
         if (bridgeState.value.isAudioPlaying) {
-            podcastBridgeViewModel.updateCurrentPlayerId(currentPlayerId = "minified")
+            podcastBridgeViewModel.updateCurrentPlayerId(id = "minified")
             Analytics.shared?.post(analytic = Analytic.resumePlayingPodcast)
         } else if (bridgeState.value.currentPlayerId == "minified") {
             Analytics.shared?.post(analytic = Analytic.pausePlayingPodcast)
@@ -159,10 +160,10 @@ internal fun MinifiedPlayerContent(
         // Only PLAYING enables the player. Every other playing state shows it disabled.
         val isPlaying: Boolean = episode.playingState == PodcastEpisodePlayingState.PLAYING
         MinifiedAudioPlayer(
-            isPlayerEnabled = isPlaying,
+            isPlaying = isPlaying,
             imageUrl = episode.imageURL,
             title = episode.title,
-            playingProgress = episode.progressRatio,
+            progressRatio = episode.progressRatio,
             showPlaybackSpeedButton = showPlaybackSpeedButton,
             currentPlaybackSpeed = currentPlaybackSpeed,
             onPlayButtonClick = onPlayButtonClick,
@@ -182,5 +183,16 @@ internal fun MinifiedPlayerContent(
 @Composable
 private fun MinifiedSheetPreview() {
     TV2NewsTheme {
+        Surface {
+            MinifiedPlayerContent(
+                episode = PodcastEpisode.EMPTY,
+                showPlaybackSpeedButton = false,
+                currentPlaybackSpeed = 1f,
+                onPlayerClick = {},
+                onPlayButtonClick = {},
+                onPlaybackSpeedButtonClick = {},
+                onCloseButtonClick = {},
+            )
+        }
     }
 }

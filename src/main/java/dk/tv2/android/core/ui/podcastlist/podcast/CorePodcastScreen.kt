@@ -93,7 +93,7 @@ fun CorePodcastScreen(
         PodcastScreenContent(
             state = state,
             onMainAction = {
-                podcastBridgeViewModel.onMainAction(it)
+                podcastBridgeViewModel.onPodcastEpisodeAction(it)
             },
         )
         PodcastScreenEventHandler(
@@ -103,7 +103,7 @@ fun CorePodcastScreen(
                 coreNavigationViewModel.onEvent(CoreNavigationState.PodcastNavigateBack)
             },
             onOpenPodcastEpisode = {
-                podcastBridgeViewModel.onOpenPodcastEpisode(it)
+                podcastBridgeViewModel.onClickPodcastEpisodeItem(it)
             },
         )
     }
@@ -155,7 +155,7 @@ private fun PodcastScreenContent(
             CenterTitleAppToolBar(
                 title = state.title,
                 backgroundColor = MaterialTheme.TV2ColorScheme.elevationsBackground,
-                onBackClick = {
+                backNavigation = {
                     state.onEvent(CorePodcastState.NavigateBack)
                 },
             )
@@ -346,3 +346,22 @@ private fun PodcastDetailsPreview() {
         )
     }
 }
+
+internal val podcastDetailsContentPreview =
+    @Composable {
+        // The long sample description holds U+2028 line separators, so the layout is shown with
+        // multi-paragraph text.
+        PodcastDetails(
+            title = "Dato: TV 2s Nyhedspodcast",
+            description = "Hver dag får Peter Jensen en ny gæst i studiet. Sammen inviterer de dig med ind i de største, vigtigste og mest opsigtsvækkende nyheder – med den stemning, stil og det persongalleri, du kender fra TV2. Vi fortæller dig dagens historie, så du kan tale med, når snakken går blandt venner og familie.\u2028\u2028Dato udkommer alle hverdage klokken 05.00.",
+            imageUrl = "https://assets.pippa.io/shows/63fc70ee188c3600117f9aab/1688564770522-050cec310cedf200c9406f490462af5e.jpeg",
+        )
+    }
+
+/**
+ * Same Surface wrapping as the minified player sample.
+ */
+internal val podcastDetailsPreview =
+    @Composable {
+        Surface { podcastDetailsContentPreview() }
+    }

@@ -23,7 +23,7 @@ class ReelsRepository @Inject constructor(
      */
     suspend fun getReels(video: CoreVideo): List<CoreVideo> {
         val following = try {
-            fetchReelList(reelId = video.videoId, offsetIndex = 1, dataContext = null)
+            fetchReelList(reelId = video.videoId, offsetIndex = 0, dataContext = null)
         } catch (e: Exception) {
             Timber.e(e)
             emptyList()

@@ -44,7 +44,7 @@ object ComposableSingletonsMinifiedAudioPlayer {
             {},
             {},
             {},
-            null,
+            Modifier,
             "Vakaras vakaras vakaras vakaras vakaras vakaras"
         )
     }

@@ -40,7 +40,7 @@ import dk.tv2.android.core.designsystem.TV2ColorScheme
 import dk.tv2.android.core.designsystem.TV2NewsTheme
 import dk.tv2.android.core.designsystem.custom.FallbackImage
 import dk.tv2.android.core.designsystem.custom.FontSizes
-import dk.tv2.android.core.designsystem.custom.Tv2Medium
+import dk.tv2.android.core.designsystem.custom.tv2Medium
 import dk.tv2.android.core.designsystem.widget.TV2Button
 import dk.tv2.android.core.designsystem.widget.TV2ButtonSize
 import dk.tv2.android.core.designsystem.widget.TV2ButtonStyle
@@ -228,7 +228,7 @@ private fun MinifiedPlayerTextColumn(
                 style = TextStyle(
                     color = MaterialTheme.TV2ColorScheme.neutral500,
                     fontSize = FontSizes.xxSmall,
-                    fontFamily = Tv2Medium,
+                    fontFamily = tv2Medium,
                 ),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -240,7 +240,7 @@ private fun MinifiedPlayerTextColumn(
             style = TextStyle(
                 color = MaterialTheme.TV2ColorScheme.neutralMidnight,
                 fontSize = FontSizes.xSmall,
-                fontFamily = Tv2Medium,
+                fontFamily = tv2Medium,
             ),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.exoplayer.source.MediaSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.player.service.minifiedplayer.FreeAudioPlaybackServiceHandler
 import dk.tv2.android.core.player.service.minifiedplayer.FreeAudioPlaybackState
 import javax.inject.Inject
@@ -15,7 +16,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-internal class FreeAudioPlayerViewModel @Inject constructor(
+@HiltViewModel
+open class FreeAudioPlayerViewModel @Inject constructor(
     private val serviceHandler: FreeAudioPlaybackServiceHandler,
 ) : ViewModel() {
     private val _audioPlayerState = MutableStateFlow(FreeAudioPlayerState())
@@ -97,7 +99,7 @@ internal class FreeAudioPlayerViewModel @Inject constructor(
     }
 
     fun setReadAloudMode(isReadAloud: Boolean) {
-        serviceHandler.setReadAloud(isReadAloud)
+        serviceHandler.isReadAloud = isReadAloud
     }
 
     fun clearPlayer() {
