@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.common.livedata.SingleLiveData
 import dk.tv2.android.core.common.sharesheet.AndroidShareSheet
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val loginUseCase: LoginUseCase,
     private val podcastBridge: CorePodcastBridge,
@@ -61,7 +63,7 @@ class MainViewModel @Inject constructor(
     private val showArticlePush = SingleLiveData<DeepLinkAction>()
     private val showArticleScreen = SingleLiveData<ShowArticleData>()
     private val showReelPush = SingleLiveData<String>()
-    private val showReelScreen = SingleLiveData<Pair<CoreVideo, String>>()
+    private val showReelScreen = SingleLiveData<Pair<CoreVideo, String?>>()
     private val showDeveloperSectionScreen = SingleLiveData<Unit>()
     private val showArticleWidget = SingleLiveData<String>()
     private val showThemeScreen = SingleLiveData<Unit>()
@@ -112,7 +114,7 @@ class MainViewModel @Inject constructor(
     fun showArticleScreen(): LiveData<ShowArticleData> = showArticleScreen
 
     fun showReelPush(): LiveData<String> = showReelPush
-    fun showReelScreen(): LiveData<Pair<CoreVideo, String>> = showReelScreen
+    fun showReelScreen(): LiveData<Pair<CoreVideo, String?>> = showReelScreen
 
     fun showDeveloperSectionScreen(): LiveData<Unit> = showDeveloperSectionScreen
 
