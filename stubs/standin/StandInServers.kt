@@ -1,5 +1,5 @@
 // Stand-in for the remote services the app calls (editorial, core, metrics, audience supplier, GrowthBook, sport live
-// updates, video playback info). Not part of the app: tests and the start command run it on this machine, and the JVM's
+// updates, video playback info, sign-in). Not part of the app: tests and the start command run it on this machine, and the JVM's
 // hosts file (stubs/standin/hosts, -Djdk.net.hosts.file) sends the services' host names to 127.0.0.1, so the app's own
 // production URLs stay as they are. One HTTPS server on port 443 answers every host, with a certificate for all of them
 // that the build makes (android.sh: target/standin/*.p12) and the JVM trusts (-Djavax.net.ssl.trustStore).

@@ -12,5 +12,6 @@ object StandIns {
         StandInServers.register(GrowthBookStandIn.service, "cdn.growthbook.io")
         StandInServers.register(PlaybackStandIn.service, "edge.api.brightcove.com")
         StandInServers.register(SportLiveStandIn.service, "sport-live-updates.tv2api.dk")
+        StandInServers.register(SignInStandIn.service, "login.example.com")
     }
 }

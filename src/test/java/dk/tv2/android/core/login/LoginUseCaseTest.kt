@@ -7,17 +7,17 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.preferencesDataStoreFile
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.android.core.ad.domain.data.datastore.AdDataStore
-import dk.tv2.android.core.ad.domain.data.network.audiencesupplier.AudienceSupplierApi
-import dk.tv2.android.core.ad.domain.data.network.editorial.definition.AdDefinitionApiEditorial
+import dk.tv2.android.core.ad.domain.di.AdModule
 import dk.tv2.android.core.ad.domain.repository.AdRepository
-import dk.tv2.android.core.ad.domain.util.AdLoaderFactory
 import dk.tv2.android.core.common.datastore.PreferencesDataStore
-import dk.tv2.android.core.login.domain.data.network.DeveloperModeApi
+import dk.tv2.android.core.common.network.AppEnvironment
+import dk.tv2.android.core.common.network.serverendpoint.ServerEndpoint
+import dk.tv2.android.core.common.util.AppIdentifier
+import dk.tv2.android.core.domain.di.NetworkModule
+import dk.tv2.android.core.login.di.LoginModule
 import dk.tv2.android.core.login.domain.usecase.LoginUseCase
 import dk.tv2.android.core.login.domain.usecase.developerMode.DeveloperModeRepository
 import dk.tv2.android.core.login.ui.loginWall.LoginPageViewModel
-import dk.tv2.android.login.Auth0Config
-import dk.tv2.android.login.Platform
 import dk.tv2.android.login.Tv2LoginLibrary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,32 +33,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
+import standin.StandInServers
 
-// The login wall's sign-in (LoginPageViewModel) and a sign-out through LoginUseCase, over the sign-in library and its web-login stand-in.
+// The login wall's sign-in (LoginPageViewModel) and a sign-out through LoginUseCase, with the app's sign-in configuration,
+// over the sign-in library, its web-login stand-in and the sign-in service's stand-in (the consent check).
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class LoginUseCaseTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val config = Auth0Config(Platform.News, audience = "https://api.example.com/news", scheme = "demo",
-        clientId = "client", domain = "login.example.com")
-    // nothing here answers: login and logout make no calls to these services
-    private val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build()
+    private val environment = AppEnvironment(AppIdentifier.fromPackageName(app.packageName), 1, { true }, false, ServerEndpoint.Production, "u")
+    private val config = LoginModule.provideAuth0Config(environment, app.resources)
+    // the app's own clients, as its modules build them; the stand-in servers answer them
+    private val network = NetworkModule()
+    private val client = network.provideDefaultOkHttpClient(network.provideQueryIdentifierInterceptor(environment), network.provideLoggingInterceptor())
+    private val gson = network.provideEditorialGson()
+    private val ads = AdModule()
     private val adRepository = AdRepository(
-        AdLoaderFactory(app),
-        retrofit.create(AdDefinitionApiEditorial::class.java),
+        ads.provideAdLoaderFactory(app),
+        ads.provideAdApiEditorialService(network.provideEditorialServiceRetrofit(environment, client, gson)),
         AdDataStore(PreferencesDataStore(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("ads-test") })),
-        retrofit.create(AudienceSupplierApi::class.java),
+        ads.provideAudienceSupplierApi(network.provideAudienceSupplierServiceRetrofit(client, gson)),
     )
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val loginUseCase = LoginUseCase(
         Tv2LoginLibrary(app, config), adRepository,
-        DeveloperModeRepository(retrofit.create(DeveloperModeApi::class.java)), config, scope,
+        DeveloperModeRepository(network.provideDeveloperModeApi(client, gson)), config, scope,
     )
 
     @Test
     fun loginThenLogoutUpdatesTheLoggedInStateAndTheTraceId() {
+        StandInServers.start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val traceIds = mutableListOf<String>()
         var loggedOut = false
