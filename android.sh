@@ -79,6 +79,8 @@ for d in "$AAR"/*/; do
   fi
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   r=$RES/$n; rm -rf "$r"; cp -r "$d/res" "$r"
+  # layouts for API 31+ (Glance's) move under -v29, the newest winning: the AAR's code reads their names from R
+  for v in $(ls "$r" | sed -n 's/^layout-v\(3[0-9]\)$/\1/p' | sort -n); do mkdir -p "$r/layout-v29"; cp "$r/layout-v$v"/* "$r/layout-v29/"; done
   # resource dirs for API 30+ (values-v31, color-v31, ...) need a newer framework: drop them
   find "$r" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)\(-.*\)?$' -exec rm -rf {} +
   # android:X attrs unknown to API 29 (lStar, ...): drop <item name="android:X"> and android:X="..." values;

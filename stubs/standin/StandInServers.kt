@@ -51,15 +51,19 @@ object StandInServers {
     val dataDir: File = File(System.getProperty("standin.data", "stubs/standin/data"))
 
     private val services = mutableMapOf<String, Service>()
+    private const val RUNNING = "standin.running"
     private var server: HttpsServer? = null
 
     /** Serves [service] for every host in [hosts] (the environments' host names of one service). */
     fun register(service: Service, vararg hosts: String) = hosts.forEach { services[it] = service }
 
-    /** Starts the server once per JVM; later calls do nothing. */
+    /**
+     * Starts the server once per JVM; later calls do nothing, also from another Robolectric sandbox (whose copy of this
+     * object has fields of its own; a system property tells it the server runs).
+     */
     @Synchronized
     fun start() {
-        if (server != null) return
+        if (server != null || System.getProperty(RUNNING) != null) return
         StandIns.registerAll()
         val password = System.getProperty("standin.password", "standin").toCharArray()
         val keyStore = KeyStore.getInstance("PKCS12").apply {
@@ -73,12 +77,14 @@ object StandInServers {
             createContext("/") { exchange -> try { answer(exchange) } finally { exchange.close() } }
             start()
         }
+        System.setProperty(RUNNING, "true")
     }
 
     @Synchronized
     fun stop() {
-        server?.stop(0)
+        server?.stop(0) ?: return
         server = null
+        System.clearProperty(RUNNING)
     }
 
     private fun answer(exchange: HttpExchange) {
