@@ -87,7 +87,7 @@ public fun ImageLeftNewsTeaserView(
             ) {
                 Column {
                     NewsLabel(
-                        labelName = content.label,
+                        label = content.label,
                         isBreaking = content.isBreaking == true,
                         isLive = content.isLive == true,
                     )
@@ -96,10 +96,10 @@ public fun ImageLeftNewsTeaserView(
                     // applies to non-live headlines.
                     if (content.isLive == true) {
                         LiveText(
-                            headline = content.headline.orEmpty(),
+                            text = content.headline.orEmpty(),
                             fontSize = getHeadlineFontSize(content.fontSize),
                             lineHeight = getHeadlineLineHeight(content.fontSize),
-                            headlineColor = Color(headerColor),
+                            color = Color(headerColor),
                         )
                     } else {
                         // A null headline renders as empty text. The layout keeps its place, so
@@ -117,9 +117,9 @@ public fun ImageLeftNewsTeaserView(
                 // The tag line is the last child of the text column, so it always sits below the
                 // headline block.
                 TagLineView(
-                    tagLine = content.tagLine,
-                    icon = content.tagLineIcon,
-                    tagLineColor = content.tagLineColor,
+                    text = content.tagLine,
+                    iconName = content.tagLineIcon,
+                    color = content.tagLineColor,
                     time = content.time,
                 )
             }

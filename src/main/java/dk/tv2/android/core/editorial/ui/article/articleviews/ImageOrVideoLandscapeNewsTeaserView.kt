@@ -74,11 +74,9 @@ fun ImageOrVideoLandscapeNewsTeaserView(
         )
 
         NewsLabel(
-            text = content.label,
-            formatDateToText = null,
+            label = content.label,
             isBreaking = content.isBreaking == true,
-            isPushed = false,
-            isLiveInHeadline = content.isLive == true
+            isLive = content.isLive == true
         )
 
         HeadlineView(
@@ -91,10 +89,10 @@ fun ImageOrVideoLandscapeNewsTeaserView(
         )
 
         TagLineView(
-            tagLineText = content.tagLine,
-            tagLineIcon = content.tagLineIcon,
-            tagLineColorName = content.tagLineColor,
-            tagLineModel = content.time
+            text = content.tagLine,
+            iconName = content.tagLineIcon,
+            color = content.tagLineColor,
+            time = content.time
         )
     }
 }
@@ -166,7 +164,7 @@ private fun ImageOrVideoLandscapeView(
     // videoUri or the image instead.
     when {
         // Embedded livestreams play in the full player, other videos loop, otherwise the image is shown
-        video?.livestreamId != null && video.isEmbedded() -> VideoLandscapeView(
+        video?.livestreamId != null && video.isEmbedded -> VideoLandscapeView(
             video = video,
             onPlayerSingleTap = onPlayerSingleTap,
             modifier = smartphoneModifierLandscape,

@@ -66,10 +66,10 @@ fun NoImageNewsTeaserView(
             )
         }
         TagLineView(
-            tagLine = content.tagLine,
-            tagLineIcon = content.tagLineIcon,
-            tagLineColor = content.tagLineColor,
-            timestamp = content.time
+            text = content.tagLine,
+            iconName = content.tagLineIcon,
+            color = content.tagLineColor,
+            time = content.time
         )
     }
 }
