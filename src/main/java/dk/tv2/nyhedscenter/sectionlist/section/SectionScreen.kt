@@ -116,7 +116,7 @@ fun SectionScreen(
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 viewModel.onResume()
-                activity.window.configureSystemUi(appInDarkTheme)
+                configureSystemUi(activity.window, appInDarkTheme)
             }
 
             Lifecycle.Event.ON_STOP -> viewModel.onStop()
@@ -190,9 +190,9 @@ private fun SectionScreenContent(
     TabsView(
         selectedTabIndex = selectedTabIndex,
         onTabSelected = onTabSelected,
-        tabs = tabs,
-        activeColor = MaterialTheme.TV2ColorScheme.brandNewsSecondary,
-        activeLineColor = MaterialTheme.TV2ColorScheme.brandNewsPrimary
+        tabList = tabs,
+        selectedContentColor = MaterialTheme.TV2ColorScheme.brandNewsSecondary,
+        indicatorColor = MaterialTheme.TV2ColorScheme.brandNewsPrimary
     )
 }
 

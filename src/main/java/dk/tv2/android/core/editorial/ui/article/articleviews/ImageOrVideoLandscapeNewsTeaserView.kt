@@ -101,7 +101,7 @@ fun ImageOrVideoLandscapeNewsTeaserView(
 private fun HeadlineView(
     text: String?,
     textColorName: DynamicColor,
-    fontSize: FontSize?,
+    fontSize: FontSize,
     fontStyle: FontStyle?,
     isLive: Boolean?,
     modifier: Modifier = Modifier
@@ -204,7 +204,7 @@ private fun VideoLandscapeView(
         modifier = modifier,
         playerConfiguration = PlayerConfiguration(
             articleUrl = articleUrl ?: "",
-            isLiveVideo = true,
+            isLive = true,
             autoPlay = true,
         ),
         onPlayerSingleTap = onPlayerSingleTap,
