@@ -36,6 +36,7 @@ object EditorialStandIn {
         .answer("/podcasts/?") { _, _ -> service.serve("podcasts.json") }
         .answer("/podcast/?") { request, _ -> podcast(request.query["id"].orEmpty()) }
         .answer("/reels/?") { request, _ -> reels(request) }
+        .answer("/media/lyd/([^/]+)") { request, _ -> episodeAudio(request.path) }
         .answer("/livepoll/results/?") { request, _ -> pollResults(request.query["id"].orEmpty(), null) }
         .answer("/livepoll/vote/?") { request, _ -> vote(request) }
         .answer("/widget/?") { request, _ -> bySubjects(request.query["subjects"]) }
@@ -115,6 +116,27 @@ object EditorialStandIn {
         json("podcasts.json")?.asJsonArray?.firstOrNull { it.asJsonObject.get("referenceId")?.asString == id }
             ?.let { Response.json(it.toString()) } ?: Response.notFound("podcast $id")
 
+    /**
+     * An episode's audio, by the mediaURL the podcast data gives it: a quiet 440 Hz tone as long as the episode
+     * (8 kHz, 8-bit mono WAV), made as it is sent.
+     */
+    private fun episodeAudio(path: String): Response {
+        val episode = json("podcasts.json")?.asJsonArray
+            ?.flatMap { it.asJsonObject.getAsJsonArray("episodes") ?: JsonArray() }
+            ?.firstOrNull { it.asJsonObject.get("mediaURL")?.asString?.endsWith(path) == true }
+            ?: return Response.notFound("audio $path")
+        val samples = episode.asJsonObject.get("duration").asInt * AUDIO_RATE
+        return Response(200, "", "audio/wav") { out ->
+            val header = java.nio.ByteBuffer.allocate(44).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray())
+                .putInt(16).putShort(1).putShort(1).putInt(AUDIO_RATE).putInt(AUDIO_RATE).putShort(1).putShort(8)
+                .put("data".toByteArray()).putInt(samples)
+            out.write(header.array())
+            val second = ByteArray(AUDIO_RATE) { (128 + 16 * kotlin.math.sin(2 * Math.PI * 440 * it / AUDIO_RATE)).toInt().toByte() }
+            repeat(samples / AUDIO_RATE) { out.write(second) }
+        }
+    }
+
     /** Reels page by page (offset = pages fetched so far, 0 for the first); with an id, the feed starts at that reel. */
     private fun reels(request: Request): Response {
         val all = json("reels.json")?.asJsonArray?.toList() ?: return Response.notFound("reels")
@@ -181,6 +203,7 @@ object EditorialStandIn {
         Response.json("""{"resourceType":${Response.quote(type)},"value":${Response.quote(value)}}""")
 
     private const val REELS_PAGE = 3
+    private const val AUDIO_RATE = 8000
 
     /** The news site whose links the resolver knows. */
     const val SITE = "nyheder.example"

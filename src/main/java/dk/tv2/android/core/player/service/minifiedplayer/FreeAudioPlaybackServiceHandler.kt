@@ -104,9 +104,9 @@ class FreeAudioPlaybackServiceHandler @Inject constructor(
                     player.pause()
                     stopProgressUpdate()
                 } else {
+                    // The position updates start when the player reports it plays (onIsPlayingChanged).
                     player.prepare()
                     player.play()
-                    startProgressUpdate()
                 }
             }
 
