@@ -8,12 +8,7 @@ import timber.log.Timber
  */
 class GemiusHelper {
 
-    /** Page events sent since start. */
-    var pageEventCount: Int = 0
-        private set
-
     fun trackPageEvent(context: Context) {
-        pageEventCount++
-        Timber.d("Gemius page event %d from %s", pageEventCount, context.packageName)
+        Timber.d("Gemius page event from %s", context.packageName)
     }
 }

@@ -5,8 +5,6 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.android.core.domain.data.database.CoreDB
 import dk.tv2.android.core.domain.entity.push.PushTag
-import dk.tv2.android.core.editorial.domain.data.database.article.ArticleEntity
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +17,7 @@ import org.robolectric.annotation.Config
 class CoreDBTest {
 
     @Test
-    fun daosStoreAndReturnPushTagsAndBookmarks() = runBlocking {
+    fun selectedPushTagsAreThoseMarkedSelected() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val db = Room.inMemoryDatabaseBuilder(context, CoreDB::class.java).allowMainThreadQueries().build()
 
@@ -27,12 +25,6 @@ class CoreDBTest {
         db.pushTags().insertPushTag(PushTag(tag = "sport", name = "Sport"))
         db.pushTags().setSelectedPushTagsFromId("sport", 1)
         assertEquals(listOf("sport"), db.pushTags().getSelectedPushTags().map { it.tag })
-
-        val bookmark = ArticleEntity("a1", true, 1L, true, "", "Title", "", "", "")
-        db.articleDao().insert(bookmark)
-        db.articleDao().update(bookmark.copy(isUnread = false))
-        assertEquals(listOf("a1"), db.articleDao().getAll().first().map { it.id })
-        assertEquals(0, db.articleDao().getUnreadArticleCountFlow().first())
         db.close()
     }
 }

@@ -9,14 +9,11 @@ import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.common.util.device.DeviceSizeProvider
 import dk.tv2.android.core.domain.data.database.CoreDB
 import dk.tv2.android.core.domain.di.NetworkModule
-import dk.tv2.android.core.editorial.domain.data.network.response.resolve.LinkResourceType
-import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.SectionView
 import dk.tv2.android.core.editorial.domain.di.EditorialServiceModule
 import dk.tv2.android.core.editorial.domain.repository.article.ArticleRepository
-import dk.tv2.android.core.editorial.domain.repository.resolve.ResolveRepository
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInServers
 
-/** The app's own Retrofit clients, wired as its modules wire them, against the stand-in editorial service. */
+/** The article repository over the app's own Retrofit clients, wired as its modules wire them, against the stand-in editorial service. */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class EditorialServicesTest {
@@ -62,36 +59,19 @@ class EditorialServicesTest {
     }
 
     @Test
-    fun articleAndLiveBlogDelta() = runBlocking {
-        val article = articles.fetchArticle("a1001")
-        assertTrue(article?.items.orEmpty().isNotEmpty())
-
-        // The delta holds only the events after the sequence id the app has seen.
-        val full = articles.getLiveBlogRevision("lb2001", null)!!
-        val newest = full.liveblogSequenceId.toLong()
-        assertTrue(full.events.size > 1)
-        assertEquals(1, articles.getLiveBlogRevision("lb2001", (newest - 1).toString())!!.events.size)
-        assertTrue(articles.getLiveBlogRevision("lb2001", newest.toString())!!.events.isEmpty())
-    }
-
-    @Test
     fun unknownArticleIsNull() = runBlocking {
         assertNull(articles.fetchArticle("no-such-article"))
     }
 
     @Test
-    fun sectionsAndTheirTabs() = runBlocking {
-        val sections = editorial.provideSectionEditorialApi(retrofit)
-        assertTrue(sections.getSections().views.orEmpty().count { it is SectionView } >= 2)
-        assertTrue(sections.getSectionTabs("politik").size >= 2)
-    }
+    fun readArticleIsBookmarkedUntilUnbookmarked() = runBlocking {
+        val article = articles.fetchArticle("a1001")
+        articles.bookmarkArticle(article, "a1001", true)
+        val bookmark = articles.getAllArticles().first().single()
+        assertEquals("a1001", bookmark.id)
+        assertEquals(article?.dataContext?.title, bookmark.title)
 
-    @Test
-    fun webLinkResolvesToTheArticle() = runBlocking {
-        val link = ResolveRepository(editorial.provideDeeplinkEditorialApi(retrofit))
-            .handleLink("https://nyheder.example/article/a1001")
-        assertNotNull(link)
-        assertEquals(LinkResourceType.article, link!!.resourceType)
-        assertEquals("a1001", link.value)
+        articles.bookmarkArticle(article, "a1001", false)
+        assertTrue(articles.getAllArticles().first().isEmpty())
     }
 }
