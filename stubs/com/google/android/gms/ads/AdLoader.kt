@@ -8,48 +8,26 @@ import com.google.android.gms.ads.formats.NativeCustomTemplateAd
 import com.google.android.gms.ads.formats.OnAdManagerAdViewLoadedListener
 import com.google.android.gms.ads.nativead.NativeCustomFormatAd
 
-class AdLoader private constructor(
-    val adUnitId: String,
-    private val adListener: AdListener?,
-    val formatIds: Set<String>,
-) {
-    var isLoading: Boolean = false
-        private set
+class AdLoader private constructor(private val adListener: AdListener?) {
 
-    fun loadAd(adRequest: AdRequest) = load()
+    fun loadAd(adRequest: AdRequest) = LoadAdError.reportNoFill(adListener)
 
-    fun loadAd(adRequest: PublisherAdRequest) = load()
+    fun loadAd(adRequest: PublisherAdRequest) = LoadAdError.reportNoFill(adListener)
 
-    private fun load() {
-        isLoading = true
-        LoadAdError.reportNoFill(object : AdListener() {
-            @Suppress("DEPRECATION", "OVERRIDE_DEPRECATION")
-            override fun onAdFailedToLoad(errorCode: Int) {
-                adListener?.onAdFailedToLoad(errorCode)
-            }
-
-            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                isLoading = false
-                adListener?.onAdFailedToLoad(loadAdError)
-            }
-        })
-    }
-
-    class Builder(private val context: Context, private val adUnitId: String) {
+    class Builder(context: Context, adUnitId: String) {
         private var adListener: AdListener? = null
-        private val formatIds = linkedSetOf<String>()
 
         fun forCustomFormatAd(
             formatId: String,
             onCustomFormatAdLoadedListener: NativeCustomFormatAd.OnCustomFormatAdLoadedListener,
             onCustomClickListener: NativeCustomFormatAd.OnCustomClickListener?,
-        ): Builder = apply { formatIds += formatId }
+        ): Builder = this
 
         fun forCustomTemplateAd(
             templateId: String,
             onCustomTemplateAdLoadedListener: NativeCustomTemplateAd.OnCustomTemplateAdLoadedListener,
             onCustomClickListener: NativeCustomTemplateAd.OnCustomClickListener?,
-        ): Builder = apply { formatIds += templateId }
+        ): Builder = this
 
         fun forAdManagerAdView(
             onAdManagerAdViewLoadedListener: OnAdManagerAdViewLoadedListener,
@@ -58,6 +36,6 @@ class AdLoader private constructor(
 
         fun withAdListener(adListener: AdListener): Builder = apply { this.adListener = adListener }
 
-        fun build() = AdLoader(adUnitId, adListener, formatIds.toSet())
+        fun build() = AdLoader(adListener)
     }
 }
