@@ -87,8 +87,7 @@ fun CoreBookmarkScreen(
                     onSearchClick = viewModel::onSearchClick,
                 )
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    // With nothing unread the empty state heads the list, above any read articles.
-                    if (unread.isEmpty()) {
+                    if (unread.isEmpty() && read.isEmpty()) {
                         item {
                             CoreBookmarkEmptyState(
                                 onLoginClick = { viewModel.login(activity) },
