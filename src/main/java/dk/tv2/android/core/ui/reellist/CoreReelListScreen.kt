@@ -138,8 +138,8 @@ fun CoreReelListScreen(
         }
     }
     ComposableLifecycle(
-        observeStateChanges = appIdentifier != AppIdentifier.WEATHER,
-        onLifecycleEvent = { _, event ->
+        fragmentAware = appIdentifier != AppIdentifier.WEATHER,
+        onEvent = { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     // System UI is configured again on every resume, because another screen may
