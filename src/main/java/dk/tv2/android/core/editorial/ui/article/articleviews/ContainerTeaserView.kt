@@ -226,6 +226,10 @@ fun ContainerTeaserView(
     }
 }
 
+/**
+ * The horizontal group hands its Row's scope to [content] so the items can share the width; the
+ * vertical group hands null.
+ */
 @Composable
 private fun GroupContainer(
     orientation: ViewItemOrientation, backgroundColor: DynamicColor?, paddingValues: PaddingValues,

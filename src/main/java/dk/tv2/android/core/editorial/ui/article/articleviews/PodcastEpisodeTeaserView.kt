@@ -48,9 +48,9 @@ fun PodcastEpisodeTeaserView(
         contentAlignment = Alignment.TopStart
     ) {
         PodcastEpisodeView(
-            podcastEpisodeType = PodcastEpisodeType.Latest,
+            type = PodcastEpisodeType.Latest,
             episode = episodeWithPlayingState,
-            onTitleClick = onTitleClick,
+            onEpisodeClick = onTitleClick,
             onPlayButtonClick = remember(onPlayButtonClick, content) {{
                 // This passes the original content, not the copy with the overlaid playing state.
                 // The lambda is remembered on the callback and content, so it keeps its identity
