@@ -13,5 +13,10 @@ object StandIns {
         StandInServers.register(PlaybackStandIn.service, "edge.api.brightcove.com")
         StandInServers.register(SportLiveStandIn.service, "sport-live-updates.tv2api.dk")
         StandInServers.register(SignInStandIn.service, "login.example.com")
+        StandInServers.register(MpxStandIn.service, "mpx.services.broadcaster.example")
+        StandInServers.register(MpxStandIn.related, "appbackend.api.broadcaster.example")
+        StandInServers.register(VideoPlatformStandIn.graphQl, "api.ovp.example", "api.videoplatform.example")
+        StandInServers.register(VideoPlatformStandIn.userDevices, "userdevices.videoplatform.example")
+        StandInServers.register(DrmLicenceStandIn.service, "lic.drmtoday.com")
     }
 }

@@ -96,8 +96,8 @@ object Tv2Player {
         // lifetime.
         val application = context.applicationContext
         val imageLoader = ImageLoader.Builder(application)
-            .componentRegistry {
-                add(SvgDecoder(context))
+            .components {
+                add(SvgDecoder.Factory())
             }
             .build()
         Coil.setImageLoader(imageLoader)

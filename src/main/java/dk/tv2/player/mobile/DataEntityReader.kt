@@ -9,4 +9,11 @@ internal object DataEntityReader : Function1<ResponseReader, Play_android_detail
     override fun invoke(reader: ResponseReader): Play_android_detailedAdobeTrackingQuery.Entity {
         return Play_android_detailedAdobeTrackingQuery.Entity.invoke(reader)
     }
+
+    /**
+     * Function form of the Entity constructor, usable where a reader lambda is expected.
+     */
+    object Related : Function1<ResponseReader, Play_android_relatedQuery.Entity> {
+        override operator fun invoke(reader: ResponseReader): Play_android_relatedQuery.Entity = Play_android_relatedQuery.Entity(reader)
+    }
 }

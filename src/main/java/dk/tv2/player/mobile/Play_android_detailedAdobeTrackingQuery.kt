@@ -101,7 +101,7 @@ data class Play_android_detailedAdobeTrackingQuery(
   /**
    * Data is both the raw and the wrapped type of this Query, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val entity: Entity?

@@ -105,7 +105,7 @@ data class Play_android_entityPlaybackQuery(
   /**
    * Data is both the parsed type and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * This id is used in place of the document when a request is composed with autoPersistQueries

@@ -106,7 +106,7 @@ data class Play_android_playbackInfoQuery(
   /**
    * Data is both the raw and the wrapped type, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
   data class Data(
     val playback: Playback?
   ) : Operation.Data {

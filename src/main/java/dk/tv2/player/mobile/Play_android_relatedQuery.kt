@@ -67,7 +67,7 @@ data class Play_android_relatedQuery(
   /**
    * Data is both the raw and the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Delegates to Data's companion invoke, which reads the entity field.
@@ -249,7 +249,7 @@ data class Play_android_relatedQuery(
 
   data class RelatedEntities(
     val __typename: String = "EntityList",
-    val nodes: List<Node>?
+    val nodes: List<Node?>?
   ) {
     /**
      * A null nodes list is written as null. Each present node writes its own __typename and
@@ -259,7 +259,7 @@ data class Play_android_relatedQuery(
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
         value?.forEach { node ->
-          listItemWriter.writeObject(node.marshaller())
+          listItemWriter.writeObject(node?.marshaller())
         }
       }
     }
@@ -381,13 +381,13 @@ data class Play_android_relatedQuery(
    */
   data class RelatedEntities1(
     val __typename: String = "EntityList",
-    val nodes: List<Node1>?
+    val nodes: List<Node1?>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
         value?.forEach { node ->
-          listItemWriter.writeObject(node.marshaller())
+          listItemWriter.writeObject(node?.marshaller())
         }
       }
     }
@@ -494,13 +494,13 @@ data class Play_android_relatedQuery(
    */
   data class RelatedEntities2(
     val __typename: String = "EntityList",
-    val nodes: List<Node2>?
+    val nodes: List<Node2?>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)
       writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
         value?.forEach { node ->
-          listItemWriter.writeObject(node.marshaller())
+          listItemWriter.writeObject(node?.marshaller())
         }
       }
     }

@@ -73,7 +73,7 @@ data class Play_android_save_progressMutation(val guid: String, val position: In
 
     override fun operationId(): String = OPERATION_ID
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * progress is null when the server sends null for this nullable field.

@@ -2,7 +2,6 @@ package dk.tv2.player.mobile
 
 import com.apollographql.apollo.api.internal.ResponseReader
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Reads one Node. RelatedEntitiesNodesReader passes this object to readObject for each list item.

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 import java.util.LinkedHashMap
 
-internal class MetaDataUseCase(
+class MetaDataUseCase(
     private val service: VideoDataService
 ) {
 

@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 import java.util.LinkedHashMap
 
-internal class SmilUseCase(
+class SmilUseCase(
     private val smilService: SmilService,
     private val metaDataUseCase: MetaDataUseCase
 ) {

@@ -31,7 +31,7 @@ class StreamUseCase(
                     // error on the Observable instead of a VideoStream.
                     if (it.body.sequence.prerol.isException) {
                         throw MpxPlaybackException(it.body.sequence.prerol.title,
-                            it.body.sequence.prerol.getAbstract(),
+                            it.body.sequence.prerol.`abstract`,
                             PlaybackErrorType.from(it.body.sequence.prerol.exception))
                     }
                     // Uses the first of `videos`, then the single `video` src, then "". Only
@@ -39,7 +39,7 @@ class StreamUseCase(
                     VideoStream(
                         it.body.sequence.videos.firstOrNull()?.src
                             ?: it.body.sequence.video.src.orEmpty(),
-                        startPosition = request.startPosition
+                        positionMs = request.startPosition
                     )
                 }
         }

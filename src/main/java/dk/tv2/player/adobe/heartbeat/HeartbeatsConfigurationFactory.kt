@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.MobileCore
 import dk.tv2.player.core.Tv2Player
 import dk.tv2.player.core.meta.Meta
 
-internal class HeartbeatsConfigurationFactory {
+class HeartbeatsConfigurationFactory {
     fun create(meta: Meta): MediaTracker {
         MobileCore.start {}
 
@@ -19,7 +19,7 @@ internal class HeartbeatsConfigurationFactory {
                 "media.playerName" to "Android Player",
                 "media.appVersion" to "1.3.2",
                 "media.ovp" to "TV2 PLAY Stream",
-                "media.debugLogging" to Tv2Player.playerConfig.isDebug
+                "media.debugLogging" to Tv2Player.getPlayerConfig().isDebug
             )
         )
 

@@ -7,7 +7,7 @@ import dk.tv2.player.core.utils.time.DateFormatter
  * One builder is shared by every call. Keys set by an earlier map call or subtitle setter stay in
  * later results unless overwritten.
  */
-internal class HeartbeatsContextDataMapper(
+class HeartbeatsContextDataMapper(
     private val builder: HeartbeatsDataMapBuilder = HeartbeatsDataMapBuilder(),
     private val dateFormatter: DateFormatter = HeartbeatDateFormatter(),
     private val contentSite: String,
@@ -20,10 +20,10 @@ internal class HeartbeatsContextDataMapper(
         userId: String? = null,
         traceId: String? = null
     ): Map<String, String> {
-        builder.setAdAllowed(info.isAdAllowed())
+        builder.setAdAllowed(info.isAdAllowed)
         builder.setVideoCategory(info.category)
 
-        if (info.isLive()) {
+        if (info.isLive) {
             builder.setLive()
         } else {
             builder.setVod()
@@ -36,7 +36,7 @@ internal class HeartbeatsContextDataMapper(
             builder.setUserId(userId)
         }
 
-        if (isFree(contentSite)) {
+        if (contentSite.isFree()) {
             builder.setIsPlayInstalled(playInstalledProvider.isPlayInstalled())
         }
 
@@ -59,8 +59,8 @@ internal class HeartbeatsContextDataMapper(
         builder.setDefaultSubtitlesValues()
 
         // Only VOD with a positive timestamp gets a publication date. Live streams never get one.
-        if (info.getPublicationDate() > 0 && !info.isLive()) {
-            builder.setPublicationDate(dateFormatter.format(info.getPublicationDate()))
+        if (info.publicationDate > 0 && !info.isLive) {
+            builder.setPublicationDate(dateFormatter.format(info.publicationDate))
         }
 
         // The url and startedFrom keys are sent only outside tv2play. Blank urls are left out.
@@ -68,7 +68,7 @@ internal class HeartbeatsContextDataMapper(
             if (info.url.isNotBlank()) {
                 builder.setUrl(info.url)
             }
-            builder.setStartedFrom(if (info.isMain()) MAIN else EXTERNAL)
+            builder.setStartedFrom(if (info.isMain) MAIN else EXTERNAL)
         }
 
         return builder.get()

@@ -6,7 +6,7 @@ import dk.tv2.player.core.PlayerInitiationType
  * Collects heartbeat context data as string pairs. Setters overwrite earlier values and nothing is
  * ever removed. get returns a copy, so later setters do not change maps already returned.
  */
-internal class HeartbeatsDataMapBuilder(
+class HeartbeatsDataMapBuilder(
     private val data: MutableMap<String, String> = mutableMapOf()
 ) {
 

@@ -7,7 +7,7 @@ import dk.tv2.player.core.meta.Meta
  * Passes tracker creation through to HeartbeatsConfigurationFactory. Every call configures and
  * returns a new tracker.
  */
-internal class HeartbeatsFactory(
+class HeartbeatsFactory(
     private val factory: HeartbeatsConfigurationFactory
 ) {
     fun create(meta: Meta): MediaTracker {

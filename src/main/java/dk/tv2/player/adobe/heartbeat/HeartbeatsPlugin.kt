@@ -30,8 +30,8 @@ class HeartbeatsPlugin(private val contentSite: String = "") : Plugin {
 
         // This local shadows the constructor parameter. A blank value, including the default "",
         // falls back to the site derived from the configured platform.
-        val contentSite = if (contentSite.isBlank()) Tv2Player.playerConfig.platform.toContentSite() else contentSite
-        val heartbeatsPlatform = Tv2Player.playerConfig.platform.toHeartbeatsPlatform()
+        val contentSite = if (contentSite.isBlank()) Tv2Player.getPlayerConfig().platform.toContentSite() else contentSite
+        val heartbeatsPlatform = Tv2Player.getPlayerConfig().platform.toHeartbeatsPlatform()
         val playInstalledProvider = PlayInstalledProvider(context)
         val apolloClientWrapper = ApolloClientWrapper(NetworkComponents.apolloClient)
         val adobeDetailedTrackingUseCase = AdobeDetailedTrackingUseCase(apolloClientWrapper)
@@ -73,7 +73,7 @@ class HeartbeatsPlugin(private val contentSite: String = "") : Plugin {
         adobeDetailedTrackingUseCase: AdobeDetailedTrackingUseCase,
         heartbeatsProxy: OvpAdobeHeartbeatProxy): LiveSegmentTracker =
         LiveSegmentTracker(
-            adobeDetailedTrackingUseCase = adobeDetailedTrackingUseCase,
-            ovpAdobeHeartbeatProxy = heartbeatsProxy,
-            liveSegmentAdTracker = LiveSegmentAdTracker(ovpProxy = heartbeatsProxy))
+            useCase = adobeDetailedTrackingUseCase,
+            ovpAdobeHeartbeat = heartbeatsProxy,
+            liveSegmentAdTracker = LiveSegmentAdTracker(ovpAdobeHeartbeatProxy = heartbeatsProxy))
 }

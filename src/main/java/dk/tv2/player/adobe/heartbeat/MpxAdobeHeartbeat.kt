@@ -98,7 +98,7 @@ class MpxAdobeHeartbeat(
                 Media.Event.AdBreakStart, Media.createAdBreakObject(
                     PRE_ROLL_AD,
                     1L,
-                    TimeUnit.MILLISECONDS.toSeconds(timeProvider.time).toDouble()
+                    TimeUnit.MILLISECONDS.toSeconds(timeProvider.getTime()).toDouble()
                 ),
                 null
             )
@@ -199,7 +199,7 @@ class MpxAdobeHeartbeat(
         disposables.clear()
 
         if (heartbeat == null && info.provider == Provider.Mpx) {
-            val userData = userDataManager.userData
+            val userData = userDataManager.getUserData()
             mcvidUseCase.getMcvid().onResult(
                 onSuccess = { mcvid ->
                     if (userData.isEmpty()) {

@@ -160,7 +160,7 @@ internal class OvpAdobeHeartbeat constructor(
     }
 
     private fun updatePlaybackInfo() {
-        track { updateQoEObject(playbackInfoProvider.qoEObject) }
+        track { updateQoEObject(playbackInfoProvider.getQoEObject()) }
             track { updateCurrentPlayhead(playbackInfoProvider.getCurrentPlaybackTime()) }
     }
 
@@ -168,9 +168,9 @@ internal class OvpAdobeHeartbeat constructor(
         // The radio session reuses the current content with the radio channel and guid and marks
         // it live. Without current content, nothing is tracked.
         val meta:Meta? = info?.copy(
-            adobeTracking = info?.adobeTracking?.copy(channelGuids = ChannelGuids.GUID_TV2_NEWS_RADIO.channelName)
+            adobeTracking = info?.adobeTracking?.copy(programTitle = ChannelGuids.GUID_TV2_NEWS_RADIO.channelName)
                 ?: AdobeTracking.empty(),
-            episodeId = ChannelGuids.GUID_TV2_NEWS_RADIO.guid,
+            channelGuid = ChannelGuids.GUID_TV2_NEWS_RADIO.guid,
             isLive = true
         )
         if (meta != null) {
@@ -252,7 +252,7 @@ internal class OvpAdobeHeartbeat constructor(
         if (!isBuffering) {
             onPlaying()
         }
-        if (Tv2Player.subtitlesManager.isSubtitlesEnabled) {
+        if (Tv2Player.getSubtitlesManager().isSubtitlesEnabled()) {
             onSubtitlesEnabled()
         }
     }
@@ -316,7 +316,7 @@ internal class OvpAdobeHeartbeat constructor(
      * player.
      */
     private fun getDuration(info: Meta): Double = if (info.isLive) {
-        info.duration
+        info.duration.toDouble()
     } else {
         playbackInfoProvider.getPlaybackDuration()
     }

@@ -84,11 +84,11 @@ class PlaybackInfoProvider(private val timeProvider: TimeProvider = TimeProvider
 
     fun getPlaybackDuration() = durationS
 
-    private fun getBitrate(): Long = streamQuality?.bitrate ?: 0L
+    private fun getBitrate(): Long = streamQuality?.bitrate?.toLong() ?: 0L
 
-    private fun getFps(): Double = streamQuality?.fps ?: 0.0
+    private fun getFps(): Double = streamQuality?.fps?.toDouble() ?: 0.0
 
-    private fun getDroppedFrames(): Long = streamQuality?.droppedFrames ?: 0L
+    private fun getDroppedFrames(): Long = streamQuality?.droppedFrames?.toLong() ?: 0L
 
     private fun getPlaybackStartTime(): Double = startTimeS ?: 0.0
 }

@@ -114,7 +114,7 @@ class ApolloClientWrapper(private val apolloClient: ApolloClient) {
     fun getNextEpisode(guid: String) =
         apolloClient.query(Play_android_entityQuery(guid))
             .rx()
-            .map { it.data?.entity?.toEpisodeViewData() }
+            .map { it.data?.entity?.toEpisodeViewData() ?: Entity.Vod.Episode.EMPTY }
 
     /**
      * The query takes a list of stations, so the single guid is wrapped in a one-item list.
@@ -134,13 +134,13 @@ class ApolloClientWrapper(private val apolloClient: ApolloClient) {
 
 
     /**
-     * The result is null when the entity is not a Station or has no tracking.
+     * The result is empty when the entity is not a Station or has no tracking.
      */
-    fun getDetailedAdobeTracking(guid: String): Single<List<DetailedAdobeTracking>?> {
+    fun getDetailedAdobeTracking(guid: String): Single<List<DetailedAdobeTracking>> {
         val playAndroidDetailedAdobeTrackingQuery  = Play_android_detailedAdobeTrackingQuery(guid)
         return  apolloClient.query(playAndroidDetailedAdobeTrackingQuery)
             .rxSingle()
-            .map { it.data?.entity?.asStation?.tracking?.toDetailedTracking()}
+            .map { it.data?.entity?.asStation?.tracking?.toDetailedTracking().orEmpty() }
     }
 
     fun getDetailedNielsenTracking(guid: String): Single<List<DetailedNielsen>?> {

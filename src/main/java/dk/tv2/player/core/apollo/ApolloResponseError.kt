@@ -5,7 +5,7 @@ import dk.tv2.player.core.apollo.errors.PlaybackErrorType
 /**
  * status holds the raw value as text, so it may be "null".
  */
-internal data class ApolloResponseError(
+data class ApolloResponseError(
     val type: PlaybackErrorType?,
     val message: String,
     val debug: String,

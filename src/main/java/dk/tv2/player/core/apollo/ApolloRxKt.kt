@@ -6,7 +6,6 @@ import com.apollographql.apollo.ApolloQueryCall
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
-import com.apollographql.apollo.api.internal.Utils
 import com.apollographql.apollo.exception.ApolloException
 
 import io.reactivex.Observable
@@ -48,7 +47,7 @@ fun <T> ApolloCall<T>.rxSingle(): Single<Response<T>> = fromSingle(this)
 
 @CheckReturnValue
 fun <T> from(call: ApolloCall<T>): Observable<Response<T>> {
-    Utils.checkNotNull(call, "call == null")
+    checkNotNull(call) { "call == null" }
     // Each subscription runs its own enqueue, so every subscriber triggers a separate network
     // call.
     return Observable.create { emitter: ObservableEmitter<Response<T>> ->
@@ -86,7 +85,7 @@ fun <T> from(call: ApolloCall<T>): Observable<Response<T>> {
 
 @CheckReturnValue
 fun <T> fromSingle(call: ApolloCall<T>): Single<Response<T>> {
-    Utils.checkNotNull(call, "call == null")
+    checkNotNull(call) { "call == null" }
     return Single.create { emitter: SingleEmitter<Response<T>> ->
         call.enqueue(object : ApolloCall.Callback<T>() {
             override fun onResponse(response: Response<T>) {

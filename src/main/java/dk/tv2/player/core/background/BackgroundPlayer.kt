@@ -126,7 +126,7 @@ class BackgroundPlayer(context: Context) {
             AdvertisingIdentifierAppender(Tv2Player.getAdvertisingClientInfo())
         return VelnodexStreamController(
             player = player,
-            advertisingIdAppender = advertisingIdAppender
+            adIdentifierAppender = advertisingIdAppender
         ).apply {
             addListener(tracker)
             addListener(state)
@@ -155,7 +155,7 @@ class BackgroundPlayer(context: Context) {
 
     private fun initPlaybackManager(): SessionManager {
         return SessionManager(
-            streamController = streamController,
+            streamPlayer = streamController,
             contentLoader = MainContentLoader(),
             activeEpgInfoProvider = MainActiveEpgInfoProvider(),
             errorHandler = errorHandler

@@ -6,7 +6,7 @@ import dk.tv2.player.core.error.listener.PlayerErrorListener
 import dk.tv2.player.core.session.SessionManager
 import dk.tv2.player.core.utils.extension.register
 
-internal class MainErrorHandler {
+class MainErrorHandler {
     private val handlers = mutableListOf<ErrorHandler>()
     private val listeners = mutableListOf<PlayerErrorListener>()
 

@@ -22,7 +22,7 @@ import dk.tv2.player.core.utils.extension.register
  */
 class PlayerStatePromoter(
     private val errorMessageProvider: MainErrorMessageProvider,
-    private val subtitlesManager: SubtitlesManager = Tv2Player.subtitlesManager
+    private val subtitlesManager: SubtitlesManager = Tv2Player.getSubtitlesManager()
 ) : Player.Listener, AdListener, PlayerErrorListener, SessionListener, PlayerControls.Listener {
 
     private val listeners = mutableListOf<PlayerListener>()

@@ -13,7 +13,7 @@ class RegionUseCase(
     fun getRegion(): Single<String> {
         // Retrieve the user's access token,
         // and use it as key in our map of region by access token
-        val key = userDataManager.userData.accessToken
+        val key = userDataManager.getUserData().accessToken
         val regionFromCache = regionCache[key]
 
         return if (regionFromCache == null) {

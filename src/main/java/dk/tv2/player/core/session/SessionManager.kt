@@ -109,7 +109,7 @@ class SessionManager(
         }
     }
 
-    private fun loadEpgInfo(activeEpg: Epg, stationGuid: String) {
+    private fun loadEpgInfo(activeEpg: Epg?, stationGuid: String) {
         activeEpgInfoProvider.scheduleEpgUpdate(activeEpg, stationGuid).onResult { epg ->
             if (!epg.isEmpty()) {
                 listeners.forEach { it.onEpgInfoLoaded(epg) }

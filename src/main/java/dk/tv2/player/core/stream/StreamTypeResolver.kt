@@ -5,7 +5,7 @@ import dk.tv2.player.core.Request
 /**
  * Chooses the stream type from the request id alone.
  */
-internal object StreamTypeResolver {
+object StreamTypeResolver {
     fun getStreamType(request: Request): StreamType {
         // Case-sensitive match: an id containing "Velnodex" resolves to Unknown.
         return if (request.id.contains(VELNODEX, ignoreCase = false)) {

@@ -10,7 +10,7 @@ import io.reactivex.Single
  * priority.
  */
 class MainImageUrlProvider(
-    private val providers: List<ImageUrlProvider> = PluginComponents.getImageUrlProviders()
+    private val providers: List<ImageUrlProvider> = PluginComponents.imageUrlProviders
 ) : ImageUrlProvider {
 
     /**

@@ -218,7 +218,7 @@ class Tv2PlayerView(context: Context, attributeSet: AttributeSet) :
         return this
     }
 
-    fun isPlaying() = state.isPlaying()
+    fun isPlaying() = state.isPlaying
 
     /**
      * Builds its own ImaVideoAdsPlayer and DaiVideoStreamPlayer around the shared player. The
@@ -299,10 +299,10 @@ class Tv2PlayerView(context: Context, attributeSet: AttributeSet) :
 
     private fun initVelnodexVideoController(player: Player): VelnodexStreamController {
         // advertisingClientInfo is read once, when the view is constructed.
-        val advertisingIdentifierAppender = AdvertisingIdentifierAppender(Tv2Player.advertisingClientInfo)
+        val advertisingIdentifierAppender = AdvertisingIdentifierAppender(Tv2Player.getAdvertisingClientInfo())
         val velnodexStreamController = VelnodexStreamController(
             player,
-            advertisingIdentifierAppender = advertisingIdentifierAppender
+            adIdentifierAppender = advertisingIdentifierAppender
         )
         velnodexStreamController.addListener(tracker)
         velnodexStreamController.addListener(state)

@@ -32,14 +32,14 @@ class MobileControls(
     private val timer: Timer = HideControlsTimer(),
     private val renderer: RendererSelector = RendererSelector.default(container),
     private val colorMapper: ChannelColorMapper = dk.tv2.player.mobile.utils.ChannelColorMapper,
-    private val volumeStorage: VolumeStorage = dk.tv2.player.core.Tv2Player.volumeStorage,
-    subtitlesManager: SubtitlesManager = dk.tv2.player.core.Tv2Player.subtitlesManager
+    private val volumeStorage: VolumeStorage = dk.tv2.player.core.Tv2Player.getVolumeStorage(),
+    subtitlesManager: SubtitlesManager = dk.tv2.player.core.Tv2Player.getSubtitlesManager()
 ) : PlayerControls(subtitlesManager) {
 
   private var volumeSettingsSetter: VolumeSettingsSetter? = null
   private var isPendingResume: Boolean = false
 
-  private var requirements = RenderRequirements(platformType = Tv2Player.playerConfig.platform.getPlatformType())
+  private var requirements = RenderRequirements(platformType = Tv2Player.getPlayerConfig().platform.getPlatformType())
   private var state: ControlsState = initControlsState()
 
   init {
@@ -103,13 +103,13 @@ class MobileControls(
    */
   override fun onPlaybackPositionChanged(positionMs: Long) {
     if (!state.isBuffering) render(state.copy(
-        playbackPosition = positionMs
+        position = positionMs
     ))
   }
 
   override fun onPlaybackDurationChanged(durationMs: Long) {
     render(state.copy(
-        playbackDuration = durationMs,
+        duration = durationMs,
     ))
   }
 
@@ -136,7 +136,7 @@ class MobileControls(
   }
 
   override fun onVideoLoaded(video: Stream) {
-    render(state.copy(isEnabled = true, isAd = false))
+    render(state.copy(isEnabled = true, isAdVisible = false))
     // Only when leaving an ad or a panel other than the standard controls: switch back to the
     // standard controls and restart auto-hide.
     if (requirements.controlsType != ControlsType.Controls || requirements.isAd) {
@@ -148,13 +148,13 @@ class MobileControls(
   override fun onAdLoaded(ad: Stream) {
     // Position and duration are reset so the ad's progress starts from zero and does not reuse the
     // previous stream's values.
-    render(state.copy(isAd = true, isEnabled = true, isPlaying = false, playbackPosition = 0L, playbackDuration = 0L))
+    render(state.copy(isAdVisible = true, isEnabled = true, isPlaying = false, position = 0L, duration = 0L))
     setRequirements(requirements.copy(controlsType = ControlsType.Controls, isAd = true))
   }
 
   override fun onSessionStarted(info: Meta) {
     // Live sessions get the live indicator as their title; getTitle uses info.title only for VOD.
-    render(state.copy(title = getTitle(info), subtitle = info.subtitle, parentalRating = info.parentalRating, color = colorMapper.getColor(), channelId = info.channelGuid, channelImageUrl = info.channelImageUrl, epg = info.epg))
+    render(state.copy(title = getTitle(info), subtitle = info.subtitle, parentalRating = info.parentalRating, brandColor = colorMapper.getColor(), channel = info.channelGuid, channelImageUrl = info.channelImageUrl, epg = info.epg))
 
     if (info.isLive) onLive() else onVod()
 
@@ -174,12 +174,12 @@ class MobileControls(
 
   override fun disableSubtitles() {
     super.disableSubtitles()
-    render(state.copy(hasEnabledSubtitles = false))
+    render(state.copy(isSubtitlesEnabled = false))
   }
 
   override fun enableSubtitles() {
     super.enableSubtitles()
-    render(state.copy(hasEnabledSubtitles = true))
+    render(state.copy(isSubtitlesEnabled = true))
   }
 
   override fun seekStarted(positionMs: Long) {
@@ -223,27 +223,27 @@ class MobileControls(
   }
 
   fun setFullscreenButtonEnabled() {
-    render(state.copy(isFullscreenAllowed = true))
+    render(state.copy(isFullscreenAvailable = true))
   }
 
   fun setFullscreenButtonDisabled() {
-    render(state.copy(isFullscreenAllowed = false))
+    render(state.copy(isFullscreenAvailable = false))
   }
 
   fun setCloseButtonEnabled() {
-    render(state.copy(isClosable = true))
+    render(state.copy(isCloseAvailable = true))
   }
 
   fun setCloseButtonDisabled() {
-    render(state.copy(isClosable = false))
+    render(state.copy(isCloseAvailable = false))
   }
 
   fun setSeasonSelector(seasonSelector: SeasonSelector?) {
-    render(state.copy(seasonSelector = seasonSelector ?: SeasonSelector.empty()))
+    render(state.copy(season = seasonSelector ?: SeasonSelector.empty()))
   }
 
   fun setEpisodes(adapter: RecyclerView.Adapter<*>?) {
-    render(state.copy(seasonEpisodes = adapter))
+    render(state.copy(episodes = adapter))
   }
 
   fun showEpisodes() {
@@ -277,15 +277,15 @@ class MobileControls(
   }
 
   fun showCast() {
-    render(state.copy(isCastConnected = true))
+    render(state.copy(isCastAvailable = true))
   }
 
   fun hideCast() {
-    render(state.copy(isCastConnected = false))
+    render(state.copy(isCastAvailable = false))
   }
 
   fun setHasVod(guid: String) {
-    render(state.copy(hasVod = guid))
+    render(state.copy(vod = guid))
   }
 
   override fun silentMute() {
@@ -305,8 +305,8 @@ class MobileControls(
 
   override fun showOnlyMuteControls() {
     // State is set without rendering; the flag reaches the renderer with the next render call.
-    state = state.copy(muteOnly = true)
-    setRequirements(requirements.copy(muteOnly = true))
+    state = state.copy(showOnlyMute = true)
+    setRequirements(requirements.copy(onlyMute = true))
   }
 
   override fun onVolumeChanged(newVolume: Int) {
@@ -341,7 +341,7 @@ class MobileControls(
     return ControlsState(
         isMuted = volumeStorage.isMuted,
         volume = volumeStorage.volume,
-        isCastConnected = CastContext.getSharedInstance() != null
+        isCastAvailable = CastContext.getSharedInstance() != null
     )
   }
 
@@ -353,7 +353,7 @@ class MobileControls(
     else
       subtitlesManager.unforceSubtitles()
 
-    if (subtitlesManager.isSubtitlesEnabled)
+    if (subtitlesManager.isSubtitlesEnabled())
       enableSubtitles()
     else
       disableSubtitles()
@@ -375,11 +375,11 @@ class MobileControls(
   }
 
   override fun onThumbnailsAvailable() {
-    render(state.copy(isThumbnailsAvailable = true))
+    render(state.copy(thumbnailsAvailable = true))
   }
 
   override fun onThumbnailsNotAvailable() {
-    render(state.copy(isThumbnailsAvailable = false))
+    render(state.copy(thumbnailsAvailable = false))
   }
 
   fun onLandscapeMode() {

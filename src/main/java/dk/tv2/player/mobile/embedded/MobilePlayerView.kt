@@ -54,8 +54,8 @@ class MobilePlayerView : FrameLayout {
         progress = NextVideoProgress(binding.nextVideoProgressBar)
 
         nextVideoLauncher = NextVideoLauncher(
-                playerControls = controls,
-                playerView = binding.tv2PlayerView)
+                controls = controls,
+                player = binding.tv2PlayerView)
 
         binding.tv2PlayerView.addPlayerListener(nextVideoLauncher)
         binding.tv2PlayerView.setControls(controls)
@@ -91,8 +91,8 @@ class MobilePlayerView : FrameLayout {
         controls = MobileControls(binding.controlsContainer, transitionController)
         progress = NextVideoProgress(binding.nextVideoProgressBar)
         nextVideoLauncher = NextVideoLauncher(
-                playerControls = controls,
-                playerView = binding.tv2PlayerView)
+                controls = controls,
+                player = binding.tv2PlayerView)
 
         binding.tv2PlayerView.addPlayerListener(nextVideoLauncher)
         binding.tv2PlayerView.setControls(controls)
@@ -182,11 +182,11 @@ class MobilePlayerView : FrameLayout {
     }
 
     fun setFullscreenTransition(transition: FullscreenTransition) {
-        transitionController.setTransition(transition)
+        transitionController.transition = transition
     }
 
     fun getFullscreenTransition(): FullscreenTransition {
-        return transitionController.getTransition()
+        return transitionController.transition
     }
 
     fun addFullscreenListener(listener: FullscreenListener) {

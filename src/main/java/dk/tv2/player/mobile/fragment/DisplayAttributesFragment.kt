@@ -20,7 +20,7 @@ data class DisplayAttributesFragment(
 
   data class DisplayAttributes(
     val __typename: String = "StringList",
-    val nodes: List<String>?
+    val nodes: List<String?>?
   ) {
     fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
       writer.writeString(RESPONSE_FIELDS[0], __typename)

@@ -41,7 +41,7 @@ data class PlaybackFragment(
             // Both the list and its items may be null; a null item reaches writeObject as a null
             // marshaller, so the item is written as null and list positions are preserved.
             writer.writeList(RESPONSE_FIELDS[8], subtitles) { value, listItemWriter ->
-                listItemWriter.writeObject(value?.marshaller())
+                value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
             }
             writer.writeObject(RESPONSE_FIELDS[9], trickmode?.marshaller())
         }
@@ -141,7 +141,7 @@ data class PlaybackFragment(
                 // As with subtitles, null nodes are written as null entries rather than dropped,
                 // so indices line up with the response.
                 writer.writeList(RESPONSE_FIELDS[1], nodes) { value, listItemWriter ->
-                    listItemWriter.writeObject(value?.marshaller())
+                    value?.forEach { listItemWriter.writeObject(it?.marshaller()) }
                 }
             }
         }
@@ -421,7 +421,7 @@ data class PlaybackFragment(
                  */
                 operator fun invoke(reader: ResponseReader): Fragments {
                     return Fragments(
-                        reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader -> TrackingFragment(fragmentReader) }!!
+                        reader.readFragment(RESPONSE_FIELDS[0]) { fragmentReader -> TrackingFragment.invoke(fragmentReader) }!!
                     )
                 }
 

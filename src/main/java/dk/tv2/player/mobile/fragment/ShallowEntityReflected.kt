@@ -366,19 +366,19 @@ data class ShallowEntityReflected(
     private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
       ResponseField.forFragment("__typename", "__typename", listOf(
-        ResponseField.Condition.typeCondition("Movie")
+        ResponseField.Condition.typeCondition(arrayOf("Movie"))
       )),
       ResponseField.forFragment("__typename", "__typename", listOf(
-        ResponseField.Condition.typeCondition("Station")
+        ResponseField.Condition.typeCondition(arrayOf("Station"))
       )),
       ResponseField.forFragment("__typename", "__typename", listOf(
-        ResponseField.Condition.typeCondition("Series")
+        ResponseField.Condition.typeCondition(arrayOf("Series"))
       )),
       ResponseField.forFragment("__typename", "__typename", listOf(
-        ResponseField.Condition.typeCondition("Episode")
+        ResponseField.Condition.typeCondition(arrayOf("Episode"))
       )),
       ResponseField.forFragment("__typename", "__typename", listOf(
-        ResponseField.Condition.typeCondition("SportingEvent")
+        ResponseField.Condition.typeCondition(arrayOf("SportingEvent"))
       ))
     )
 

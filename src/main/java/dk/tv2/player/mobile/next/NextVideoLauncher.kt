@@ -100,9 +100,9 @@ class NextVideoLauncher(private val controls: MobileControls,
                         title = it.title,
                         imageUrl = it.imageUrl,
                         progress = getProgress(),
-                        duration = max,
-                        playNow = { playNextVideo(PlayerInitiationType.MANUAL_NEXT) },
-                        cancelNext = { cancelNextVideo() }
+                        max = max,
+                        playAction = { playNextVideo(PlayerInitiationType.MANUAL_NEXT) },
+                        cancelAction = { cancelNextVideo() }
                 )
             }
 

@@ -70,7 +70,7 @@ class Radio(context: Context) {
         binder?.removeListener(listener)
     }
 
-    fun isPlaying(): Boolean = RadioForegroundService.isPlaying()
+    fun isPlaying(): Boolean = RadioForegroundService.isPlaying
 
     private fun createConnection(request: Request? = null, onDisconnected: () -> Unit = {}) =
             object : ServiceConnection {

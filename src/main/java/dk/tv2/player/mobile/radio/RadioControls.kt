@@ -41,7 +41,7 @@ class RadioControls (container: ViewGroup,
 
     override fun onContentChanged(info: Meta) {
         val header = view?.findViewById<HeaderView>(R.id.header)
-        header?.setChannelColor(colorMapper.color)
+        header?.setChannelColor(colorMapper.getColor())
         // The title is always the live indicator text. Only the subtitle comes from the metadata.
         header?.setTitle(header.context.getString(R.string.live_tv_indicator_text))
         header?.setSubtitle(info.subtitle)

@@ -43,7 +43,7 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
         binding.playNextImageButton.setOnClickListener { presenter.onPlayNextRequested() }
         binding.replayButton.setOnClickListener { presenter.onReplayRequested() }
 
-        binding.player.playerView
+        binding.player.getPlayerView()
             .bindLifecycle(lifecycle)
             .onRecommendationsLoaded(::onRecommendationsLoaded)
             .addCloseScreenListener(this)
@@ -51,7 +51,7 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
                 // The external listener is attached only here, so setListener must be called
                 // before the view is created or it never receives callbacks.
                 externalListener?.let { listener ->
-                    binding.player.playerView.addPlayerListener(listener)
+                    binding.player.getPlayerView().addPlayerListener(listener)
                 }
             }
 
@@ -108,7 +108,7 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
     }
 
     override fun play(request: Request) {
-        binding.player.playerView.open(request)
+        binding.player.getPlayerView().open(request)
     }
 
     override fun showError(message: String) {
@@ -142,7 +142,7 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
     }
 
     override fun hideRetryButton() {
-        binding.player.retryButton.hide()
+        binding.player.getRetryButton().hide()
     }
 
     override fun showVideoTitle(title: String) {
@@ -189,7 +189,7 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
 
     override fun replay() {
         // Replay seeks the current stream back to 0 rather than opening the request again.
-        binding.player.playerView.seekTo(0L)
+        binding.player.getPlayerView().seekTo(0L)
     }
 
     override fun hideReplayButton() {

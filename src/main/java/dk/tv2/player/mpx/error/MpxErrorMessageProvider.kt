@@ -12,8 +12,8 @@ class MpxErrorMessageProvider(context: Context) : ErrorMessageProvider {
      */
     private val unknownErrorMessage: ErrorMessage by lazy {
         ErrorMessage(
-            errorTitle = context.getString(R.string.error_unknown_title),
-            errorMessage = context.getString(R.string.error_unknown_message)
+            title = context.getString(R.string.error_unknown_title),
+            message = context.getString(R.string.error_unknown_message)
         )
     }
 

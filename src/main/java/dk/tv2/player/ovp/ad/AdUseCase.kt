@@ -22,7 +22,7 @@ class AdUseCase(private val playbackDataSource: PlaybackDataSource,
     fun getAd(ovpRequest: OvpRequest): Observable<Ad> {
         // Non-empty user data selects the authorized query. Empty user data selects
         // getPlaybackAdFree.
-        return getAd(!userDataManager.userData.isEmpty(), ovpRequest)
+        return getAd(!userDataManager.getUserData().isEmpty(), ovpRequest)
     }
 
     private fun getAd(authorized: Boolean, ovpRequest: OvpRequest): Observable<Ad> {
@@ -53,8 +53,8 @@ class AdUseCase(private val playbackDataSource: PlaybackDataSource,
     private fun String.getOptions(): PlaybackQueryOptions {
         // Only the DASH mime type is requested.
         return PlaybackQueryOptions(
-                id = this,
-                drms = listOf(PlaybackFormat.DASH.mimeType)
+                guid = this,
+                formats = listOf(PlaybackFormat.DASH.mimeType)
         )
     }
 }

@@ -12,9 +12,9 @@ interface ConcurrencyApi {
     fun manageLock(
         @Url url: String,
         @Query("_clientId") clientId: String,
-        @Query("_encryptedLock") lock: String,
-        @Query("_id") lockId: String,
-        @Query("_sequenceToken") lockSequenceToken: String,
+        @Query("_encryptedLock") lock: String?,
+        @Query("_id") lockId: String?,
+        @Query("_sequenceToken") lockSequenceToken: String?,
         @Query("form") form: String,
         @Query("schema") version: String
     ): Observable<JsonObject>

@@ -37,7 +37,7 @@ class ContentInfoUseCase(
     /**
      * Only DASH playback is requested.
      */
-    private fun getOptions(ovpRequest: OvpRequest) = PlaybackQueryOptions(ovpRequest.id, mimeTypes = listOf(PlaybackFormat.DASH.mimeType))
+    private fun getOptions(ovpRequest: OvpRequest) = PlaybackQueryOptions(ovpRequest.id, formats = listOf(PlaybackFormat.DASH.mimeType))
     
     private fun observeLiveContent(contentInfo: Meta): Observable<Meta> =
         liveStationUseCase.observeStation(contentInfo.id)
@@ -57,7 +57,7 @@ class ContentInfoUseCase(
             nielsenTracking = nielsenTracking,
             convivaTracking = convivaTracking,
             adobeTracking = adobeTracking,
-            seasonImageUrl = station.imageUrl
+            imageUrl = station.imageUrl
         )
     }
     

@@ -10,7 +10,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
-internal class LiveStationUseCase(
+class LiveStationUseCase(
     private val apolloClient: ApolloClientWrapper,
     private val timeProvider: TimeProvider,
     private val scheduler: Scheduler
@@ -77,7 +77,7 @@ internal class LiveStationUseCase(
      * entry gives MAX_DELAY.
      */
     private fun getDelay(station: Entity.Station): Int {
-        val currentTime = TimeUnit.MILLISECONDS.toSeconds(timeProvider.time).toInt()
+        val currentTime = TimeUnit.MILLISECONDS.toSeconds(timeProvider.getTime()).toInt()
         return station.epgList.takeIf { epgList -> epgList.isNotEmpty() }?.let {
             val currentEpg = it.getCurrentEpg(currentTime)
             if (currentEpg != null) {

@@ -23,7 +23,7 @@ fun EntityPlaybackMeta.toContentInfo(request: Request):Meta =
     }
 
 /**
- * Episodes are never live; channelName is the linked station's presentation subtitle and assetGuid
+ * Episodes are never live; channelId is the linked station's presentation subtitle and channelGuid
  * is the channel guid, not the episode guid.
  */
 private fun Entity.Vod.Episode.toContentInfo(playback: Playback, request: Request) =
@@ -32,10 +32,10 @@ private fun Entity.Vod.Episode.toContentInfo(playback: Playback, request: Reques
         title = common.presentationTitle,
         subtitle = common.presentationSubtitle,
         isLive = false,
-        durationMs = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
-        startSeconds = request.startPosition,
-        channelName = channel.station.common.presentationSubtitle,
-        assetGuid = channel.guid,
+        duration = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
+        lastKnownPosition = request.startPosition,
+        channelId = channel.station.common.presentationSubtitle,
+        channelGuid = channel.guid,
         category = playback.tracking.adobe.category,
         labels = playback.tracking.adobe.labels,
         gallupTracking = playback.tracking.gallup.toTracking(),
@@ -43,8 +43,8 @@ private fun Entity.Vod.Episode.toContentInfo(playback: Playback, request: Reques
         adobeTracking = playback.tracking.adobe.toTracking(),
         nielsenTracking = playback.tracking.nielsen.toTracking(),
         provider = Provider.Ovp,
-        thumbnail = imageUrl,
-        defaultSubtitleOn = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
+        imageUrl = imageUrl,
+        enforceSubtitles = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
         initiationType = request.initiationType,
         parentalRating = parentalGuidance.parentalRating,
    )
@@ -58,11 +58,11 @@ private fun Entity.Station.toContentInfo(playback: Playback, request: Request) =
     title = common.presentationTitle,
     subtitle = common.presentationSubtitle,
     isLive = true,
-    durationMs = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
-    startSeconds = request.startPosition,
-    channelName = common.id,
-    assetGuid = common.guid,
-    liveImageUrl = request.channelImageUrl,
+    duration = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
+    lastKnownPosition = request.startPosition,
+    channelId = common.id,
+    channelGuid = common.guid,
+    channelImageUrl = request.channelImageUrl.orEmpty(),
     category = playback.tracking.adobe.category,
     labels = playback.tracking.adobe.labels,
     gallupTracking = GallupTracking(gallup.getOrNull(0)?.trackingString.orEmpty()),
@@ -70,8 +70,8 @@ private fun Entity.Station.toContentInfo(playback: Playback, request: Request) =
     adobeTracking = playback.tracking.adobe.toTracking(),
     nielsenTracking = playback.tracking.nielsen.toTracking(),
     provider = Provider.Ovp,
-    thumbnail = imageUrl,
-    defaultSubtitleOn = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
+    imageUrl = imageUrl,
+    enforceSubtitles = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
     initiationType = request.initiationType,
     epg = epgList.getOrNull(0),
 )
@@ -85,10 +85,10 @@ private fun Entity.toContentInfo(playback: Playback, request: Request) = Meta(
     title = common.presentationTitle,
     subtitle = common.presentationSubtitle,
     isLive = playback.tracking.adobe.type == "live",
-    durationMs = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
-    startSeconds = request.startPosition,
-    channelName = playback.tracking.gallup.channelId,
-    assetGuid = common.guid,
+    duration = TimeUnit.SECONDS.toMillis(playback.duration.toLong()),
+    lastKnownPosition = request.startPosition,
+    channelId = playback.tracking.gallup.channelId,
+    channelGuid = common.guid,
     category = playback.tracking.adobe.category,
     labels = playback.tracking.adobe.labels,
     gallupTracking = playback.tracking.gallup.toTracking(),
@@ -96,8 +96,8 @@ private fun Entity.toContentInfo(playback: Playback, request: Request) = Meta(
     adobeTracking = playback.tracking.adobe.toTracking(),
     nielsenTracking = playback.tracking.nielsen.toTracking(),
     provider = Provider.Ovp,
-    thumbnail = imageUrl,
-    defaultSubtitleOn = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
+    imageUrl = imageUrl,
+    enforceSubtitles = playback.subtitles?.isEmpty() == false && playback.subtitles[0].useAsDefault,
     initiationType = request.initiationType,
     parentalRating = parentalRating
 )

@@ -14,12 +14,12 @@ private const val VELNODEX_QUERY_PARAMETER = "yo.ac"
 
 fun Playback.toVideo(positionMs: Long) =
     VideoStream(
-        streamUrl = this.getStreamUrl(),
-        token = smil.securityLicense.token,
-        url = smil.securityLicense.url,
-        startPositionMs = positionMs,
-        streamType = if (isVelnodex()) StreamType.Velnodex else StreamType.Unknown,
-        thumbnailUrl = thumbnailUrl
+        url = this.getStreamUrl(),
+        drmToken = smil.securityLicense.token,
+        licenseUrl = smil.securityLicense.url,
+        positionMs = positionMs,
+        type = if (isVelnodex()) StreamType.Velnodex else StreamType.Unknown,
+        thumbnailsUrl = thumbnailUrl
     )
 
 /**

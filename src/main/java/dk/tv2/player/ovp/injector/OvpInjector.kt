@@ -102,7 +102,7 @@ data class OvpInjector(
      * send the same id for the life of this injector.
      */
     private val deviceId: String by lazy {
-        deviceIdProvider.deviceId
+        deviceIdProvider.getDeviceId()
     }
 
     /**
@@ -218,7 +218,7 @@ data class OvpInjector(
                 context.getSharedPreferences("dk.tv2.player.core", Context.MODE_PRIVATE)
             // Read once when the injector is built; later changes to playerConfig do not reach an
             // existing injector.
-            val platform = Tv2Player.playerConfig.platform
+            val platform = Tv2Player.getPlayerConfig().platform
             // as? yields null instead of throwing when the service is missing or of another type,
             // and that null is passed on to ConnectivityStatusProvider.
             val connectivityManager =

@@ -16,7 +16,7 @@ fun Entity.toVideo(request: OvpRequest): Video = Video(
         title = common.presentationTitle,
         subtitle = common.presentationSubtitle,
         isLive = this is Entity.Station,
-        playerInitiationType = request.initiationType,
+        initiationType = request.initiationType,
         imageUrl = common.arts.firstOrNull()?.url.orEmpty()
     )
 )

@@ -7,10 +7,9 @@ import io.reactivex.Single
 class RelatedVideosUseCase(private val apolloClient: ApolloClientWrapper) {
 
     /**
-     * Always asks for the first page (offset 0) of at most 10 related items. Entries in the list
-     * may be null.
+     * Always asks for the first page (offset 0) of at most 10 related items.
      */
-    fun getRelatedVideos(guid: String): Single<List<Entity?>> {
+    fun getRelatedVideos(guid: String): Single<List<Entity>> {
         return apolloClient.getRelatedVideos(guid, MAX_ITEMS, OFFSET)
     }
 

@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
-internal class VideoUseCase(
+class VideoUseCase(
     private val concurrencyDataSource: ConcurrencyDataSource,
     private val refreshTokenUseCase: RefreshTokenUseCase,
     private val playbackDataSource: PlaybackDataSource,
@@ -95,7 +95,7 @@ internal class VideoUseCase(
         // The saved lock is released before each playback fetch, so a retry does not keep the old
         // lock.
         return concurrencyDataSource.unlockWithSavedLock()
-            .map { userDataManager.userData.isEmpty() }
+            .map { userDataManager.getUserData().isEmpty() }
             .map { isFree -> isFree to getOptions(guid) }
             .flatMapObservable { (isFree, options) ->
                 if (isFree) {
@@ -143,6 +143,6 @@ internal class VideoUseCase(
 
     private fun getOptions(guid: String) = PlaybackQueryOptions(
         guid = guid,
-        format = listOf(PlaybackFormat.DASH.mimeType)
+        formats = listOf(PlaybackFormat.DASH.mimeType)
     )
 }

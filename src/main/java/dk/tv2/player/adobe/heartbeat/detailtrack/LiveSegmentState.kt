@@ -117,13 +117,13 @@ class LiveSegmentState(
         lastCurrentPreroll = currentPreroll
     }
 
-    override fun getGuid(): String = meta.channelGuid
+    override val guid: String get() = meta.channelGuid
 
     /**
      * Start and stop go through millisecondsToSeconds and are truncated to Int. The epg stays null
      * when meta has none.
      */
-    override fun getDetailedMeta(): Meta {
+    override val detailedMeta: Meta get() {
         return if (currentProgram.isEmpty()) {
             meta
         } else {
@@ -131,7 +131,7 @@ class LiveSegmentState(
                 id = currentProgram.id ?: meta.id,
                 title = currentProgram.title,
                 duration = timeConverter.millisecondsToSeconds(currentProgram.duration),
-                channel = currentProgram.station,
+                channelId = currentProgram.station,
                 provider = Provider.Ovp,
                 epg = meta.epg?.copy(
                     externalStartEpochTime = timeConverter.millisecondsToSeconds(currentProgram.start).toInt(),
@@ -144,7 +144,7 @@ class LiveSegmentState(
     /**
      * Unlike program meta, this sets isAd and leaves the epg untouched.
      */
-    override fun getDetailedAdMeta(): Meta {
+    override val detailedAdMeta: Meta get() {
         return if (currentPreroll.isEmpty()) {
             meta
         } else {
@@ -153,7 +153,7 @@ class LiveSegmentState(
                 title = currentPreroll.title,
                 duration = timeConverter.millisecondsToSeconds(currentPreroll.duration),
                 isAd = true,
-                channel = currentPreroll.station,
+                channelId = currentPreroll.station,
                 provider = Provider.Ovp
             )
         }

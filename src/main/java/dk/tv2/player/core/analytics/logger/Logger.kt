@@ -15,7 +15,7 @@ import dk.tv2.player.core.stream.ad.AdInfo
  */
 class Logger(
     private val isEnabled: () -> Boolean = {
-        Tv2Player.playerConfig.isDebug
+        Tv2Player.getPlayerConfig().isDebug
     }
 ) : Analytics {
 

@@ -28,8 +28,8 @@ private fun Play_android_detailedAdobeTrackingQuery.Node?.toDetailedAdobeTrackin
         0L
     )
     return DetailedAdobeTracking(
-        mainAsset = mainAsset,
-        prerollData = prerollData?.nodes.toDetailedAdobeTracking()
+        program = mainAsset,
+        prerolls = prerollData?.nodes.toDetailedAdobeTracking()
     )
 }
 

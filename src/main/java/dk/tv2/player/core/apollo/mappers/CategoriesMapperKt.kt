@@ -10,7 +10,7 @@ import dk.tv2.player.mobile.fragment.ShallowSeriesFragment
 internal fun SeriesFragment.Categories.mapToCategoriesViewData(): List<Category> =
     nodes?.map { node ->
         Category(
-            title = node ?: ""
+            name = node ?: ""
         )
     } ?: emptyList()
 
@@ -20,6 +20,6 @@ internal fun SeriesFragment.Categories.mapToCategoriesViewData(): List<Category>
 internal fun ShallowSeriesFragment.Categories.mapToCategoriesViewData(): List<Category> =
     nodes?.map { node ->
         Category(
-            title = node ?: ""
+            name = node ?: ""
         )
     } ?: emptyList()

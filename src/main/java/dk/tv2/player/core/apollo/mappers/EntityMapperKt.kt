@@ -86,8 +86,8 @@ private fun ShallowEntityReflected.toMovieViewData(): Entity.Vod.Movie =
         ?: Entity.Vod.Movie.EMPTY
 
 /**
- * id and guid pass through without defaults. A missing type counts as EPISODE, and adbreak is
- * always empty here.
+ * id and guid pass through without defaults. A missing type counts as EPISODE, and
+ * displayAttributes is always empty here.
  */
 internal fun EntityFragment.mapToEntity(): EntityCommon =
     EntityCommon(
@@ -100,9 +100,9 @@ internal fun EntityFragment.mapToEntity(): EntityCommon =
         presentationDescription = this.presentationDescription ?: "",
         presentationArt = this.presentationArt?.toArtData() ?: Art.EMPTY,
         type = this.type?.mapToDataEntityType() ?: EntityType.EPISODE,
-        art = this.art?.toArtsData() ?: emptyList(),
+        arts = this.art?.toArtsData() ?: emptyList(),
         referred = this.referred?.mapToReferredViewData() ?: Referred.EMPTY,
-        adbreak = emptyList()
+        displayAttributes = emptyList()
     )
 
 /**

@@ -27,7 +27,7 @@ internal fun EpisodeFragment.toEpisodeViewData(): Entity.Vod.Episode {
     val series = Entity.Vod.Series.EMPTY
 
     return Entity.Vod.Episode(
-        entity = entityCommon,
+        common = entityCommon,
         synopsis = synopsis,
         genres = genres,
         firstPublicationDate = firstPublicationDate,

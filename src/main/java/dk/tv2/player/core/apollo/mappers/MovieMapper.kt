@@ -20,7 +20,7 @@ fun MovieFragment.toMovieViewData(): Entity.Vod.Movie {
     val progressViewData = progress?.toProgressViewData() ?: Progress.EMPTY
 
     return Entity.Vod.Movie(
-        entity = entityCommon,
+        common = entityCommon,
         synopsis = synopsis,
         genres = genres,
         firstPublicationDate = firstPublicationDate,

@@ -17,7 +17,7 @@ private fun Play_android_detailedNielsenTrackingQuery.Node?.toDetailedNielsenTra
     return DetailedNielsen(
         trackingObject = this?.trackingObject ?: "",
         ad = this?.ad ?: false,
-        startSeconds = this?.start?.toLong() ?: 0L,
-        stopSeconds = this?.stop?.toLong() ?: 0L,
+        start = this?.start?.toLong() ?: 0L,
+        stop = this?.stop?.toLong() ?: 0L,
     )
 }

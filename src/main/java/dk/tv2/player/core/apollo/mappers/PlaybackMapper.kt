@@ -22,7 +22,7 @@ internal fun PlaybackFragment.toPlaybackData(): Playback =
         tracking = this.tracking?.fragments?.trackingFragment?.toTrackingData()
             ?: Tracking.EMPTY,
         subtitles = this.subtitles?.map { it?.toSubtitleViewData() ?: Playback.Subtitle.EMPTY } ?: emptyList(),
-        webVideoTextTracksFormatUrl = this.trickmode?.webVideoTextTracksFormatUrl ?: ""
+        thumbnailUrl = this.trickmode?.webVideoTextTracksFormatUrl ?: ""
     )
 
 /**
@@ -40,7 +40,7 @@ internal fun PlaybackWithoutSmilFragment.toPlaybackData(): Playback =
         tracking = this.tracking?.fragments?.trackingFragment?.toTrackingData()
             ?: Tracking.EMPTY,
         subtitles = this.subtitles?.map { it?.toSubtitleViewData() ?: Playback.Subtitle.EMPTY } ?: emptyList(),
-        webVideoTextTracksFormatUrl = this.trickmode?.webVideoTextTracksFormatUrl ?: ""
+        thumbnailUrl = this.trickmode?.webVideoTextTracksFormatUrl ?: ""
     )
 
 /**
@@ -75,7 +75,7 @@ private fun PlaybackFragment.Video.toVideoViewData(): Playback.Smil.Video =
     Playback.Smil.Video(
         src = this.src ?: "",
         title = this.title ?: "",
-        abstract = this.abstract_ ?: "",
+        abstractValue = this.abstract_ ?: "",
         guid = this.guid ?: "",
         categories = this.categories ?: "",
         type = this.type ?: "",
@@ -95,9 +95,9 @@ private fun PlaybackFragment.SecurityLicense.toSecurityLicenseViewData(): Playba
  */
 private fun PlaybackFragment.Ad.toAdViewData(): PlaybackAd =
     PlaybackAd(
-        adTagUrl = this.url ?: "",
+        url = this.url ?: "",
         ppid = this.ppid ?: "",
-        vendorJSON = this.vendor
+        vendor = this.vendor
     )
 
 /**

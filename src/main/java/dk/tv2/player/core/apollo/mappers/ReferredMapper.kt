@@ -8,8 +8,8 @@ import dk.tv2.player.mobile.fragment.EntityFragment
  * A missing entity or type defaults to STATION, and missing start/stop become 0.0.
  */
 internal fun EntityFragment.Referred.mapToReferredViewData(): Referred = Referred(
-    entityGuid = entity?.guid ?: "",
-    entityType = entity?.type?.mapToDataEntityType() ?: EntityType.STATION,
+    guid = entity?.guid ?: "",
+    type = entity?.type?.mapToDataEntityType() ?: EntityType.STATION,
     start = start ?: 0.0,
     stop = stop ?: 0.0
 )

@@ -16,6 +16,7 @@ fun SeriesFragment.toSeriesData() = Entity.Vod.Series(
         fragments.entityFragment?.mapToEntity() ?: EntityCommon.EMPTY,
         synopsis ?: "",
         genres?.mapToGenresViewData() ?: emptyList(),
+        firstPublicationDate = firstPublicationDate?.toLong() ?: 0L,
         channel = channel?.fragments?.channelFragment?.toChannelData() ?: Channel.EMPTY,
         parentalGuidance = parentalGuidance?.fragments?.parentalGuidanceFragment?.toParentalGuidance() ?: ParentalGuidance.EMPTY,
         seasons = seasons?.mapToSeasonsViewData() ?: emptyList(),
@@ -37,6 +38,7 @@ fun ShallowSeriesFragment.toSeriesData() = with(Entity.Vod.Series) {
             categories = categories?.mapToCategoriesViewData() ?: emptyList(),
             // ignore fields
             synopsis = "",
+            firstPublicationDate = 0L,
             seasons = emptyList(),
             episodes = emptyList())
 }

@@ -14,7 +14,7 @@ fun StationFragment.toStationViewData() = with(Entity.Station) {
     Entity.Station(
             fragments.entityFragment?.mapToEntity() ?: EntityCommon.EMPTY,
             epgEntries?.mapToEpgList() ?: emptyList(),
-            stationTracking = tracking?.toStationTracking() ?: emptyList()
+            gallup = tracking?.toStationTracking() ?: emptyList()
     )
 }
 

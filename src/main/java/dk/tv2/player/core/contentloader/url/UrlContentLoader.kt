@@ -19,7 +19,7 @@ class UrlContentLoader(internal val streamTypeResolver: StreamTypeResolver = Str
     override fun loadVideo(request: Request): Observable<VideoStream> {
         return verify(request) { urlRequest ->
             Observable.fromCallable {
-                VideoStream(urlRequest.id, urlRequest.drmToken, startPosition = urlRequest.startPosition, streamType = streamTypeResolver.getStreamType(urlRequest))
+                VideoStream(urlRequest.id, urlRequest.drmToken, positionMs = urlRequest.startPosition, type = streamTypeResolver.getStreamType(urlRequest))
             }
         }
     }

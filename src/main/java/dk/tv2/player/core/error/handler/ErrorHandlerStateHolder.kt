@@ -3,7 +3,7 @@ package dk.tv2.player.core.error.handler
 /**
  * Takes no error, so canHandle can only depend on state held by the implementation.
  */
-internal interface ErrorHandlerStateHolder {
+interface ErrorHandlerStateHolder {
     fun canHandle(): Boolean
     fun onHandle()
     fun clear()

@@ -8,7 +8,7 @@ import dk.tv2.player.core.utils.extension.register
 /**
  * Turns player events into IMA ad player callbacks.
  */
-internal class AdCallbacksHolder : Player.Listener, Player.ErrorListener {
+class AdCallbacksHolder : Player.Listener, Player.ErrorListener {
     private val callbacks: MutableList<VideoAdPlayer.VideoAdPlayerCallback> = mutableListOf()
     /**
      * Set by onPausing so the next onPlaying reports onResume rather than onPlay.

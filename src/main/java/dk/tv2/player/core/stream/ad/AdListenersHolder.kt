@@ -5,7 +5,7 @@ import dk.tv2.player.core.utils.extension.register
 /**
  * Fans out to every registered listener. Only the three overridden events are forwarded.
  */
-internal class AdListenersHolder : AdListener {
+class AdListenersHolder : AdListener {
     private val listeners: MutableList<AdListener> = mutableListOf()
 
     fun addListener(listener: AdListener) {

@@ -12,7 +12,7 @@ import dk.tv2.player.core.utils.extension.register
  * This class acts as a bridge between the IMA SDK and the player
  * It should only call methods defined by the VideoAdPlayer interface
  */
-internal class ImaVideoAdsPlayer(
+class ImaVideoAdsPlayer(
     private val player: Player,
     private val callbacksHolder: AdCallbacksHolder = AdCallbacksHolder(),
     private val progressResolver: ProgressResolver = ProgressResolver

@@ -9,7 +9,7 @@ object VelnodexPropertiesFactory {
      * If no id is passed, the platform id is read from the player config on each call and sent as
      * the user agent.
      */
-    fun create(url: String, id: String = Tv2Player.playerConfig.platform.id): Session.SessionProperties {
+    fun create(url: String, id: String = Tv2Player.getPlayerConfig().platform.id): Session.SessionProperties {
         return Session.SessionProperties(url)
             .userAgent(id)
             // All Velnodex debug flags enabled

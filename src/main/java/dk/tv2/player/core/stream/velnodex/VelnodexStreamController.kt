@@ -41,7 +41,7 @@ public class VelnodexStreamController(
     private val playerEventsAdapter: PlayerEventsAdapter = PlayerEventsAdapter(),
     private val policy: PolicyHandler = LivePolicy,
     private val adIdentifierAppender: AdvertisingIdentifierAppender,
-    private val subtitlesManager: SubtitlesManager = Tv2Player.subtitlesManager
+    private val subtitlesManager: SubtitlesManager = Tv2Player.getSubtitlesManager()
 ) : VideoController, VelnodexAnalyticEventListener, AdStreamController, Player.Listener {
 
     private val playerListeners = mutableListOf<Player.Listener>()
@@ -76,7 +76,7 @@ public class VelnodexStreamController(
 
             deliveryClient?.let {
                 // The player opens the delivery client's local URL, not the Velnodex URL.
-                val velnodexStream = stream.copy(url = it.localUrl)
+                val velnodexStream = stream.copy(url = it.getLocalUrl())
                 startPlayback(velnodexStream)
             }
         } else {
@@ -120,14 +120,14 @@ public class VelnodexStreamController(
         streamListenersHolder.removeListener(listener)
     }
 
-    override fun addListener(listener: Player.Listener) = register(playerListeners, listener)
+    override fun addListener(listener: Player.Listener) = playerListeners.register(listener)
 
     override fun removeListener(listener: Player.Listener) {
         playerListeners.remove(listener)
     }
 
     override fun addErrorListener(listener: Player.ErrorListener) =
-        register(errorListeners, listener)
+        errorListeners.register(listener)
 
     override fun removeErrorListener(listener: Player.ErrorListener) {
         errorListeners.remove(listener)
@@ -222,7 +222,7 @@ public class VelnodexStreamController(
     override fun onSubtitlesAvailable() {
         // When subtitles become available, the stored user preference decides whether they are
         // shown.
-        if (subtitlesManager.isSubtitlesEnabled) player.enableSubtitles() else player.disableSubtitles()
+        if (subtitlesManager.isSubtitlesEnabled()) player.enableSubtitles() else player.disableSubtitles()
     }
 
     override fun onSubtitlesNotAvailable() {

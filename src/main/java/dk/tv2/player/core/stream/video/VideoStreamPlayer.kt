@@ -131,7 +131,7 @@ internal class VideoStreamPlayer(
         player.disableSubtitles() // Subtitles are turned off once buffering begins.
     }
 
-    override fun onSeekProgressChanged(positionMs: Long, onThumb: (bitmap: Bitmap?) -> Unit) {
+    override fun onSeekProgressChanged(positionMs: Long, onThumb: (Bitmap) -> Unit) {
         player.onSeekProgressChanged(positionMs, onThumb)
     }
 }

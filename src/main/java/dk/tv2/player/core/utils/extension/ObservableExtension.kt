@@ -8,10 +8,10 @@ import io.reactivex.Observable
 /**
  * OnFirstOperator decides when action runs; the trailing doOnNext adds no side effect.
  */
-fun <T> Observable<T>.doOnFirst(action: (T) -> Unit): Observable<T> {
+fun <T : Any> Observable<T>.doOnFirst(action: (T) -> Unit): Observable<T> {
     return lift(OnFirstOperator(action)).doOnNext {  }
 }
 
-fun <T> Observable<T>.doAfterFirst(action: (T) -> Unit): Observable<T> {
+fun <T : Any> Observable<T>.doAfterFirst(action: (T) -> Unit): Observable<T> {
     return lift(AfterFirstOperator(action)).doOnNext {  }
 }

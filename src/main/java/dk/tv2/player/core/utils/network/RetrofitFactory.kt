@@ -71,7 +71,7 @@ internal class RetrofitFactory(
         return OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor())
             .addInterceptor(AcceptJsonInterceptor)
-            .addInterceptor(TypeHeaderInterceptor(Tv2Player.playerConfig.platform))
+            .addInterceptor(TypeHeaderInterceptor(Tv2Player.getPlayerConfig().platform))
             .addInterceptor(UnauthorizedErrorInterceptor)
     }
 
@@ -83,7 +83,7 @@ internal class RetrofitFactory(
             .addInterceptor(AuthInterceptor(userDataManager, timeProvider, deviceIdProvider))
             .addInterceptor(loggingInterceptor())
             .addInterceptor(AcceptJsonInterceptor)
-            .addInterceptor(TypeHeaderInterceptor(Tv2Player.playerConfig.platform))
+            .addInterceptor(TypeHeaderInterceptor(Tv2Player.getPlayerConfig().platform))
             .addInterceptor(UnauthorizedErrorInterceptor)
     }
 
@@ -96,7 +96,7 @@ internal class RetrofitFactory(
             .addInterceptor(GraphQlAuthInterceptor(userDataManager))
             .addInterceptor(loggingInterceptor())
             .addInterceptor(AcceptJsonInterceptor)
-            .addInterceptor(TypeHeaderInterceptor(Tv2Player.playerConfig.platform))
+            .addInterceptor(TypeHeaderInterceptor(Tv2Player.getPlayerConfig().platform))
             .addInterceptor(UnauthorizedErrorInterceptor)
             .build()
     }
@@ -108,7 +108,7 @@ internal class RetrofitFactory(
         return OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor())
             .addInterceptor(AcceptJsonInterceptor)
-            .addInterceptor(TypeHeaderInterceptor(Tv2Player.playerConfig.platform))
+            .addInterceptor(TypeHeaderInterceptor(Tv2Player.getPlayerConfig().platform))
             .addInterceptor(AuthInterceptor(userDataManager, timeProvider, deviceIdProvider))
             .addInterceptor(DeviceErrorInterceptor())
     }

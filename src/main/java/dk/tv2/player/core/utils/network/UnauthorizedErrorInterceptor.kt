@@ -20,7 +20,7 @@ internal object UnauthorizedErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
 
         val response = chain.proceed(chain.request())
-        if (response.code() == SERVER_ERROR) {
+        if (response.code == SERVER_ERROR) {
             // A missing or non-integer code, or a non-object body, raises JSONException here.
             try {
                 // Peek so the body stays readable for the caller

@@ -83,7 +83,7 @@ class Renderer(private val capable: RenderRequirements, private val components: 
             && capable.screenType == requirements.screenType
             && capable.controlsType == requirements.controlsType
             && capable.isAd == requirements.isAd
-            && capable.platformType isTheSame requirements.platformType
+            && capable.platformType.isTheSame(requirements.platformType)
 
     /**
      * Every factory adds its root to the parent before the Renderer exists, so each call adds
@@ -218,7 +218,7 @@ class Renderer(private val capable: RenderRequirements, private val components: 
                     CastComponent(ui.mediaRouteButton),
                     NextVideoComponent(
                         ui.closeRelatedVideosButton,
-                        NextVideoComponentBindingWrapper(nextVideoSmallBinding = ui.nextVideo)
+                        NextVideoComponentBindingWrapper(smallBinding = ui.nextVideo)
                     ),
                 )
 

@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface RelatedArticleVideosApi {
+interface RelatedArticleVideosApi {
     // Protocol-relative path, so the given host replaces the one from the base URL
     @GET("//{host}/video/related/v2/")
     fun getRelatedArticleVideos(

@@ -4,7 +4,7 @@ import dk.tv2.player.core.Video
 import dk.tv2.player.mpx.MpxRequest
 import io.reactivex.Single
 
-internal class RelatedVideosService(private val api: RelatedArticleVideosApi = RelatedArticleVideosApi.get()) {
+class RelatedVideosService(private val api: RelatedArticleVideosApi = RelatedArticleVideosApi.get()) {
     fun getRelatedVideos(request: MpxRequest): Single<List<Video>> {
         // Passes the incoming request to each mapped item so skipAds and initiationType carry over
         // to every related video.

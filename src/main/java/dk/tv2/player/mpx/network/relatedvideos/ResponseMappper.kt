@@ -25,33 +25,33 @@ internal fun RelatedArticleVideoResponse.toVideo(request: MpxRequest): Video =
         // meta id.
         Video(
             request = MpxRequest(
-                guid = guid,
+                id = guid,
                 skipAds = request.skipAds,
                 articleId = articleId,
                 articleUrl = articleUrl,
-                playlistTracking = false
+                isMain = false
             ),
             meta = Meta(
                 id = guid,
                 title = response.video?.title ?: "",
-                description = response.video?.description ?: "",
+                subtitle = response.video?.description ?: "",
                 isLive = response.article?.isLive ?: false,
                 duration = TimeUnit.SECONDS.toMillis(response.video?.duration?.toLong() ?: 0),
                 0L,
                 "",
                 provider = Provider.Mpx,
-                thumbnail = response.article?.imageUrl ?: response.video?.thumbnail ?: "",
-                categories = response.video?.category ?: "",
-                season = response.article?.label ?: "",
-                startTimeStamp = response.video?.pubDate ?: -1L,
+                imageUrl = response.article?.imageUrl ?: response.video?.thumbnail ?: "",
+                category = response.video?.category ?: "",
+                labels = response.article?.label ?: "",
+                publicationDate = response.video?.pubDate ?: -1L,
                 // Ads are skipped when there is no ad policy or the article is live
-                adStatus = response.video?.adPolicyId.isNullOrBlank() || response.article?.isLive == true,
-                galluptTracking = GallupTracking(guid),
+                isAdAllowed = response.video?.adPolicyId.isNullOrBlank() || response.article?.isLive == true,
+                gallupTracking = GallupTracking(guid),
                 convivaTracking = ConvivaTracking(guid),
                 nielsenTracking = NielsenTracking(guid),
                 adobeTracking = AdobeTracking(guid),
-                articleUrl = articleUrl,
-                playlistTracking = false,
+                url = articleUrl,
+                isMain = false,
                 initiationType = request.initiationType
             )
         )

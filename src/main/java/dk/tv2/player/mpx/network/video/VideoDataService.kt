@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-internal interface VideoDataService {
+interface VideoDataService {
 
     /**
      * Relative path, resolved against the Retrofit base URL, with the guid sent as a query

@@ -24,7 +24,7 @@ internal class MuteComponent(
 
     override fun bindView(controls: MobileControls) {
         // On the Play platform the button is hidden and never gets a click listener.
-        if (getPlatformType(Tv2Player.playerConfig.platform) == PlatformType.Play) {
+        if (Tv2Player.getPlayerConfig().platform.getPlatformType() == PlatformType.Play) {
             muteButton.visibility = View.GONE
         } else {
             muteButton.setOnClickListener {

@@ -68,7 +68,6 @@ internal class NextVideoComponent(
     override fun detach() {
         render(
             state.copy(
-                isNextVideoVisible = false,
                 nextVideoData = state.nextVideoData?.copy(
                     progress = MIN_PROGRESS,
                     max = MIN_PROGRESS

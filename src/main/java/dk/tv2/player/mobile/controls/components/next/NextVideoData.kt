@@ -3,7 +3,7 @@ package dk.tv2.player.mobile.controls.components.next
 /**
  * Equality compares the lambdas by reference, so fresh lambdas count as a change.
  */
-internal data class NextVideoData(
+data class NextVideoData(
     val title: String,
     val imageUrl: String,
     val progress: Long,

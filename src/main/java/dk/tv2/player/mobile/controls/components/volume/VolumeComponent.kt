@@ -31,7 +31,7 @@ class VolumeComponent(private val playMuteButton: View, private val playVolumeSe
     override fun bindView(controls: MobileControls) {
         // The mute button and seek bar are only shown and wired on the Play platform; elsewhere
         // both are GONE.
-        if (getPlatformType(Tv2Player.playerConfig.platform) == PlatformType.Play) {
+        if (Tv2Player.getPlayerConfig().platform.getPlatformType() == PlatformType.Play) {
             playMuteButton.visibility = View.VISIBLE
             playMuteButton.setOnClickListener {
                 // changeMute takes a target volume: unmuting restores the stored volume, muting

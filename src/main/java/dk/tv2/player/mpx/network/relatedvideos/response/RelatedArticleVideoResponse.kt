@@ -5,7 +5,7 @@ import dk.tv2.player.core.utils.network.Response
 /**
  * Every field may be null; toVideo supplies defaults.
  */
-internal class RelatedArticleVideoResponse : Response {
+class RelatedArticleVideoResponse : Response {
     var guid: String? = null
     var video: VideoResponse? = null
     var article: ArticleResponse? = null

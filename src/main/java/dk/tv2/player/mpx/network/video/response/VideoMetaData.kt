@@ -3,7 +3,7 @@ package dk.tv2.player.mpx.network.video.response
 import dk.tv2.player.core.utils.network.Response
 
 /** Pure data source */
-internal data class VideoMetaData(
+data class VideoMetaData(
         val title: String,
         val description: String,
         val category: String,

@@ -52,14 +52,14 @@ internal class SeekBarComponent(
                 if (fromUser && state.thumbnailsAvailable) {
                     thumbsImageView.apply {
                         translationX = calculateTranslateX(thumbsImageView, seekBar)
-                        controls.onSeekProgressChanged(progress) { bitmap -> setImageBitmap(bitmap) }
+                        controls.onSeekProgressChanged(progress.toLong()) { bitmap -> setImageBitmap(bitmap) }
                     }
                 }
             }
 
             override fun onStartTrackingTouch(seekbar: SeekBar) {
                 // seekStarted receives the progress where the drag began.
-                controls.seekStarted(seekbar.progress)
+                controls.seekStarted(seekbar.progress.toLong())
                 playPauseButton.animateHide()
                 if (state.thumbnailsAvailable) {
                     thumbsImageView.visibility = View.VISIBLE
@@ -72,7 +72,7 @@ internal class SeekBarComponent(
             }
 
             override fun onStopTrackingTouch(seekbar: SeekBar) {
-                controls.seekFinished(seekbar.progress)
+                controls.seekFinished(seekbar.progress.toLong())
                 playPauseButton.animateShow()
                 if (state.thumbnailsAvailable) {
                     thumbsImageView.visibility = View.GONE
@@ -83,7 +83,7 @@ internal class SeekBarComponent(
                 }
                 // seekTo runs last, after seekFinished and after the overlay is restored, using
                 // the released progress.
-                controls.seekTo(seekbar.progress)
+                controls.seekTo(seekbar.progress.toLong())
             }
         })
     }
@@ -94,7 +94,7 @@ internal class SeekBarComponent(
      */
     private fun calculateTranslateX(thumbsView: View, seekBar: PlayerSeekBar): Float {
         val imageWidthHalf = thumbsView.width / 2F
-        val thumbCenterX = seekBar.playerThumbCenterX
+        val thumbCenterX = seekBar.getPlayerThumbCenterX()
         // The track width excludes the margin dimension on both sides.
         val trackSize = seekBar.width - seekBar.resources.getDimensionPixelSize(R.dimen.player_seek_bar_margins) * 2
 
@@ -108,10 +108,10 @@ internal class SeekBarComponent(
     private fun setPosition(state: ControlsState) {
         // Progress and max take position and duration in the same unit, so the thumb sits at
         // position / duration.
-        seekBar.progress = state.position.toInt()
+        seekBar.setProgress(state.position.toInt())
     }
 
     private fun setDuration(state: ControlsState) {
-        seekBar.max = state.duration.toInt()
+        seekBar.setMax(state.duration.toInt())
     }
 }

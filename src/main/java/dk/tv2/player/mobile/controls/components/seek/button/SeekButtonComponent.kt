@@ -25,7 +25,7 @@ internal class SeekButtonComponent(
         skipForwardButton: TextView,
         controls: MobileControls
     ) {
-        val skipDuration = Tv2Player.playerConfig.playbackSkipDuration
+        val skipDuration = Tv2Player.getPlayerConfig().playbackSkipDuration
         // Integer division truncates, so a skip of 15_500 ms is labelled 15 on both buttons.
         val seconds = skipDuration / ONE_SECOND_IN_MILLIS
         skipBackwardButton.text = seconds.toString()
