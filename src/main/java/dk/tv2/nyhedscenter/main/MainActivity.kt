@@ -274,7 +274,7 @@ class MainActivity : Hilt_MainActivity() {
                         args =
                             SectionFragmentArgs(
                                 title = newsListPair.second,
-                                analyticsTitle = newsListPair.first,
+                                newsListId = newsListPair.first,
                             ),
                     ),
                 containerId = R.id.fragment_container,
@@ -519,7 +519,7 @@ class MainActivity : Hilt_MainActivity() {
                     SectionFragment.newInstance(
                         args =
                             SectionFragmentArgs(
-                                isStartPage = true,
+                                isHome = true,
                             ),
                     ),
                 containerId = R.id.fragment_container,
@@ -531,7 +531,7 @@ class MainActivity : Hilt_MainActivity() {
                         args =
                             SectionFragmentArgs(
                                 deepLink = deepLinkAction.deepLink,
-                                deepLinkId = deepLinkAction.id,
+                                id = deepLinkAction.id,
                                 title = deepLinkAction.title.orEmpty(),
                             ),
                     ),
@@ -612,7 +612,7 @@ class MainActivity : Hilt_MainActivity() {
         addFragmentToStack(
             fragment =
                 RegionFragment.newInstance(
-                    args = RegionFragmentArgs(isAppStart = false),
+                    args = RegionFragmentArgs(shouldNavigateToHome = false),
                 ),
             containerId = R.id.fragment_container,
         )

@@ -30,7 +30,7 @@ fun createHiltViewModelFactory(viewModelStoreOwner: ViewModelStoreOwner): ViewMo
     // A null result makes viewModel() fall back to the owner's default factory, or a plain
     // instance factory when there is none.
     return if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-        HiltViewModelFactory.create(
+        HiltViewModelFactory(
             LocalContext.current,
             viewModelStoreOwner.defaultViewModelProviderFactory
         )
