@@ -288,7 +288,7 @@ private fun FullScreenArticleVideoPlayer(
     fullScreenVideo ?: return
 
     CoreVideoPlayer(
-        coreVideo = fullScreenVideo, playerConfiguration = PlayerConfiguration(
+        video = fullScreenVideo, playerConfiguration = PlayerConfiguration(
             snapShotEnabled = true, isLive = true, isFullscreen = true
         ), onCloseFullscreen = onCloseFullscreen
     )

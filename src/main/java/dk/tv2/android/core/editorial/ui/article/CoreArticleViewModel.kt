@@ -382,10 +382,10 @@ class CoreArticleViewModel @AssistedInject constructor(
         val additionalPageCount = adViewList.map { it.uuid }.toImmutableList()
 
         adManagerStrategy = TakeoverAdStrategy(
-            isNewsApp = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
-            isLiveBlog = adView.isLiveBlogAd,
-            isTop = adView.isTop,
-            additionalPageCount = additionalPageCount
+            isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
+            isLiveBlogAd = adView.isLiveBlogAd,
+            isTop = adView.isTop(),
+            keys = additionalPageCount
         )
 
         val isDebugAd = adUseCase.getIsDebugNativeAd()
@@ -398,10 +398,10 @@ class CoreArticleViewModel @AssistedInject constructor(
             val takeoverAdResult = adUseCase.getTakeoverAd(
                 adView.definition,
                 GMSAdListener(
-                    onFailedToLoad = ::onTakeoverAdFailedToLoad,
+                    onAdFailedToLoad = ::onTakeoverAdFailedToLoad,
                     onAdImpression = ::onTakeoverAdImpression,
                     onAdLoaded = ::onTakeoverAdLoaded
-                ),
+                ).value,
                 emptyMap()
             ) ?: return
             adManagerStrategy?.initialize(takeoverAdResult.nativeAd)
@@ -410,17 +410,17 @@ class CoreArticleViewModel @AssistedInject constructor(
 
     private fun onTakeoverAdFailedToLoad(error: LoadAdError) {
         Timber.tag("Ads").e("Takeover Ad(${_state.value.context?.title}) Failed To Load! Error = $error")
-        adManagerStrategy?.adListener?.onAdFailedToLoad(error)
+        adManagerStrategy?.adListener?.value?.onAdFailedToLoad(error)
     }
 
     private fun onTakeoverAdImpression() {
         Log.d("Ads", "onTakeoverAdImpression: ")
-        adManagerStrategy?.adListener?.onAdImpression()
+        adManagerStrategy?.adListener?.value?.onAdImpression()
     }
 
     private fun onTakeoverAdLoaded() {
         Log.d("Ads", "onTakeoverAdLoaded: ")
-        adManagerStrategy?.adListener?.onAdLoaded()
+        adManagerStrategy?.adListener?.value?.onAdLoaded()
     }
 
     fun onLoadNextLiveBlogItemsButtonClick(item: LiveBlogNextContent) {
@@ -1016,7 +1016,7 @@ class CoreArticleViewModel @AssistedInject constructor(
 
     fun onPowerLinkClick(content: EditorialPowerlinkContent) {
         // Power links carry a pre-resolved resource, so no URL is passed.
-        resolveBridge.handleLink(linkResource = content.resource, url = "")
+        resolveBridge.handleLink(linkResource = content.resource, linkValue = "")
     }
 
     fun onReelEmbedClick(editorialReelEmbedContent: EditorialReelEmbedContent) {
@@ -1098,8 +1098,8 @@ class CoreArticleViewModel @AssistedInject constructor(
                         val isFirstUnpinnedLiveBlogPost = index == firstUnpinnedLiveBlogPost
 
                         viewItem.copy(
-                            requiresTopPadding = requiresTopPadding,
-                            isFirstUnpinnedLiveBlogPost = isFirstUnpinnedLiveBlogPost
+                            isFirstItemWithVerticalPadding = requiresTopPadding,
+                            isTopPost = isFirstUnpinnedLiveBlogPost
                         )
                     }
 

@@ -62,17 +62,18 @@ class EditorialTestGraph {
         DeviceSizeProvider(),
     )
 
+    // ads and signing in call none of these services (no ad definitions: no ad is asked for)
+    private val nowhere: Retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build()
+    val adRepository = AdRepository(
+        AdLoaderFactory(app),
+        nowhere.create(AdDefinitionApiEditorial::class.java),
+        AdDataStore(preferences),
+        nowhere.create(AudienceSupplierApi::class.java),
+    )
+
     val loginUseCase: LoginUseCase = run {
         val config = Auth0Config(Platform.News, audience = "https://api.example.com/news", scheme = "demo",
             clientId = "client", domain = "login.example.com")
-        // signing in and out calls none of these services
-        val nowhere = Retrofit.Builder().baseUrl("http://127.0.0.1:9/").build()
-        val adRepository = AdRepository(
-            AdLoaderFactory(app),
-            nowhere.create(AdDefinitionApiEditorial::class.java),
-            AdDataStore(preferences),
-            nowhere.create(AudienceSupplierApi::class.java),
-        )
         LoginUseCase(
             Tv2LoginLibrary(app, config), adRepository,
             DeveloperModeRepository(nowhere.create(DeveloperModeApi::class.java)), config,

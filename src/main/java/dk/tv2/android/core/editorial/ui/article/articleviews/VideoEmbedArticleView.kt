@@ -32,8 +32,8 @@ fun VideoArticleContentView(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1.78f),
-            configuration = PlayerConfiguration(
-                startAutomatically = !content.autoplayDisabled,
+            playerConfiguration = PlayerConfiguration(
+                autoPlay = !content.autoplayDisabled,
                 showSoundControl = !content.autoplayDisabled,
             ),
         )

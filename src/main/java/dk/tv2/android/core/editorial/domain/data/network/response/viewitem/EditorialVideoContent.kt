@@ -9,7 +9,7 @@ import java.util.UUID
 data class EditorialVideoContent(
     override val viewType: EditorialViewItemType = EditorialViewItemType.VideoEmbedArticle,
     val video: CoreVideo?,
-    val autoplayDisabled: Boolean? = null,
+    val autoplayDisabled: Boolean = false,
     override val ignorable: Boolean? = null,
     override val uuid: String = UUID.randomUUID().toString(),
 ) : EditorialViewItem
