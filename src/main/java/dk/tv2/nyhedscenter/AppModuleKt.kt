@@ -95,7 +95,7 @@ val appModule = module {
     }
 
     single(named(NEW_TEASER_RETROFIT)) {
-        RetrofitFactory.create(baseUrl = "https://appservice.example/", ioScheduler = get(named(IO))) as Retrofit
+        RetrofitFactory.create(baseUrl = "https://appservice.example/", scheduler = get(named(IO))) as Retrofit
     }
 
     single(named(DEVELOPER_RETROFIT)) {
@@ -150,5 +150,5 @@ val appModule = module {
     single { NewsAdsConfig() as AdsConfig }
     single { PrefsUtils(get()) }
     single { NewsLibraryWrapper() }
-    single { AirshipController(get(), get()) }
+    single { AirshipController(get()) }
 }

@@ -16,6 +16,6 @@ class InjectFeatureFlagUseCase(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(FeatureFlagUseCase::class, qualifier, function)
+        return callbacks.getKoin().get(FeatureFlagUseCase::class, qualifier, function)
     }
 }

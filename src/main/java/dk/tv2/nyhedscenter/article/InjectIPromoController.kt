@@ -16,6 +16,6 @@ class InjectIPromoController(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(IPromoController::class, qualifier, function)
+        return callbacks.getKoin().get(IPromoController::class, qualifier, function)
     }
 }

@@ -16,6 +16,6 @@ class InjectLoginUseCase(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(LoginUseCase::class, qualifier, function)
+        return callbacks.getKoin().get(LoginUseCase::class, qualifier, function)
     }
 }

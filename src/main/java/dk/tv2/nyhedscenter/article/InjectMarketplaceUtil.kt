@@ -16,6 +16,6 @@ class InjectMarketplaceUtil(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(MarketplaceUtil::class, qualifier, function)
+        return callbacks.getKoin().get(MarketplaceUtil::class, qualifier, function)
     }
 }

@@ -16,6 +16,6 @@ class InjectNativeTopProvider(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(NativeTopProvider::class, qualifier, function)
+        return callbacks.getKoin().get(NativeTopProvider::class, qualifier, function)
     }
 }

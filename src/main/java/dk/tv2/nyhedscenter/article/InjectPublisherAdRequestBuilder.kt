@@ -16,6 +16,6 @@ class InjectPublisherAdRequestBuilder(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(PublisherAdRequest.Builder::class, qualifier, function)
+        return callbacks.getKoin().get(PublisherAdRequest.Builder::class, qualifier, function)
     }
 }

@@ -16,6 +16,6 @@ class InjectStatisticsHelper(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(StatisticsHelper::class, qualifier, function)
+        return callbacks.getKoin().get(StatisticsHelper::class, qualifier, function)
     }
 }

@@ -16,6 +16,6 @@ class InjectTakeOverAdUseCase(
     private val function: (() -> DefinitionParameters)?
 ) : () -> Any? {
     override fun invoke(): Any? {
-        return callbacks.getKoin().rootScope.get(TakeOverAdUseCase::class, qualifier, function)
+        return callbacks.getKoin().get(TakeOverAdUseCase::class, qualifier, function)
     }
 }

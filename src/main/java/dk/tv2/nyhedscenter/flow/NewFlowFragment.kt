@@ -117,7 +117,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
      * Built when the fragment is constructed, which forces the lazy takeOverUseCase injection at
      * that point.
      */
-    private val newAdUseCase = AdsUseCase(takeOverUseCase = takeOverUseCase)
+    private val newAdUseCase = AdsUseCase(takeOverAdUseCase = takeOverUseCase)
 
     override fun getLayoutId(): Int = R.layout.fragment_aflow
 
@@ -260,9 +260,9 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         context?.let {
             startActivity(ArticleActivity.newIntent(it,
                     identifier = article.identifier,
-                    articleType = "section",
-                    sectionName = section.title,
-                    additionalIdentifiers = *article.additionalIdentifiers.toTypedArray(),
+                    navigationSource = "section",
+                    category = section.title,
+                    additionalIdentifiers = article.additionalIdentifiers.toTypedArray(),
                     parentDeck = article.parentDeck
             ))
         }

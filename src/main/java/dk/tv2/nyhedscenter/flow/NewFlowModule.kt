@@ -34,7 +34,7 @@ val newFlowModule = module {
     // single: one HandleUrlUseCase instance is shared by every consumer in this Koin context.
     single {
         HandleUrlUseCase(
-            deeplinkApi = get(named(DEEPLINK_RETROFIT))
+            api = get(named(DEEPLINK_RETROFIT))
         )
     }
 
@@ -42,7 +42,7 @@ val newFlowModule = module {
     // is taken by position.
     factory(named(SECTION_AD_REQUEST)) { (sectionId: String) ->
         AdRequestUtils.createSectionAdRequestBuilder(
-            sectionId = sectionId
+            sectionTitle = sectionId
         )
     }
 
@@ -58,22 +58,22 @@ val newFlowModule = module {
     // order. Every other argument comes from the graph.
     viewModel { (parentId: String, sectionId: String) ->
         NewFlowViewModel(
-            parentId = parentId,
+            sectionType = parentId,
             sectionId = sectionId,
             promoController = get(),
             handleUrlUseCase = get(),
             sectionController = get(),
-            regionsController = get(),
+            regionController = get(),
             userProfileUseCase = get(),
-            repository = get(),
+            teaserRepository = get(),
             marketplaceUtil = get(),
-            prefsUtils = get()
+            prefUtils = get()
         )
     }
 
     // Five positional parameters: parametersOf must supply them in exactly this order and with
     // these types, or resolution fails at runtime.
-    factory { (listenerHolder: ListenerHolder, sectionAdRequestBuilder: PublisherAdRequest.Builder, takeOverAdView: TeaserTakeOverAdView, onVersusItemClicked: (String) -> Unit, handleUrlClick: (String) -> Unit) ->
+    factory { (listenerHolder: ListenerHolder, sectionAdRequestBuilder: PublisherAdRequest.Builder, takeOverAdView: TeaserTakeOverAdView, handleUrlClick: (String) -> Unit, onVersusItemClicked: (String) -> Unit) ->
         createTeaserSectionAdapter(
             teaserClickListener = listenerHolder.teaserClickListener,
             promoClickListener = listenerHolder.promoClickListener,
@@ -105,15 +105,15 @@ private fun createTeaserSectionAdapter(
     promoClickListener = promoClickListener,
     livedeckClickListener = livedeckClickListener,
     serviceMessageClickListener = serviceMessageClickListener,
-    adLoaderFactory = null,
+    tvListingClickListener = null,
     promoController = promoController,
-    takeOverAdView = takeOverAd,
-    youVsTvClickListener = versusInfoClick,
+    takeOverView = takeOverAd,
+    versusInfoClick = versusInfoClick,
     deepLinkClick = deepLinkClick,
     sectionAdRequestBuilder = sectionAdRequestBuilder
 )
 
 private fun createTakeOverAdsUseCase(adLoaderFactory: AdLoaderFactory) =
     TakeOverAdUseCase(
-        adsLoaderFactory = adLoaderFactory
+        adLoaderFactory = adLoaderFactory
     )

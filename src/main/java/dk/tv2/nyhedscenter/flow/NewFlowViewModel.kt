@@ -83,7 +83,7 @@ class NewFlowViewModel(
         // An empty result raises the no-data event only while nothing is shown. A non-empty result
         // is taken only when the flow is null, which the reload paths set before loading. The
         // progress indicator is cleared for every result.
-        teaserRepository.get_teaserLivedata().observeForever { teaserList ->
+        teaserRepository._teaserLivedata.observeForever { teaserList ->
             if (teaserList.isEmpty() && _flowLiveData.isListEmpty()) {
                 emptyListLiveData.postValue(Unit)
             } else if (flowLiveData.value == null) {
@@ -336,9 +336,9 @@ class NewFlowViewModel(
         val deviceSize = DeviceSizeProvider.getDeviceSize(screenWidthInDp.toInt())
         teaserRepository.getTeasers(
             sectionType, sectionIds, regions, APP_IDENTIFIER,
-            deviceSize = deviceSize,
+            size = deviceSize,
             hasPlay = marketplaceUtil.isPlayInstalled(),
-            serviceMessageClosed = prefUtils.wasServiceMessageClosed()
+            wasServiceMessageClosed = prefUtils.wasServiceMessageClosed()
         )
     }
 
@@ -386,7 +386,7 @@ class NewFlowViewModel(
         teaserRepository.updateTeasersList(adapterPosition)
         // Each repository update replaces the flow unconditionally, unlike the observer in
         // onViewCreated, which ignores updates while a list is shown.
-        teaserRepository.get_teaserLivedata().observeForever { teaserList ->
+        teaserRepository._teaserLivedata.observeForever { teaserList ->
             _flowLiveData.postValue(teaserList)
         }
     }

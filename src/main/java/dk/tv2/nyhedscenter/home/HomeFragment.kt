@@ -9,8 +9,8 @@ import dk.tv2.android.core.domain.entity.section.appservice.Section
 import dk.tv2.android.core.ui.message.MessageManager
 import dk.tv2.nyhedscenter.R
 import dk.tv2.nyhedscenter.databinding.FragmentHomeBinding
-import dk.tv2.nyhedscenter.main.MainActivity
 import dk.tv2.nyhedscenter.mynews.MyNewsFragment
+import dk.tv2.nyhedscenter.news.INewsActivity
 import dk.tv2.nyhedscenter.mynews.MyNewsServiceMessageProvider
 import dk.tv2.nyhedscenter.util.android.BaseFragment
 import dk.tv2.nyhedscenter.util.extension.addFragment
@@ -108,7 +108,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun showSections(sections: List<Section>) {
-        tabsAdapter.updateItems(sections = sections)
+        tabsAdapter.updateItems(sectionsList = sections)
         // Keeps every section's page alive. For example, 3 sections give a limit of 3, so
         // switching tabs never recreates a page.
         binding.homeViewPager.offscreenPageLimit = sections.size
@@ -150,9 +150,9 @@ class HomeFragment : BaseFragment() {
 
     private fun showOnBoardingMessage() {
         MyNewsServiceMessageProvider(messageManager).loadServiceMessage(context)
-        // Requires the host to be MainActivity, since any other activity makes this cast throw
-        // ClassCastException.
-        messageManager.showMessage(layoutInflater, (activity as MainActivity).messageCoordinator)
+        // Requires the host to be an INewsActivity, since any other activity makes this cast throw
+        // ClassCastException; a host without a coordinator shows nothing.
+        messageManager.showMessage(layoutInflater, (activity as INewsActivity).messageCoordinator ?: return)
     }
 
     private fun showNetworkErrorMessage() {
@@ -169,13 +169,13 @@ class HomeFragment : BaseFragment() {
         if (binding.homeViewPager.adapter != null && binding.homeViewPager.adapter!!.count > 0) {
             when (binding.homeViewPager.currentItem) {
                 0 -> {
-                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.TOPSTORIESSCREEN, StatisticsHelper.EventDataHolder(contentPageName = Statistics.statisticscenter.TOPSTORIESSCREEN.friendlyName))
+                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.TOPSTORIESSCREEN, StatisticsHelper.EventDataHolder(screenName = Statistics.statisticscenter.TOPSTORIESSCREEN.friendlyName))
                 }
                 1 -> {
-                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.MYNEWSSCREEN, StatisticsHelper.EventDataHolder(contentPageName = Statistics.statisticscenter.MYNEWSSCREEN.friendlyName))
+                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.MYNEWSSCREEN, StatisticsHelper.EventDataHolder(screenName = Statistics.statisticscenter.MYNEWSSCREEN.friendlyName))
                 }
                 2 -> {
-                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.MOSTVIEWEDSCREEN, StatisticsHelper.EventDataHolder(contentPageName = Statistics.statisticscenter.MOSTVIEWEDSCREEN.friendlyName))
+                    statisticsHelper.track(requireContext(), Statistics.statisticscenter.MOSTVIEWEDSCREEN, StatisticsHelper.EventDataHolder(screenName = Statistics.statisticscenter.MOSTVIEWEDSCREEN.friendlyName))
                 }
             }
         }

@@ -25,7 +25,7 @@ class HomeViewModel(
      * fetch.
      */
     private val tabSectionsLiveData: MutableLiveData<List<Section>> =
-        MutableLiveData(sectionsController.sectionRepository.frontPageSections)
+        MutableLiveData(sectionsController.frontPageSections)
     private val noNetworkMessageLiveData = SingleLiveData<Unit>()
     private val serverErrorLiveData = SingleLiveData<Unit>()
     private val showOnBoardingLiveData: SingleLiveData<Unit> = SingleLiveData()
@@ -110,6 +110,6 @@ class HomeViewModel(
     }
 
     private fun shouldShowServiceMessage(position: Int): Boolean {
-        return !prefsUtils.isOnBoardingMessageShown && position == 1
+        return !prefsUtils.isOnBoardingMessageShown() && position == 1
     }
 }

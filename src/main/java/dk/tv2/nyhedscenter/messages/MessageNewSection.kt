@@ -21,22 +21,22 @@ object MessageNewSection {
         return MessageConfig(
             title = "Ny sektion: ${section.title}",
             message = "${section.title} er blevet tilføjet",
-            type = MessageType.BIG,
-            dismissTimeMs = 4,
-            primaryAction = { // Do and hide
+            messageType = MessageType.BIG,
+            duration = 4,
+            primaryOnClick = { // Do and hide
                 setSectionShown(section, repository)
                 section.isSelected = true
                 repository.updateSection(section)
 
             },
             primaryButtonText = "Tilføj til seneste nyt",
-            secondaryAction = {
+            secondaryOnClick = {
                 setSectionShown(section, repository)
                 SectionActivity.startActivity(context, section.title, section.sectionId, 0)
 
             },
             secondaryButtonText = "Gå til sektion",
-            tertiaryAction = {
+            closeButtonClick = {
                 setSectionShown(section, repository)
             }
         )

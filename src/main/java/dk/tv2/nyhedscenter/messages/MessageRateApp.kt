@@ -69,21 +69,21 @@ object MessageRateApp {
                 return MessageConfig(
                     title = context.resources.getString(R.string.message_rate_app_title),
                     message = context.resources.getString(R.string.message_rate_app_text),
-                    type = MessageType.BIG,
-                    dismissTimeMs = 3,
-                    primaryAction = {
+                    messageType = MessageType.BIG,
+                    duration = 3,
+                    primaryOnClick = {
                         launchPlayStore(context, context.packageName)
                         setShown(context)
                     },
                     primaryButtonText = context.resources.getString(R.string.message_rate_app_primary),
-                    secondaryAction = {
+                    secondaryOnClick = {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(LINK_KUNDECENTER))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
                         setShown(context)
                     },
                     secondaryButtonText = context.resources.getString(R.string.message_rate_app_secondary),
-                    tertiaryAction = {
+                    closeButtonClick = {
                         prefs.edit().putBoolean(KEY_SHOWN, true).apply()
                     }
                 )

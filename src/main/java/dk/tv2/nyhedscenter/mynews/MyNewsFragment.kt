@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.nyhedscenter.databinding.FragmentMyTabOnboardingBinding
-import dk.tv2.nyhedscenter.main.MainActivity
+import dk.tv2.nyhedscenter.news.INewsActivity
 import dk.tv2.nyhedscenter.sections.SectionSettingsActivity
 import dk.tv2.nyhedscenter.util.PrefsUtils
 import dk.tv2.nyhedscenter.util.extension.removeFragment
@@ -58,14 +58,14 @@ class MyNewsFragment() : Fragment(), MyNewsContract.View {
     override fun showSectionSettings() = startActivity(Intent(context, SectionSettingsActivity()::class.java))
 
     /**
-     * This requires the host to be MainActivity, since the casts throw for any other activity. It
+     * This requires the host to be an INewsActivity, since the casts throw for any other activity. It
      * tracks the main screen, removes the onboarding, then refreshes the host and shows its snack.
      */
     override fun closeOnboarding() {
         statisticsHelper.track(requireContext(), Statistics.statisticscenter.MYNEWSSCREEN)
-        removeFragment(activity as AppCompatActivity, this)
-        (activity as MainActivity).refresh()
-        (activity as MainActivity).showSnack()
+        (activity as AppCompatActivity).removeFragment(this)
+        (activity as INewsActivity).refresh()
+        (activity as INewsActivity).showSnack()
     }
 
     companion object {

@@ -28,8 +28,8 @@ class MyNewsServiceMessageProvider(val messageManager: MessageManager) {
                     text,
                     type,
                     1,
-                    buttonOnClick = { ContextCompat.startActivity(this, Intent(this, SectionSettingsActivity().javaClass),null) },
-                    buttonText = buttonText))
+                    primaryOnClick = { ContextCompat.startActivity(this, Intent(this, SectionSettingsActivity().javaClass),null) },
+                    primaryButtonText = buttonText))
             // The flag is set once the message is applied, not when its button is clicked.
             PrefsUtils(this).setOnboardingMessageShown()
         }

@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 
 class MyPageFragment : BaseFragment(), ShakeDetector.Listener {
 
-    override val layoutId = R.layout.my_page_fragment
+    override fun getLayoutId() = R.layout.my_page_fragment
 
     /**
      * The binding follows the view lifecycle and is only valid between onViewCreated and
@@ -90,7 +90,7 @@ class MyPageFragment : BaseFragment(), ShakeDetector.Listener {
     }
 
     private fun showPageItems(pageItems: List<MyPageItem>) {
-        adapter.list = pageItems
+        adapter.setList(pageItems)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

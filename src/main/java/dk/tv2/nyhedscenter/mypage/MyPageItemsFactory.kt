@@ -110,7 +110,7 @@ class MyPageItemsFactory(
      * Joins the selected region titles with commas, for example "A,B," trimmed to "A,B".
      */
     private fun getSelectedRegions(): String {
-        val regions = regionsController.getRegions()
+        val regions = regionsController.regions
         var summary = ""
         regions.filter { region: Region -> region.isSelected }
             .forEach { region: Region -> summary += (region.title + ",") }

@@ -18,7 +18,7 @@ val myPageModule = module {
         MyPageItemsFactory(resources, get())
     }
 
-    factory { (clickListener: ((item: MyPageItem) -> Unit?)) ->
+    factory { (clickListener: ((item: MyPageItem) -> Unit)) ->
         MyPageAdapter(clickListener)
     }
 
@@ -29,10 +29,10 @@ val myPageModule = module {
         MyPageViewModel(
             loginUseCase = loginUseCase,
             tv2Login = get(),
-            developerModeUsecase = get(),
-            factory = factory,
-            prefs = prefs,
-            firebaseToken = firebaseToken
+            developerModeUseCase = get(),
+            pageItemsFactory = factory,
+            preferences = prefs,
+            internalLogKey = firebaseToken
         )
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import dk.tv2.android.core.domain.entity.article.Article
 import dk.tv2.android.core.domain.entity.section.appservice.Section
@@ -117,7 +118,7 @@ class SectionActivity : BaseActivity(), INewsActivity, SectionContract.View {
             statisticsHelper.track(
                     this,
                     Statistics.statisticscenter.SECTIONSCREEN,
-                    StatisticsHelper.EventDataHolder(null, null, null, "Sektion|$title")
+                    StatisticsHelper.EventDataHolder("", "", "", "Sektion|$title")
             )
         }
     }
@@ -180,8 +181,13 @@ class SectionActivity : BaseActivity(), INewsActivity, SectionContract.View {
         presenter.onRetryLoadingRequested()
     }
 
-    override fun getMessageCoordinator(): CoordinatorLayout {
-        return binding.messageContainer
+    override val messageCoordinator: CoordinatorLayout
+        get() = binding.messageContainer
+
+    override fun refresh() = reloadSection()
+
+    override fun showSnack() {
+        Snackbar.make(binding.messageContainer, R.string.my_news_all_sections_chosen, Snackbar.LENGTH_LONG).show()
     }
 
     private fun setupToolbar() {
@@ -204,7 +210,7 @@ class SectionActivity : BaseActivity(), INewsActivity, SectionContract.View {
                 SectionModel(
                         getKoin().get<PushTagRepository>(),
                         screensProvider,
-                        sectionController.getSectionRepository()
+                        sectionController.sectionRepository
                 ),
                 PushStateMessageFormatter(resources),
                 AndroidSchedulers.mainThread()
@@ -222,7 +228,7 @@ class SectionActivity : BaseActivity(), INewsActivity, SectionContract.View {
                 statisticsHelper.track(
                         this@SectionActivity,
                         Statistics.statisticscenter.DYNAMICCONTENTSCREEN,
-                        StatisticsHelper.EventDataHolder(null, null, null, "$section|$page")
+                        StatisticsHelper.EventDataHolder("", "", "", "$section|$page")
                 )
             }
         }

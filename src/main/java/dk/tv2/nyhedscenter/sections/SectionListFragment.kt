@@ -51,8 +51,8 @@ class SectionListFragment : BaseFragment() {
      */
     private val toolbarController by lazy { activity as? ToolbarController }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sections_list
+    override fun getLayoutId(): Int =
+        R.layout.fragment_sections_list
 
 
 
@@ -72,7 +72,7 @@ class SectionListFragment : BaseFragment() {
     }
 
     override fun onViewResumed() {
-        statisticsHelper.track(requireContext(), Statistics.statisticscenter.SECTIONLISTSCREEN, StatisticsHelper.EventDataHolder(originScreen = Statistics.statisticscenter.SECTIONLISTSCREEN.friendlyName))
+        statisticsHelper.track(requireContext(), Statistics.statisticscenter.SECTIONLISTSCREEN, StatisticsHelper.EventDataHolder(screenName = Statistics.statisticscenter.SECTIONLISTSCREEN.friendlyName))
     }
 
     private fun onSectionClicked(section: Section) {

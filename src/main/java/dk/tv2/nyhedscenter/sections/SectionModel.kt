@@ -47,11 +47,11 @@ class SectionModel(private val pushController: PushTagRepository,
     override fun getPushState(): Single<PushesState> {
         return Single.fromCallable {
             // With no section, the lookup uses an empty id. Any state other than the two below
-            // reads as unsubscribed with no dialog.
+            // reads as unsubscribed with no push to offer.
             when (pushController.getPushStateForSection(section?.sectionId ?: "")) {
                 PushState.PUSH_STATE_UNSUBSCRIBED -> PushesState(false)
                 PushState.PUSH_STATE_SUBSCRIBED -> PushesState(true)
-                else -> PushesState(false, showDialog = false)
+                else -> PushesState(false, pushExists = false)
             }
         }
     }

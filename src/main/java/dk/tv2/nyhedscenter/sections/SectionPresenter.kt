@@ -78,7 +78,7 @@ class SectionPresenter(
     }
 
     override fun onShowArticleRequested(item: Article, relatedItems: List<Article>, articlePosition: Int) {
-        onView { showArticle(item, AdjacentTeaserProvider.getAdjacentSectionItems(item, relatedItems), articlePosition) }
+        onView { showArticle(item, AdjacentTeaserProvider.getAdjacentSectionItems(item, relatedItems.toMutableList()), articlePosition) }
     }
 
     internal fun updatePushesState(pushState: PushesState) {

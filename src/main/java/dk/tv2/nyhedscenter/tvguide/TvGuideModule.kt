@@ -1,6 +1,5 @@
 package dk.tv2.nyhedscenter.tvguide
 
-import dk.tv2.nyhedscenter.tvguide.entity.Broadcast
 import dk.tv2.nyhedscenter.tvguide.entity.EpgEvent
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -11,6 +10,6 @@ const val EPG_APISERVICE = "teaserApiService"
 val tvGuideModule = module {
     single { EpgRepository(get(named(EPG_APISERVICE))) }
     viewModel { TvGuideViewModel(get()) }
-    // Both click callbacks are passed in as parameters; each resolve builds a new adapter.
-    factory { (onItemClicked: (EpgEvent) -> Unit, onRecordClicked: (Broadcast) -> Unit) -> EpgAdapter(onItemClicked, onRecordClicked) }
+    // The click and scroll callbacks are passed in as parameters; each resolve builds a new adapter.
+    factory { (onItemClicked: (EpgEvent) -> Unit, scrollToCurrent: (Int) -> Unit) -> EpgAdapter(onItemClicked, scrollToCurrent) }
 }

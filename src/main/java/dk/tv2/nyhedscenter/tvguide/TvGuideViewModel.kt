@@ -42,7 +42,7 @@ class TvGuideViewModel(private val epgRepository: EpgRepository) : ViewModel() {
 
     fun onProgramClicked(channelIdent: String) {
         // The channel ident is uppercased before it becomes the request ident.
-        val ident = channelIdent.toUpperCase()
+        val ident = channelIdent.uppercase()
         val request: Request = OvpRequest(ident)
         val video = Video(request)
         // The video opens with no related videos.

@@ -28,7 +28,7 @@ class TvguideFragment : BaseFragment() {
      * Lazy so the adapter is built on first use, after the two lambdas declared below it have been
      * initialised; an eager initialiser would pass them while still null.
      */
-    private val epgAdapter: EpgAdapter by lazy { getKoin().rootScope.get<EpgAdapter>(EpgAdapter::class, null) { parametersOf(onProgramClicked, scrollViewToCurrentPosition) } }
+    private val epgAdapter: EpgAdapter by lazy { getKoin().get<EpgAdapter>(EpgAdapter::class, null) { parametersOf(onProgramClicked, scrollViewToCurrentPosition) } }
 
     val onProgramClicked: (EpgEvent) -> Unit = { epgEvent : EpgEvent ->
         tvguideViewModel.onProgramClicked("TV2NEWS")

@@ -31,7 +31,7 @@ class NotificationsActivity: BaseActivity() {
         }
         // This runs on every onCreate without checking savedInstanceState, so recreation also
         // passes a new fragment instance.
-        replaceFragment(this, NotificationsFragment.newInstance(), R.id.fragmentContainer)
+        replaceFragment(NotificationsFragment.newInstance(), R.id.fragmentContainer)
     }
 
 }

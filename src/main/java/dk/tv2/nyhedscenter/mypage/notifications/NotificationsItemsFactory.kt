@@ -111,14 +111,14 @@ class NotificationsItemsFactory(
      * Counts as on when the key has never been stored.
      */
     private fun createGlobalItem(title: String) = NotificationItem(
-        isGlobal = true,
-        isSeparator = false,
+        isGlobalItem = true,
+        isHeader = false,
         title = title,
         isSelected = preferences.getBoolean(globalNotificationsKey, true)
     )
 
     private fun createHeader(header: String) =
-        NotificationItem(isGlobal = false, isSeparator = true, title = header)
+        NotificationItem(isGlobalItem = false, isHeader = true, title = header)
 
     private fun createGeneralItem(pushTag: PushTag) {
         val item = addItem(pushTag)
@@ -132,8 +132,8 @@ class NotificationsItemsFactory(
 
     private fun addItem(pushTag: PushTag): NotificationItem {
         return NotificationItem(
-            isGlobal = false,
-            isSeparator = false,
+            isGlobalItem = false,
+            isHeader = false,
             title = pushTag.name,
             isSelected = pushTag.isSelected,
             description = pushTag.description,

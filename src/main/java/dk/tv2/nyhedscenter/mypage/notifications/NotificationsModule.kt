@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 val notificationsModule = module {
     // Koin builds this once, so parameters passed on any later lookup are ignored.
-    single { (mainSection: Array<out String>, sharedPrefs: SharedPreferences, regionSection: String) ->
+    single { (mainSection: Array<String>, sharedPrefs: SharedPreferences, regionSection: String) ->
         NotificationsItemsFactory(mainSection, sharedPrefs, regionSection)
     }
 

@@ -5,7 +5,7 @@ import dk.tv2.android.core.domain.interfaces.IRegionsController
 
 class RegionsRepository(private val regionsController: IRegionsController) {
 
-    fun getRegionsList(): List<Region> = regionsController.getRegions()
+    fun getRegionsList(): List<Region> = regionsController.regions
     /**
      * Changes the given region in place before saving, so lists holding that same instance see the
      * change.

@@ -23,7 +23,7 @@ abstract class BaseFragment : ResumableFragment() {
      * Layout resource that onCreateView inflates. It is not attached to the container, so the
      * framework adds it.
      */
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +31,7 @@ abstract class BaseFragment : ResumableFragment() {
     }
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return layoutInflater.inflate(layoutId, container, false)
+        return layoutInflater.inflate(getLayoutId(), container, false)
     }
     
     /**
@@ -55,5 +55,8 @@ abstract class BaseFragment : ResumableFragment() {
     protected fun <T> LiveData<T>.onResult(action: (value: T) -> Unit) {
         observe(this@BaseFragment, Observer { action(it ?: return@Observer) })
     }
+
+    @JvmName("onResultOf")
+    protected fun <T> onResult(liveData: LiveData<T>, action: (value: T) -> Unit) = liveData.onResult(action)
 
 }

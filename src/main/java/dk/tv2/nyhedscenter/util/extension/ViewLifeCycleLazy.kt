@@ -41,6 +41,7 @@ fun <T> Fragment.viewLifecycleLazy(initialise: () -> T): ReadOnlyProperty<Fragme
                 v = initialise()
                 binding = v
             }
-            return v
+            @Suppress("UNCHECKED_CAST")
+            return v as T
         }
     }

@@ -6,3 +6,6 @@ package dk.tv2.android.core.domain.utils
  */
 fun parseHexColor(hexColor: String): String =
     if (hexColor.startsWith("#")) hexColor else "#$hexColor"
+
+@JvmName("parseHexColorOf")
+fun String.parseHexColor(): String = parseHexColor(this)

@@ -53,8 +53,8 @@ class LiveViewHolder(
     }
 
     private fun bindProgrameTime(teaserLive: LiveTeaser) {
-        binding.programTimeTextView.text = "${toShortTimeWithDot(teaserLive.startInMillis)} - ${
-            toShortTimeWithDot(teaserLive.endInMillis)
+        binding.programTimeTextView.text = "${teaserLive.startInMillis.toShortTimeWithDot()} - ${
+            teaserLive.endInMillis.toShortTimeWithDot()
         }"
     }
 

@@ -111,7 +111,7 @@ class LiveBlogVideoTeaserViewHolder(
             // Color.parseColor throws if the string it receives cannot be parsed as a color.
             val color = Color.parseColor(parseHexColor(teaser.labelColor))
             taserLabelBinding.teaserLabel.visibility = View.VISIBLE
-            taserLabelBinding.teaserLabel.text = label.toUpperCase()
+            taserLabelBinding.teaserLabel.text = label.uppercase()
             taserLabelBinding.teaserLabel.setBackgroundColor(color)
 
             // Set after the parsed color, so a breaking teaser always ends up with a black

@@ -65,7 +65,7 @@ class LivedeckTeaserViewholder(
     }
 
     private fun initChannelLogo(channelIdent: String) {
-        val channelId = ChannelArtMapper.getChannelArtResourceId(channelIdent.toUpperCase())
+        val channelId = ChannelArtMapper.getChannelArtResourceId(channelIdent.uppercase())
         val resources = containerView.resources
         containerView.findViewById<ImageView>(R.id.channelImageView).apply {
             setImageDrawable(
@@ -76,7 +76,7 @@ class LivedeckTeaserViewholder(
 
     private fun initPlayIcon(epgEvent: EpgEvent) {
         // This only checks the start, so the play icon stays visible after the event has ended.
-        if (isBeforeNow(epgEvent.start)) {
+        if (epgEvent.start.isBeforeNow()) {
             containerView.findViewById<ImageView>(R.id.livedeckPlayButton).visibility = View.VISIBLE
         } else {
             containerView.findViewById<ImageView>(R.id.livedeckPlayButton).visibility = View.GONE
@@ -87,7 +87,7 @@ class LivedeckTeaserViewholder(
     private fun setLabel(epgEvent: EpgEvent) {
         // For a start at 20:00, the label is visible from 19:55 until 20:00 and hidden from then
         // on.
-        if (isBeforeNow(epgEvent.start - MINUTES_5_IN_MILLIS) && isAfterNow(epgEvent.start)) {
+        if ((epgEvent.start - MINUTES_5_IN_MILLIS).isBeforeNow() && epgEvent.start.isAfterNow()) {
             containerView.findViewById<TextView>(R.id.livedeckLabel).visibility = View.VISIBLE
         } else {
             containerView.findViewById<TextView>(R.id.livedeckLabel).visibility = View.GONE
@@ -97,7 +97,7 @@ class LivedeckTeaserViewholder(
     private fun updateReminderBell(epgEvent: EpgEvent) {
         // Reminders only apply to events that have not started yet. The filled bell marks a
         // reminder that is already set.
-        if (isBeforeNow(epgEvent.start)) {
+        if (epgEvent.start.isBeforeNow()) {
             containerView.findViewById<ImageView>(R.id.reminderImageView).visibility = View.GONE
         } else {
             if (epgEvent.hasReminder) {
@@ -116,7 +116,7 @@ class LivedeckTeaserViewholder(
     private fun initClickListener(epgEvent: EpgEvent) {
         // Once an event has started, the carousel opens the channel. Before that, tapping the
         // carousel toggles the reminder, just like tapping the bell.
-        if (isBeforeNow(epgEvent.start)) {
+        if (epgEvent.start.isBeforeNow()) {
             containerView.findViewById<ViewPager2>(R.id.livedeckImageCarousel).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     livedeckClickListener.onEpgEventClicked(epgEvent.channelIdent)
@@ -147,7 +147,7 @@ class LivedeckTeaserViewholder(
         // For a 60-minute event 15 minutes in, max is 3600000 and progress is 900000. After the
         // end, progress exceeds max and the bar is drawn full. toInt holds for events shorter than
         // about 24 days.
-        if (isBeforeNow(item.start)) {
+        if (item.start.isBeforeNow()) {
             val duration = item.end - item.start
             val passedTime = System.currentTimeMillis() - item.start
             containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class LivedeckTeaserViewholder(
     private fun formatStartEndTime(epgEvent: EpgEvent): String {
         // Only events that have not started get a day-part prefix. An event starting at hour 20
         // gets EVENING.
-        val prefix = if (isAfterNow(epgEvent.start)) getPrefix(epgEvent) else ""
+        val prefix = if (epgEvent.start.isAfterNow()) getPrefix(epgEvent) else ""
         val startTimePrefix = " - "
         return "$prefix${epgEvent.start.toShortTimeWithDot()}" +
             "$startTimePrefix${epgEvent.end.toShortTimeWithDot()}"

@@ -30,8 +30,8 @@ class SectionListAdapter(
         private val NewsLiveItem = Section(
                 "-1",
                 title,
-                null,
-                null,
+                "",
+                "",
                 "local"
         )
     }
@@ -46,7 +46,7 @@ class SectionListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionListViewHolder = SectionListViewHolder(
             view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_section, parent, false),
-            onClickListener = this
+            sectionClickListener = this
     )
 
     override fun getItemCount(): Int = items.size

@@ -37,7 +37,7 @@ class SectionSettingsAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
         return when (viewType) {
             TYPE_ITEM -> SectionSettingsViewHolder(
                     view = inflater.inflate(R.layout.item_select_section, parent, false),
-                    onClickListener = this)
+                    sectionClickListener = this)
             TYPE_HEADER -> SectionSettingsHeaderViewHolder(inflater.inflate(R.layout.item_header_section, parent, false))
             else -> {
                 throw Exception("Unknown view holder type!")

@@ -118,7 +118,7 @@ class TeaserSectionAdapter(
         takeOverAd = ad
         for (holder:AdViewHolder in viewHolders){
             if ((holder.itemView as ViewGroup).childCount < 1) //only add views that has no views
-                (holder.itemView as ViewGroup).addView(TeaserTakeOverAdView(takeOverView.context).initView(ad = ad))
+                (holder.itemView as ViewGroup).addView(TeaserTakeOverAdView(takeOverView.context).initView(takeOverAd = ad))
         }
     }
 
@@ -259,7 +259,7 @@ class TeaserSectionAdapter(
      */
     private fun adAndInitAd(holder: AdViewHolder){
         if (takeOverAd != null){
-            (holder.itemView as ViewGroup).addView(TeaserTakeOverAdView(takeOverView.context).initView(ad = takeOverAd!!))
+            (holder.itemView as ViewGroup).addView(TeaserTakeOverAdView(takeOverView.context).initView(takeOverAd = takeOverAd!!))
         }else if (fallbackAd != null) {
             (holder.itemView as ViewGroup).addView(
                     FallBackAdView(

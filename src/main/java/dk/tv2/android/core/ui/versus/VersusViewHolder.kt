@@ -107,7 +107,7 @@ class VersusViewHolder(
     private fun bindTitle(teaserVersus: TeaserVersus) {
         binding.teaserTitle.text = teaserVersus.title
         if (teaserVersus.isLive) {
-            binding.teaserTitle.isLive = false
+            binding.teaserTitle.setLive(false)
         }
     }
 

@@ -32,8 +32,8 @@ abstract class TeaserBigViewHolder(@LayoutRes layoutResource: Int) : TeaserViewH
     private fun bindTeaserTagLine(teaser: Teaser) {
         // This compares against lowercased enum names, so it matches values like "opinion". The
         // tagline is set and shown only for Opinion and Gallery.
-        if (teaser.referenceType == TeaserReferenceType.Opinion.name.toLowerCase() ||
-            teaser.referenceType == TeaserReferenceType.Gallery.name.toLowerCase()
+        if (teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase() ||
+            teaser.referenceType == TeaserReferenceType.Gallery.name.lowercase()
         ) {
             teaserTagline.visibility = View.VISIBLE
             teaserTagline.text = teaser.tagLine

@@ -43,7 +43,7 @@ class TeaserSmallViewHolder(layoutResource: Int) : TeaserViewHolder(layoutResour
     private fun bindTeaserTagline(teaser: Teaser) {
         // The reference type is matched against the lowercased enum name, for example Opinion
         // becomes "opinion". Only opinion teasers show a tagline.
-        if (teaser.referenceType == TeaserReferenceType.Opinion.name.toLowerCase()) {
+        if (teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase()) {
             itemView.findViewById<TextView>(R.id.teaserTagline).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.teaserTagline).text = teaser.tagLine
 
@@ -56,17 +56,17 @@ class TeaserSmallViewHolder(layoutResource: Int) : TeaserViewHolder(layoutResour
         // Only opinion, gallery and video get an icon. Any other reference type hides the icon
         // view.
         when (teaser.referenceType) {
-            TeaserReferenceType.Opinion.name.toLowerCase() -> {
+            TeaserReferenceType.Opinion.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_blog_imageteaser)
                 // Opinion titles also switch to the italic header font.
                 setHeaderTextFont(R.font.alrightsanslt_regularitalic)
             }
-            TeaserReferenceType.Gallery.name.toLowerCase() -> {
+            TeaserReferenceType.Gallery.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_picture_imageteaser)
             }
-            TeaserReferenceType.Video.name.toLowerCase() -> {
+            TeaserReferenceType.Video.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_play_imageteaser)
             }

@@ -33,7 +33,7 @@ class TeaserSmallWithTimeViewHolder(layoutResource: Int) : TeaserViewHolder(layo
 
     private fun bindTeaserTagline(teaser: Teaser) {
         // The time and tagline views are exclusive. Each branch shows one and hides the other.
-        if (teaser.referenceType == TeaserReferenceType.Opinion.name.toLowerCase()) {
+        if (teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase()) {
             itemView.findViewById<TimeTextView>(R.id.timeTextView).visibility = View.GONE
             itemView.findViewById<TextView>(R.id.teaserTagline).visibility = View.VISIBLE
             itemView.findViewById<TextView>(R.id.teaserTagline).text = teaser.tagLine
@@ -42,7 +42,7 @@ class TeaserSmallWithTimeViewHolder(layoutResource: Int) : TeaserViewHolder(layo
             itemView.findViewById<TextView>(R.id.teaserTagline).visibility = View.GONE
             // The time value is passed to Date(Long), so it is read as milliseconds since the
             // epoch.
-            itemView.findViewById<TimeTextView>(R.id.timeTextView).time = Date(teaser.time)
+            itemView.findViewById<TimeTextView>(R.id.timeTextView).setTime(Date(teaser.time))
         }
     }
 
@@ -50,13 +50,13 @@ class TeaserSmallWithTimeViewHolder(layoutResource: Int) : TeaserViewHolder(layo
         // Gallery and video only swap the icon. Opinion also switches the title to the italic
         // font. Other types hide the icon.
         when {
-            teaser.referenceType == TeaserReferenceType.Opinion.name.toLowerCase() -> {
+            teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase() -> {
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).setImageResource(R.drawable.ic_blog_imageteaser)
                 setHeaderTextFont(R.font.alrightsanslt_regularitalic)
             }
-            teaser.referenceType == TeaserReferenceType.Gallery.name.toLowerCase() ->
+            teaser.referenceType == TeaserReferenceType.Gallery.name.lowercase() ->
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).setImageResource(R.drawable.ic_picture_imageteaser)
-            teaser.referenceType == TeaserReferenceType.Video.name.toLowerCase() ->
+            teaser.referenceType == TeaserReferenceType.Video.name.lowercase() ->
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).setImageResource(R.drawable.ic_play_imageteaser)
             else ->
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).visibility = View.GONE
