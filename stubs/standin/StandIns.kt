@@ -13,5 +13,9 @@ object StandIns {
         StandInServers.register(PlaybackStandIn.service, "edge.api.brightcove.com")
         StandInServers.register(SportLiveStandIn.service, "sport-live-updates.tv2api.dk")
         StandInServers.register(SignInStandIn.service, "login.example.com")
+        StandInServers.register(
+            AppServiceStandIn.service,
+            "appservice.tv2api.dk", "appservice.tv2api.dev.tv2dev.dk", "appservice.tv2api.stage.tv2dev.dk",
+        )
     }
 }

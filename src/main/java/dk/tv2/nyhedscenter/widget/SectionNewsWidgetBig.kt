@@ -43,6 +43,11 @@ class SectionNewsWidgetBig : SectionNewsWidget() {
         setOpenSection(context, appWidgetId, section, views)
         setOpenApplication(context, appWidgetId, views)
         views.setEmptyView(R.id.widget_content, R.id.widget_progress_bar)
+        // The rows come from SectionNewsWidgetListService, one factory per widget id.
+        views.setRemoteAdapter(R.id.widget_content, Intent(context, SectionNewsWidgetListService::class.java).apply {
+            putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+            data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
+        })
         setArticleClicked(context, appWidgetId, views)
     }
 
