@@ -133,9 +133,9 @@ fun StructuredContentArticleView(
                 // Regular ad path, used only while no takeover is active. Vocabulary may be null
                 // when the state has no context.
                 AdView(
-                    adView = item,
-                    vocabulary = state.context?.vocabulary,
-                    backgroundColor = state.backgroundColor,
+                    content = item,
+                    customTargeting = state.context?.vocabulary,
+                    parentBackgroundColor = state.backgroundColor,
                     modifier = modifier,
                     isNewsFeed = state.isNewsFeed,
                     lazyListState = lazyListState
@@ -144,9 +144,9 @@ fun StructuredContentArticleView(
                 // Unlike AdView, the takeover view is keyed by the ad's uuid. It renders from
                 // takeoverAdUiState rather than from the ad item's own content.
                 TakeoverAdView(
-                    takeoverAdUiState = takeoverAdUiState,
-                    backgroundColor = state.backgroundColor,
-                    adViewId = item.uuid,
+                    adUiState = takeoverAdUiState,
+                    parentBackgroundColor = state.backgroundColor,
+                    key = item.uuid,
                     modifier = modifier,
                     isNewsFeed = state.isNewsFeed,
                     lazyListState = lazyListState
@@ -272,7 +272,7 @@ fun StructuredContentArticleView(
         )
 
         is EditorialTeamStandingsContent -> TeamStandingsArticleView(
-            contentItem = item,
+            content = item,
             modifier = modifier
         )
 
@@ -314,15 +314,15 @@ fun StructuredContentArticleView(
             // above to build and start the intent. The other clicks are delegated to the state's
             // callbacks.
             ContainerTeaserView(
-                teaserContainer = item,
+                content = item,
                 vocabulary = state.context?.vocabulary,
                 isTablet = state.isTablet,
                 isAppInDarkTheme = state.isAppInDarkTheme,
                 isFragmentAware = state.isFragmentAware,
                 isNewsFeed = state.isNewsFeed,
-                onTeaserClick = { teaser -> state.onTeaserClick(teaser) },
-                onShortcutClick = { deepLink -> state.onShortcutClick(deepLink) },
-                onPromoClick = { promo ->
+                teaserClickListener = { teaser -> state.onTeaserClick(teaser) },
+                deepLinkClickListener = { deepLink -> state.onShortcutClick(deepLink) },
+                promoClickListener = { promo ->
                     val intent = getPromoIntent(promo.action, activity)
                     intent?.let {
                         // The activity is started and the tap is reported only when getPromoIntent
@@ -337,7 +337,7 @@ fun StructuredContentArticleView(
                 },
                 onReelClick = state.onReelClick,
                 reelContext = state.context?.reelContext,
-                onHTMLLinkClicked = state.onHTMLLinkClicked,
+                openInternalLink = state.onHTMLLinkClicked,
                 onElectionCountdownCTAButtonClick = state.onElectionCountdownCTAButtonClick,
                 isCmpAccepted = state.isCmpAccepted,
                 modifier = modifier
@@ -345,7 +345,7 @@ fun StructuredContentArticleView(
         }
 
         is PodcastTeaserItem -> PodcastEpisodeTeaserView(
-            podcastEpisode = PodcastTeaserItem.toPodcastEpisode(item),
+            content = PodcastTeaserItem.toPodcastEpisode(item),
             currentEpisode = state.currentEpisode,
             onTitleClick = state.onPodcastEpisodeTitleClick,
             onPlayButtonClick = state.onPodcastEpisodePlayButtonClick,
@@ -409,10 +409,10 @@ fun StructuredContentArticleView(
             // Both buttons report through one callback. The second argument is true only for the
             // read-more button and false for the main button.
             EventWidgetView(
-                eventWidget = item,
+                content = item,
                 isAppInDarkTheme = state.isAppInDarkTheme,
-                onButtonClick = { state.onViewItemEventWidgetButtonClick(item, false) },
-                onReadMoreButtonClick = { state.onViewItemEventWidgetButtonClick(item, true) },
+                onPrimaryButtonClick = { state.onViewItemEventWidgetButtonClick(item, false) },
+                onSecondaryButtonClick = { state.onViewItemEventWidgetButtonClick(item, true) },
                 modifier = modifier
             )
         }

@@ -62,7 +62,7 @@ data class ArticleScreenState(
     val onPodcastEpisodePlayButtonClick: (PodcastEpisode) -> Unit,
     val onPodcastEpisodeTitleClick: (PodcastEpisode) -> Unit,
     val onPowerLinkClick: (EditorialPowerlinkContent) -> Unit,
-    val onReelClick: (CoreVideo, String) -> Unit,
+    val onReelClick: (CoreVideo, String?) -> Unit,
     val onReelEmbedClick: (EditorialReelEmbedContent) -> Unit,
     val onReloadClick: () -> Unit,
     val onSendEmail: (String) -> Unit,

@@ -186,10 +186,10 @@ private fun FactboxExpandButton(
 private fun Preview() {
     val content =
         EditorialToolboxEmbedContent(
-            type = EditorialViewItemType.FactboxEmbedArticle,
-            id = "",
+            viewType = EditorialViewItemType.FactboxEmbedArticle,
+            contentHtml = "",
             title = "Simon Kjærs blå blog",
-            viewItems =
+            items =
                 persistentListOf(
                     EditorialParagraphContent(
                         type = EditorialViewItemType.ParagraphContentArticle,
@@ -204,9 +204,9 @@ private fun Preview() {
                         body = "<strong>Fod:</strong> Højrebenet"
                     ),
                     TeaserViewListContent(
-                        type = EditorialViewItemType.ListItemsContent,
-                        orderedList = false,
-                        children =
+                        viewType = EditorialViewItemType.ListItemsContent,
+                        ordered = false,
+                        items =
                             persistentListOf(
                                 "AC Milan (2020-2024) – vandt det italienske mesterskab i 2022",
                                 "Atalanta BC, leje (2019-2020)",
@@ -225,9 +225,9 @@ private fun Preview() {
                         body = "<strong>Fod:</strong> Højrebenet"
                     ),
                     TeaserViewListContent(
-                        type = EditorialViewItemType.ListItemsContent,
-                        orderedList = false,
-                        children =
+                        viewType = EditorialViewItemType.ListItemsContent,
+                        ordered = false,
+                        items =
                             persistentListOf(
                                 "132 kampe, fem mål (fra 2009 til 2024)",
                                 "Næstflest landskampe for fodboldherrerne",
@@ -240,12 +240,12 @@ private fun Preview() {
         // Goes through StructuredContentArticleView with an empty screen state rather than calling
         // the factbox directly. Only the header background colour is overridden.
         StructuredContentArticleView(
-            item = content,
+            view = content,
             state =
                 ArticleScreenState.EMPTY.copy(
-                    headerImageBgColor = MaterialTheme.TV2ColorScheme.neutral100
+                    backgroundColor = MaterialTheme.TV2ColorScheme.neutral100
                 ),
-            listState = LazyListState()
+            lazyListState = LazyListState()
         )
     }
 }
