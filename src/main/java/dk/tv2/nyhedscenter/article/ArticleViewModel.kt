@@ -83,7 +83,7 @@ class ArticleViewModel(
                     title = teaser.title,
                     imageUrl = teaser.image,
                     duration = teaser.time,
-                    externalUrl = teaser.externalURL,
+                    url = teaser.externalURL,
                     isLive = true,
                 )
             ) to emptyList()
@@ -97,7 +97,7 @@ class ArticleViewModel(
         videoLiveData.postValue(
             Video(
                 request = OvpRequest(
-                    id = videoId,
+                    _id = videoId,
                 ),
                 meta = Meta(
                     id = videoId,
@@ -217,7 +217,7 @@ class ArticleViewModel(
             ShowArticleData(
                 referenceId,
                 -1,
-                parentDeck,
+                parentDeck.orEmpty(),
                 emptyList()
             )
         )

@@ -177,8 +177,8 @@ class NewFlowViewModel(
                         "",
                         duration = 0L,
                         imageUrl = "",
-                        parseUrl = "",
-                        isVod = true
+                        url = "",
+                        isLive = false
                     )
                 ), listOf()
             )
@@ -195,8 +195,8 @@ class NewFlowViewModel(
                         "",
                         duration = 0L,
                         imageUrl = "",
-                        parseUrl = "",
-                        isVod = true
+                        url = "",
+                        isLive = false
                     )
                 ), listOf()
             )
@@ -215,8 +215,8 @@ class NewFlowViewModel(
                             teaser.title,
                             duration = teaser.time,
                             imageUrl = teaser.image,
-                            parseUrl = teaser.externalURL,
-                            isVod = true
+                            url = teaser.externalURL,
+                            isLive = false
                         )
                     ), listOf()
                 )
@@ -231,8 +231,8 @@ class NewFlowViewModel(
                             teaser.title,
                             duration = teaser.time,
                             imageUrl = teaser.image,
-                            parseUrl = teaser.externalURL,
-                            isVod = true
+                            url = teaser.externalURL,
+                            isLive = false
                         )
                     ), listOf()
                 )

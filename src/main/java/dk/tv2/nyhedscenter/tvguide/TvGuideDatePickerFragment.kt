@@ -18,7 +18,7 @@ class TvGuideDatePickerFragment : BaseFragment() {
      * The click callback is bound at construction; the adapter is attached to the list in
      * onViewCreated.
      */
-    private val dateAdapter = DateAdapter(dateViewDataFactory = DateViewDataFactory(), onDateClicked = ::onDateClicked)
+    private val dateAdapter = DateAdapter(dateViewDataFactory = DateViewDataFactory(), onClick = ::onDateClicked)
     /**
      * Lazy, so the view model is fetched on first use in onViewCreated, after the fragment is
      * attached.

@@ -58,9 +58,8 @@ class LiveBlogVideoTeaserViewHolder(
      */
     private fun initVideo(liveVideoId: String) {
         videoRequest = MpxRequest(
-            videoId = liveVideoId,
-            initiationType = PlayerInitiationType.AUTO_START,
-            volumeControlEnabled = true
+            id = liveVideoId,
+            initiationType = PlayerInitiationType.AUTO_START
         )
     }
 
@@ -70,9 +69,9 @@ class LiveBlogVideoTeaserViewHolder(
         binding.liveblogTeaserImageView.visibility = View.GONE
         binding.playerView.visibility = View.VISIBLE
         // The request auto-starts, so the player starts muted and shows only the mute control.
-        binding.playerView.controls.silentMute()
-        binding.playerView.controls.showOnlyMuteControls()
-        binding.playerView.playerView.addPlayerListener(this)
+        binding.playerView.getControls().silentMute()
+        binding.playerView.getControls().showOnlyMuteControls()
+        binding.playerView.getPlayerView().addPlayerListener(this)
 
         binding.playerView.setOnClickListener {
             teaserClickListener.onTeaserClicked(teaser)
@@ -80,7 +79,7 @@ class LiveBlogVideoTeaserViewHolder(
 
         // With a null lifecycle, the player is not bound to any lifecycle.
         lifecycle?.let {
-            binding.playerView.playerView.bindLifecycle(it)
+            binding.playerView.getPlayerView().bindLifecycle(it)
         }
     }
 
@@ -89,7 +88,7 @@ class LiveBlogVideoTeaserViewHolder(
         binding.textLabelLive.visibility = View.GONE
         binding.playerView.visibility = View.GONE
         binding.liveblogTeaserImageView.visibility = View.VISIBLE
-        binding.liveblogTeaserImageView.loadImage(imageUrl)
+        binding.liveblogTeaserImageView.loadImage(imageUrl.orEmpty())
     }
 
     private fun renderTitle(title: String?) {
@@ -153,14 +152,14 @@ class LiveBlogVideoTeaserViewHolder(
     fun onAttached() {
         if (isVideo()) {
             videoRequest?.let {
-                binding.playerView.playerView.open(it)
+                binding.playerView.getPlayerView().open(it)
             }
         }
     }
 
     fun onDetached() {
         if (isVideo()) {
-            binding.playerView.playerView.pause()
+            binding.playerView.getPlayerView().pause()
         }
     }
 }

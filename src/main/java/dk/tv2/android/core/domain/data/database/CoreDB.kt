@@ -55,6 +55,7 @@ import dk.tv2.android.core.editorial.domain.data.database.widget.TeaserHomeScree
         LivePollVoteEntity::class,
         TeaserHomeScreenWidgetEntity::class,
         TeaserHomeScreenWidgetSubjectEntity::class,
+        dk.tv2.android.core.domain.entity.article.Article::class,
     ],
     version = 1,
     exportSchema = false,
@@ -76,6 +77,7 @@ abstract class CoreDB : RoomDatabase() {
     abstract fun regionDao(): RegionDao
     abstract fun livePollVoteDao(): LivePollVoteDao
     abstract fun teaserHomeScreenWidgetDao(): TeaserHomeScreenWidgetDao
+    abstract fun articles(): dk.tv2.android.core.domain.data.database.article.ArticleDao
 
     companion object {
         private const val DATABASE_NAME = "core_database"

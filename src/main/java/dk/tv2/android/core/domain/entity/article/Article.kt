@@ -2,12 +2,22 @@ package dk.tv2.android.core.domain.entity.article
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import kotlinx.parcelize.parcelableCreator
+import dk.tv2.android.core.domain.data.database.article.ArticleTypeConverters
 import dk.tv2.android.core.domain.entity.section.ChartbeatSection
 import dk.tv2.android.core.domain.entity.teaser.TeaserSection
 
+/**
+ * Also the row of the article store (table "articles") the older app service's articles are kept in.
+ */
+@Entity(tableName = "articles")
+@TypeConverters(ArticleTypeConverters::class)
 data class Article(
-    val id: String,
+    @PrimaryKey val id: String,
     val adGuid: String,
     val adZoneHeight: Int,
     val ads: Ads,
@@ -44,7 +54,13 @@ data class Article(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it, and it
      * is not parcelled: a restored Article always has an empty related list.
      */
+    @Ignore
     var related: List<TeaserSection> = emptyList()
+
+    /**
+     * When the article was stored; the store drops its oldest articles first.
+     */
+    var timestamp: Long = System.currentTimeMillis()
 
     companion object {
         // One shared instance for every empty() caller; it has var fields, so assigning url,

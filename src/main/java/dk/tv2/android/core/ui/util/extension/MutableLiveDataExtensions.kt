@@ -5,6 +5,6 @@ import androidx.lifecycle.MutableLiveData
 /**
  * True when the value is null or an empty list.
  */
-fun <T> MutableLiveData<List<T>>.isListEmpty(): Boolean {
+fun <T> MutableLiveData<List<T>?>.isListEmpty(): Boolean {
     return this.value == null || this.value?.isEmpty() == true
 }

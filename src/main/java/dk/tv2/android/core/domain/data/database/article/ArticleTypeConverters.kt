@@ -9,6 +9,7 @@ import dk.tv2.android.core.domain.entity.article.Ads
 import dk.tv2.android.core.domain.entity.article.Author
 import dk.tv2.android.core.domain.entity.article.ChildAd
 import dk.tv2.android.core.domain.entity.article.Video
+import dk.tv2.android.core.domain.entity.section.ChartbeatSection
 import dk.tv2.android.core.domain.entity.teaser.ListItem
 
 class ArticleTypeConverters {
@@ -123,6 +124,18 @@ class ArticleTypeConverters {
         fun stringToVocabulary(data: String): Map<String, String> {
             val type = object : TypeToken<Map<String, String>?>() {}.type
             return gson.fromJson(data, type)
+        }
+
+        @TypeConverter
+        @JvmStatic
+        fun chartbeatToString(someObject: ChartbeatSection): String {
+            return gson.toJson(someObject)
+        }
+
+        @TypeConverter
+        @JvmStatic
+        fun stringToChartbeat(data: String?): ChartbeatSection {
+            return data?.let { gson.fromJson(it, ChartbeatSection::class.java) } ?: ChartbeatSection.EMPTY
         }
     }
 }
