@@ -125,6 +125,10 @@ class PodcastsTest {
         idleUntil { serviceStops == 1 }
         assertFalse(viewModel.state.value.isMinifiedPlayerShown)
         assertEquals(0, player.mediaItemCount)
+
+        // The next episode starts the service again.
+        viewModel.onPodcastEpisodeAction(CorePodcastEpisodeAction.OnPlayButtonClick(episode))
+        idleUntil { serviceStarts == 2 }
     }
 
     private fun loginUseCase(): LoginUseCase {

@@ -112,13 +112,14 @@ open class FreeAudioPlayerViewModel @Inject constructor(
 
     suspend fun onPlayerEvent(freeAudioPlayerMediaEvent: FreeAudioPlayerEvent) {
         when (freeAudioPlayerMediaEvent) {
-            // These two events only change isPlaying and are not forwarded to the handler.
+            // These two events only change the state here and are not forwarded to the handler.
             FreeAudioPlayerEvent.StartAudioService -> {
                 _audioPlayerState.update { it.copy(isPlaying = true) }
             }
 
+            // A stopped service counts as not running, so the next episode starts it again.
             FreeAudioPlayerEvent.StopAudioService -> {
-                _audioPlayerState.update { it.copy(isPlaying = false) }
+                _audioPlayerState.update { it.copy(isPlaying = false, isServiceRunning = false) }
             }
 
             FreeAudioPlayerEvent.Backward -> {
