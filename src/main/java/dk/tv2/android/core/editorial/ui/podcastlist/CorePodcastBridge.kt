@@ -7,6 +7,7 @@ import dk.tv2.android.core.editorial.domain.entity.podcast.PodcastEpisodePlaying
 import dk.tv2.android.core.player.service.minifiedplayer.FreeAudioPlaybackState
 import dk.tv2.android.core.player.ui.audioplayer.minified.FreeAudioPlayerState
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,6 +18,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+/**
+ * One per activity (retained across configuration changes): the podcast list, the episode sheet,
+ * the mini-player and articles reading aloud share it.
+ */
+@ActivityRetainedScoped
 class CorePodcastBridge @Inject constructor(
 
 ) {
