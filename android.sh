@@ -110,7 +110,10 @@ for d in "$AAR"/*/; do
   resargs+=(-S "$r")
 done
 rm -rf "$GEN"; mkdir -p "$GEN"
-assets=(); [ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets")
+# the app's assets and every AAR's (e.g. ThreeTenABP's time-zone data) in one folder, as the Android build merges them
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for a in "$AAR"/*/assets "$B/src/main/assets"; do [ -d "$a" ] && cp -r "$a"/. "$T/assets"/; done
+assets=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${resargs[@]}" "${assets[@]}" -I "$FW" -J "$GEN" -F "$T/resources.ap_"
 # One full R (manifest package). Every other package gets an R whose nested classes just extend it:
