@@ -3,7 +3,7 @@
 # changes. Rewrites the reasons in excluded-sources.txt and the README's exclusion table from the list as it is:
 # per folder, the project names (dk.tv2.*, com.branovex/velnodex/gemius) that the left-out files import and that
 # nothing declares (missing), and how many files import only names declared in other left-out files.
-import collections, os, re
+import collections, glob, os, re
 
 SRC, STUBS = 'src/main/java', 'stubs'
 OWN = re.compile(r'^import (dk\.tv2\.[\w.]+|com\.(?:branovex|velnodex|gemius)\.[\w.]+)', re.M)
@@ -29,7 +29,7 @@ def main():
             in_generated = l.startswith(GENERATED_HEADER)
         elif l and not l.startswith('#'):
             (generated if in_generated else left_out).append(l)
-    out = set(generated) | set(left_out)
+    out = {os.path.relpath(f, SRC) for p in generated + left_out for f in glob.glob(os.path.join(SRC, p))}
     declared_in = collections.defaultdict(set)   # package.Name -> 'in' / 'out'
     for root in (SRC, STUBS):
         for rel, path in sources(root):
@@ -46,8 +46,8 @@ def main():
     rows, reasons = [], []
     for g, files in sorted(groups.items()):
         missing, through = collections.Counter(), 0
-        for p in files:
-            text = open(os.path.join(SRC, p), errors='replace').read()
+        for p in (f for q in files for f in glob.glob(os.path.join(SRC, q))):
+            text = open(p, errors='replace').read()
             names = [i for i in OWN.findall(text) if not re.search(r'\.R$|\.R\.|Binding$|BuildConfig$', i)]
             nowhere = [n for n in names if not declared_in.get(n) and not declared_in.get(n.rsplit('.', 1)[0])]
             only_out = [n for n in names if declared_in.get(n) == {'out'}]
