@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.media3.exoplayer.ExoPlayer
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.ContentType
+import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialAuthorArticleContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialLivePollContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialParagraphContent
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.EditorialTop
@@ -66,6 +67,13 @@ class ArticleReaderTest {
         // A stored article can be bookmarked and shared; its read-aloud text is there.
         assertTrue(state.isShareShown)
         assertTrue(state.readAloud.isAvailable)
+
+        // The byline's author link opens the author sheet with the author's profile.
+        val byline = state.items.filterIsInstance<EditorialAuthorArticleContent>().first()
+        viewModel.openAuthorBottomSheet(byline.primaryUrl!!)
+        graph.idleUntil { viewModel.state.value.authorDetailsState.author.author.name.isNotEmpty() }
+        assertEquals("Mette Jensen", viewModel.state.value.authorDetailsState.author.author.name)
+        assertTrue(viewModel.state.value.authorDetailsState.showBottomSheet)
     }
 
     @Test
