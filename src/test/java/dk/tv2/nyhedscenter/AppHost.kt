@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +21,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import standin.StandInServers
 
 /**
@@ -53,12 +55,32 @@ class AppHost {
     fun settle(ms: Long = 2000) {
         var left = ms
         while (left > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            step(20)
+            // A device draws each frame, and Compose measures and lays out in that pass (lazy lists and pagers compose
+            // their items there); Robolectric draws nothing, so the host lays the compose roots out instead.
+            roots().flatMap { composeRoots(it) }.filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
             Thread.sleep(20)
             left -= 20
             while (true) deliver(shadowOf(app).nextStartedActivity ?: break)
             running.filter { it.get().isFinishing }.forEach { end(it) }
         }
+    }
+
+    /**
+     * Runs the main looper for [ms] of app time. An endless animation asks for its next frame at once under Robolectric,
+     * where a device waits for the display, so a step runs a bounded number of tasks and then moves the clock on.
+     */
+    private fun step(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = SystemClock.uptimeMillis() + ms
+        var tasks = 0
+        while (tasks++ < 200) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next > until) break
+            looper.runOneTask()
+        }
+        val left = until - SystemClock.uptimeMillis()
+        if (left > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(left))
     }
 
     /** Settles until [condition] holds; fails after [timeoutMs]. */
