@@ -205,6 +205,10 @@ public class PlayerController {
         listeners.fireOnRelease(this);
     }
 
+    boolean isDestroyed() {
+        return destroyed;
+    }
+
     public void destroy() {
         if (destroyed) {
             return;

@@ -1,6 +1,6 @@
 // Stand-in for com.branovex.android.player.PlayerView of the vendor player SDK (not served by any
-// registry): a FrameLayout that owns its PlayerController. It renders no video: its root holds only the
-// views that PlayerViewPlugin components add (thumbnails, subtitles, ...).
+// registry): a FrameLayout that owns its PlayerController (a new one once the last was destroyed). It renders no
+// video: its root holds only the views that PlayerViewPlugin components add (thumbnails, subtitles, ...).
 package com.branovex.android.player;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.branovex.android.PlayerSDK;
 
 public class PlayerView extends FrameLayout implements IPlayerView {
     private final FrameLayout root;
-    private final PlayerController playerController;
+    private PlayerController playerController;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -27,12 +27,14 @@ public class PlayerView extends FrameLayout implements IPlayerView {
                 component.onAttach(this);
             }
         }
-        playerController = new PlayerController(context);
-        playerController.attachView(this);
     }
 
     @Override
     public PlayerController getPlayerController() {
+        if (playerController == null || playerController.isDestroyed()) {
+            playerController = new PlayerController(getContext());
+            playerController.attachView(this);
+        }
         return playerController;
     }
 

@@ -79,7 +79,7 @@ class NewsVideoActivity : VideoScreenActivity() {
     private fun retryPlayback() {
         // Must match the key set in createIntent; a missing extra throws here.
         val video = intent.getParcelableExtra<Video>("key.video")
-        findViewById<MobilePlayerView>(R.id.player)?.playerView?.open(video!!.request)
+        findViewById<MobilePlayerView>(R.id.player)?.getPlayerView()?.open(video!!.request)
     }
 
     private val videoScreenBinding: FragmentVideoScreenBinding by lazy { FragmentVideoScreenBinding.inflate(layoutInflater) }

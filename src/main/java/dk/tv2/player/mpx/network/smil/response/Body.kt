@@ -11,7 +11,7 @@ class Body : Response {
     /**
      * Required by default, so a body without seq fails parsing.
      */
-    @Element(name = "seq")
+    @field:Element(name = "seq")
     var sequence: Sequence = Sequence.empty()
 
     companion object {

@@ -12,16 +12,16 @@ class Sequence : Response {
     /**
      * Optional; without a ref, prerol keeps the shared empty PreRoll.
      */
-    @Element(name = "ref", required = false)
+    @field:Element(name = "ref", required = false)
     var prerol: PreRoll = PreRoll.empty()
 
     /**
      * Optional; stays an empty list when no switch element exists.
      */
-    @ElementList(name = "switch", required = false)
+    @field:ElementList(name = "switch", required = false)
     var videos: List<Video> = mutableListOf()
 
-    @Element(name = "video", required = false)
+    @field:Element(name = "video", required = false)
     var video = Video()
 
     companion object {

@@ -12,28 +12,28 @@ class Video : Response {
      * src is the only required attribute, so a video without it fails parsing; the others stay
      * empty strings.
      */
-    @Attribute
+    @field:Attribute
     var src: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var title: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var dur: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var guid: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var categories: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var type: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var height: String = ""
 
-    @Attribute(required = false)
+    @field:Attribute(required = false)
     var width: String = ""
 
 }
