@@ -18,5 +18,9 @@ object StandIns {
         StandInServers.register(VideoPlatformStandIn.graphQl, "api.ovp.example", "api.videoplatform.example")
         StandInServers.register(VideoPlatformStandIn.userDevices, "userdevices.videoplatform.example")
         StandInServers.register(DrmLicenceStandIn.service, "lic.drmtoday.com")
+        StandInServers.register(
+            AppServiceStandIn.service,
+            "appservice.tv2api.dk", "appservice.tv2api.dev.tv2dev.dk", "appservice.tv2api.stage.tv2dev.dk",
+        )
     }
 }

@@ -8,6 +8,8 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -288,7 +290,7 @@ private fun FullScreenArticleVideoPlayer(
     fullScreenVideo ?: return
 
     CoreVideoPlayer(
-        coreVideo = fullScreenVideo, playerConfiguration = PlayerConfiguration(
+        video = fullScreenVideo, playerConfiguration = PlayerConfiguration(
             snapShotEnabled = true, isLive = true, isFullscreen = true
         ), onCloseFullscreen = onCloseFullscreen
     )
