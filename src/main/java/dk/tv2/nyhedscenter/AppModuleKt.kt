@@ -102,8 +102,8 @@ val appModule = module {
         RetrofitFactory.create("https://appservice.example/", get<Scheduler>(qualifier = named(IO))) as Retrofit
     }
 
-// Analytics helper
-    single {
+// Analytics helper, made as Koin starts: it also sets up the time-zone data the screens' dates need
+    single(createdAtStart = true) {
         Statistics.init(get<Application>(), "dk.tv2.nyhedscenter.PREFERENCE_FILE_KEY", false)
     }
 

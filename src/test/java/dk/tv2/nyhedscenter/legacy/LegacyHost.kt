@@ -1,0 +1,84 @@
+package dk.tv2.nyhedscenter.legacy
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import dk.tv2.nyhedscenter.R
+import java.time.Duration
+import org.koin.android.ext.koin.androidContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Hosts a Koin-era fragment that has no activity of its own in the tree (the older main screen held them) in a plain
+ * activity with the app's theme and the fragment container the fragments navigate in.
+ */
+class LegacyHost(fragment: Fragment) {
+    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).also {
+        it.get().setTheme(R.style.Theme_Nyhedscenter)
+        it.setup()
+    }.get()
+
+    init {
+        activity.setContentView(FrameLayout(activity).apply { id = R.id.fragment_container })
+        activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
+    }
+
+    /** Runs the main looper until [condition] holds (network answers come on other threads); fails after [timeoutMs]. */
+    fun settleUntil(timeoutMs: Long = 15_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; screen: ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    fun texts(): List<String> = texts(activity.window.decorView)
+}
+
+/** The texts a view shows, top to bottom. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+fun LegacyHost.click(text: String) = click(activity.window.decorView, text)
+
+/** Clicks the row under [root] that shows [text]: the nearest view around it that takes clicks. */
+fun click(root: View, text: String) {
+    var view: View? = findText(root, text) ?: error("'$text' is not on the screen: ${texts(root)}")
+    while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+    checkNotNull(view) { "'$text' takes no clicks" }.performClick()
+}
+
+private fun findText(view: View, text: String): TextView? = when (view) {
+    is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+    else -> null
+}
+
+/**
+ * Until NyhedscenterApplication is in the build: its start of the Koin-era screens (CoreDomain and Koin).
+ */
+fun startKoinAsTheAppDoes(app: android.app.Application) {
+    dk.tv2.android.core.domain.CoreDomain.init(dk.tv2.android.core.common.util.AppIdentifier.NEWS, 1, {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("serverEnvironment", "production")!!
+    })
+    org.koin.core.context.startKoin {
+        androidContext(app)
+        modules(
+            dk.tv2.nyhedscenter.appModule, dk.tv2.nyhedscenter.coreLibraryModule, dk.tv2.nyhedscenter.article.articleModule,
+            dk.tv2.nyhedscenter.flow.newFlowModule, dk.tv2.nyhedscenter.mypage.myPageModule,
+            dk.tv2.nyhedscenter.mypage.notifications.notificationsModule, dk.tv2.nyhedscenter.mypage.regions.regionsModule,
+            dk.tv2.nyhedscenter.mypage.develop.developerModeModule, dk.tv2.nyhedscenter.tvguide.tvGuideModule,
+            dk.tv2.nyhedscenter.widget.widgetModule, dk.tv2.nyhedscenter.video.videoModule,
+        )
+    }
+}

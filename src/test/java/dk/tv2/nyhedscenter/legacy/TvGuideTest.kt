@@ -1,0 +1,34 @@
+package dk.tv2.nyhedscenter.legacy
+
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import dk.tv2.nyhedscenter.AppHost
+import dk.tv2.nyhedscenter.tvguide.TvGuideActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// L1, the TV guide: today's programmes of the news channel from the app service, under the row of days.
+@Config(application = Application::class)
+@RunWith(RobolectricTestRunner::class)
+class TvGuideTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun appStarted() = startKoinAsTheAppDoes(app)
+
+    @After
+    fun koinStops() = stopKoin()
+
+    @Test
+    fun todaysProgrammes() {
+        val host = AppHost()
+        host.start(Intent(app, TvGuideActivity::class.java))
+        host.settleUntil { host.texts().containsAll(listOf("TV-guide", "I dag", "Go' morgen Danmark", "TV 2 Nyhederne")) }
+    }
+}
