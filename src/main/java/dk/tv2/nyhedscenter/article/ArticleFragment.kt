@@ -127,7 +127,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     private val loginUseCase: LoginUseCase by inject { parametersOf(requireActivity()) }
     private var relatedAdapter: TeaserSectionAdapter? = null
     var articleTakeOverHandler: ArticleTakeoverHandler? = null
-    var usedAdDrawable: String = adsConfig.getTakeOverAdDrawableId()
+    var usedAdDrawable: String = adsConfig.takeOverAdDrawableId
     private var mobilePlayer: MobilePlayerView? = null
     private val marketplaceUtil: MarketplaceUtil by inject()
     val takeOverUseCase: TakeOverAdUseCase by inject()
@@ -158,20 +158,20 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         imageView?.resetScale()
         // The fallback path clears the takeover handler before filling the related list with
         // fallback ads.
-        newAdUseCase.getFallbackAdLiveData().onResult {
+        newAdUseCase.fallbackAdLiveData.onResult {
             startFallbackAd(it)
             showArticleContent()
         }
-        newAdUseCase.getTakeOverAdLiveData().onResult {
+        newAdUseCase.takeOverAdLiveData.onResult {
             startTakeOverAd(it)
             // A fresh handler for each takeover result. Once it is non-null, scroll events are
             // forwarded to it and no new ad request is made.
             articleTakeOverHandler = ArticleTakeoverHandler()
             articleTakeOverHandler?.setup(
-                rootView = requireView().rootView,
+                fragmentLayout = requireView().rootView,
                 scrollView = binding.nestedScrollView,
-                config = NewsAdsConfig(),
-                customTemplateAd = it
+                adsConfig = NewsAdsConfig(),
+                takeOverAd = it
             )
             // Article content observation starts only after an ad outcome (takeover or fallback)
             // has been delivered.
@@ -265,7 +265,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
 
     private fun showArticleContent() {
         articleViewModel.observeArticle().observe(
-            viewLifecycleOwner, ArticleContentObserver(this)
+            viewLifecycleOwner, ArticleObserver(this)
         )
     }
 
@@ -287,7 +287,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         animator.duration = 1000
         animator.startDelay = 250
         // The listener is handed the animator itself.
-        animator.addListener(ArticleAnimatorListener(animator))
+        animator.addListener(AnimatorRestartListener(animator))
         AccelerateDecelerateInterpolator()
         animator.start()
 
@@ -338,21 +338,21 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
             val isPlayInstalled = marketplaceUtil.isPlayInstalled()
             articleViewModel.fetchArticle(
                 identifier = articleIdentifier,
-                isPlayInstalled = isPlayInstalled,
-                isExternalSource = activity?.intent?.getBooleanExtra(IS_EXTERNAL_SOURCE, false)
+                hasPlay = isPlayInstalled,
+                fromPush = activity?.intent?.getBooleanExtra(IS_EXTERNAL_SOURCE, false)
                     ?: false
             )
 
             articleViewModel.observeVideo().observe(viewLifecycleOwner, Observer { (video, relatedVideos) ->
-                showVideoScreen(video, relatedVideos)
+                showVideoScreen(video, relatedVideos.orEmpty())
             })
 
             // The error message has infinite duration, so it stays until something else replaces
             // it.
             articleViewModel.observeError().observe(viewLifecycleOwner, Observer {
                 val config = MessageConfig(
-                    bodyText = ERROR_MESSAGE,
-                    type = MessageType.SMALL,
+                    message = ERROR_MESSAGE,
+                    messageType = MessageType.SMALL,
                     duration = ServiceMessage.DURATION_LENGTH_INFINATE
                 )
                 messageManager.applyMessage(
@@ -421,16 +421,16 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         // non-empty, so `first()` cannot throw here.
         val mpxRequest = MpxRequest(
             relatedVideos.first().id,
-            referrerUrl = article.id,
-            userToken = article.url
+            articleId = article.id,
+            articleUrl = article.url
         )
 
         with(binding) {
             nativeTopLayout.removeAllViews()
             nativeTopLayout.addView(nativeTopData.getView())
 
-            mobilePlayer = nativeTopData.playerView
-            mobilePlayer?.playerView?.let { player ->
+            mobilePlayer = nativeTopData.getPlayerView()
+            mobilePlayer?.getPlayerView()?.let { player ->
                 player.bindLifecycle(lifecycle)?.apply {
                     addPlayerListener(this@ArticleFragment)
                 }
@@ -440,7 +440,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
             // `transition` is lazy and is first read here, after `mobilePlayer` is set, so it
             // resolves to the player transition. Any earlier read while `mobilePlayer` is null
             // would fix it to NoTransition for the fragment's lifetime.
-            mobilePlayer?.fullscreenTransition = transition
+            mobilePlayer?.setFullscreenTransition(transition)
         }
         playVideo(request = mpxRequest)
     }
@@ -449,8 +449,8 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         // The request is opened only when muted autoplay is enabled. Otherwise the player is shown
         // but nothing is loaded into it.
         if (featureFlagsUseCase.isMutedAutoplayEnabled()) {
-            mobilePlayer?.controls?.silentMute()
-            mobilePlayer?.playerView?.open(request)
+            mobilePlayer?.getControls()?.silentMute()
+            mobilePlayer?.getPlayerView()?.open(request)
         }
     }
 
@@ -497,7 +497,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
 
     fun onReadMoreClicked(deeplink: String) {
         val deeplinkToIntent = DeeplinkToIntentUtil.getIntentForDeeplink(requireContext(), deeplink)
-        startActivity(deeplinkToIntent)
+        startActivity(deeplinkToIntent!!)
     }
 
     private fun startFallbackAd(ad: AdBlock) {

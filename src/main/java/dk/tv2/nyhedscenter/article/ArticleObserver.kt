@@ -4,7 +4,7 @@ import android.os.Handler
 import androidx.lifecycle.Observer
 import dk.tv2.android.core.domain.entity.article.Article
 
-internal class ArticleObserver(private val fragment: ArticleFragment) : Observer<Article> {
+internal class ArticleObserver(private val fragment: ArticleFragment) : Observer<Article?> {
     override fun onChanged(article: Article?) {
         // Only the first emission is handled, even a null one, which sets isLoaded without
         // loading.

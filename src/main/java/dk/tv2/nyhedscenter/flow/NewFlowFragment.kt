@@ -186,7 +186,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     }
 
     private fun initNoContentLayout() {
-        view?.findViewById<TextView>(R.id.buttonRetry).setOnClickListener {
+        view?.findViewById<TextView>(R.id.buttonRetry)?.setOnClickListener {
             viewModel.onReloadRequested()
         }
     }
@@ -228,9 +228,9 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         // The message container belongs to the activity. If it is missing, the message is skipped.
         val messageContainer = activity?.findViewById<ViewGroup>(R.id.messageContainer) ?: return
         messageManager.applyMessage(MessageConfig(
-                type = MessageType.NOCONNECTION,
-                reloadListener = { viewModel.onReloadRequested() },
-                iconId = R.drawable.ic_warning))
+                messageType = MessageType.NOCONNECTION,
+                primaryOnClick = { viewModel.onReloadRequested() },
+                smallMessageIcon = R.drawable.ic_warning))
         messageManager.showMessage(layoutInflater, messageContainer)
     }
 
@@ -240,11 +240,11 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         val messageContainer = activity?.findViewById<ViewGroup>(R.id.messageContainer) ?: return
         messageManager.applyMessage(MessageConfig(
                 title = getString(R.string.error_title_no_connection),
-                subtitle = getString(R.string.error_label_connection),
-                type = MessageType.BIG,
-                buttonText = getString(R.string.error_reload_button),
-                reloadListener = { viewModel.onReloadRequested() },
-                iconId = R.drawable.ic_warning))
+                message = getString(R.string.error_label_connection),
+                messageType = MessageType.BIG,
+                primaryButtonText = getString(R.string.error_reload_button),
+                primaryOnClick = { viewModel.onReloadRequested() },
+                smallMessageIcon = R.drawable.ic_warning))
         messageManager.showMessage(layoutInflater, messageContainer)
     }
 
@@ -253,7 +253,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     }
 
     private fun showDeepLinkView(deepLink: String) {
-        startActivity(DeeplinkToIntentUtil.getIntentForDeeplink(requireContext(), deepLink))
+        startActivity(DeeplinkToIntentUtil.getIntentForDeeplink(requireContext(), deepLink)!!)
     }
 
     private fun showArticleScreen(article: ShowArticleData) {
@@ -398,7 +398,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     }
 
     fun onReadMoreClicked(deeplink: String) {
-        startActivity(DeeplinkToIntentUtil.getIntentForDeeplink(requireContext(), deeplink))
+        startActivity(DeeplinkToIntentUtil.getIntentForDeeplink(requireContext(), deeplink)!!)
     }
 
     private fun onDeeplinkClick(deeplink: String) {

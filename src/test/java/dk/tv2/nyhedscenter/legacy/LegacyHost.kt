@@ -65,7 +65,7 @@ private fun findText(view: View, text: String): TextView? = when (view) {
 }
 
 /**
- * Until NyhedscenterApplication is in the build: its start of the Koin-era screens (CoreDomain and Koin).
+ * Until NyhedscenterApplication starts them: its start of the Koin-era screens (CoreDomain and Koin).
  */
 fun startKoinAsTheAppDoes(app: android.app.Application) {
     dk.tv2.android.core.domain.CoreDomain.init(dk.tv2.android.core.common.util.AppIdentifier.NEWS, 1, {

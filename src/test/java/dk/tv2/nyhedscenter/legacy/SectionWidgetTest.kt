@@ -2,12 +2,14 @@ package dk.tv2.nyhedscenter.legacy
 
 import android.app.Application
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.nyhedscenter.AppHost
+import dk.tv2.nyhedscenter.widget.SectionNewsWidgetBig
 import dk.tv2.nyhedscenter.widget.SectionNewsWidgetListService
 import dk.tv2.nyhedscenter.widget.WidgetConfigActivity
 import java.util.concurrent.Executors
@@ -46,6 +48,9 @@ class SectionWidgetTest {
 
     @Test
     fun chosenSectionFillsTheWidget() {
+        // the configuration's update broadcast names no widget, so the big widget redraws id 0: a device ignores an id
+        // it does not hold, Robolectric's widget manager needs it held
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(0, ComponentName(app, SectionNewsWidgetBig::class.java))
         val host = AppHost()
         host.start(Intent(app, WidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET))
         host.settleUntil { host.texts().containsAll(listOf("Politik", "Udland")) }

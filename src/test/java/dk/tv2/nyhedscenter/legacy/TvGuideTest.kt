@@ -13,8 +13,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// L1, the TV guide: today's programmes of the news channel from the app service, under the row of days.
-@Config(application = Application::class)
+// L1, the TV guide: today's programmes of the news channel from the app service, under the row of days. The screen is
+// tall enough for the whole day, so the list's scroll to the programme on air now hides none of them.
+@Config(application = Application::class, qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()

@@ -52,11 +52,11 @@ abstract class BaseFragment : ResumableFragment() {
     /**
      * The action runs only for non-null values; null emissions are skipped.
      */
-    protected fun <T> LiveData<T>.onResult(action: (value: T) -> Unit) {
+    protected fun <T> LiveData<T>.onResult(action: (value: T & Any) -> Unit) {
         observe(this@BaseFragment, Observer { action(it ?: return@Observer) })
     }
 
     @JvmName("onResultOf")
-    protected fun <T> onResult(liveData: LiveData<T>, action: (value: T) -> Unit) = liveData.onResult(action)
+    protected fun <T> onResult(liveData: LiveData<T>, action: (value: T & Any) -> Unit) = liveData.onResult(action)
 
 }
