@@ -3,6 +3,7 @@ package dk.tv2.nyhedscenter
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.preference.PreferenceManager
 import androidx.work.Configuration
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
@@ -20,20 +21,35 @@ import dk.tv2.android.core.common.application.CoreApplicationLifecycleListener
 import dk.tv2.android.core.common.network.AppEnvironment
 import dk.tv2.android.core.common.network.serverendpoint.ServerEndpoint
 import dk.tv2.android.core.common.util.AppIdentifier
+import dk.tv2.android.core.domain.CoreDomain
 import dk.tv2.android.core.domain.repository.configuration.ConfigurationRepository
+import dk.tv2.android.core.domain.repository.featureflag.FeatureFlagRepository
 import dk.tv2.android.core.domain.repository.serverendpoint.ServerEndpointRepository
 import dk.tv2.android.core.editorial.ui.widget.teaser.work.CoreWidgetWorkerFactory
 import dk.tv2.android.core.login.domain.data.datastore.UiModeDataStore
 import dk.tv2.android.core.login.domain.usecase.GrowthBookInstance
 import dk.tv2.android.core.login.domain.usecase.LoginUseCase
-import dk.tv2.android.core.domain.repository.featureflag.FeatureFlagRepository
 import dk.tv2.android.core.push.domain.usecase.PushTagRepository
+import dk.tv2.nyhedscenter.article.articleModule
+import dk.tv2.nyhedscenter.flow.newFlowModule
+import dk.tv2.nyhedscenter.home.homeModule
+import dk.tv2.nyhedscenter.mypage.develop.developerModeModule
+import dk.tv2.nyhedscenter.mypage.myPageModule
+import dk.tv2.nyhedscenter.mypage.notifications.notificationsModule
+import dk.tv2.nyhedscenter.mypage.regions.regionsModule
+import dk.tv2.nyhedscenter.tvguide.tvGuideModule
+import dk.tv2.nyhedscenter.util.constants.PreferencesKeys
 import dk.tv2.nyhedscenter.util.push.AirshipController
+import dk.tv2.nyhedscenter.video.videoModule
 import dk.tv2.nyhedscenter.widget.teaserHomeScreenWidget
+import dk.tv2.nyhedscenter.widget.widgetModule
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
@@ -105,6 +121,28 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
         enableTestAds()
 
         initPushNotifications()
+
+        initKoin()
+    }
+
+    /**
+     * The screens of the older layer (article pager, flow, old My Page, TV guide, section widgets) take their
+     * dependencies from Koin and the core domain, next to Hilt. A process makes one Application; one made again in
+     * the same process (Robolectric does, once a test) starts Koin afresh.
+     */
+    private fun initKoin() {
+        CoreDomain.init(AppIdentifier.NEWS, BuildConfig.VERSION_CODE, {
+            PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(PreferencesKeys.PREFERENCE_KEY_SERVER_ENVIRONMENT, "production")!!
+        })
+        stopKoin()
+        startKoin {
+            androidContext(this@NyhedscenterApplication)
+            modules(
+                appModule, coreLibraryModule, articleModule, newFlowModule, homeModule, myPageModule,
+                notificationsModule, regionsModule, developerModeModule, tvGuideModule, widgetModule, videoModule,
+            )
+        }
     }
 
     private fun initPushNotifications() {

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import dk.tv2.nyhedscenter.R
 import java.time.Duration
-import org.koin.android.ext.koin.androidContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -62,23 +61,4 @@ private fun findText(view: View, text: String): TextView? = when (view) {
     is TextView -> view.takeIf { it.isShown && it.text.toString() == text }
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
     else -> null
-}
-
-/**
- * Until NyhedscenterApplication starts them: its start of the Koin-era screens (CoreDomain and Koin).
- */
-fun startKoinAsTheAppDoes(app: android.app.Application) {
-    dk.tv2.android.core.domain.CoreDomain.init(dk.tv2.android.core.common.util.AppIdentifier.NEWS, 1, {
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("serverEnvironment", "production")!!
-    })
-    org.koin.core.context.startKoin {
-        androidContext(app)
-        modules(
-            dk.tv2.nyhedscenter.appModule, dk.tv2.nyhedscenter.coreLibraryModule, dk.tv2.nyhedscenter.article.articleModule,
-            dk.tv2.nyhedscenter.flow.newFlowModule, dk.tv2.nyhedscenter.mypage.myPageModule,
-            dk.tv2.nyhedscenter.mypage.notifications.notificationsModule, dk.tv2.nyhedscenter.mypage.regions.regionsModule,
-            dk.tv2.nyhedscenter.mypage.develop.developerModeModule, dk.tv2.nyhedscenter.tvguide.tvGuideModule,
-            dk.tv2.nyhedscenter.widget.widgetModule, dk.tv2.nyhedscenter.video.videoModule,
-        )
-    }
 }

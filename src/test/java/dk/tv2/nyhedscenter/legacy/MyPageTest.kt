@@ -2,36 +2,28 @@ package dk.tv2.nyhedscenter.legacy
 
 import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.nyhedscenter.mypage.MyPageFragment
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.android.core.domain.usecase.push.PushTagRepository
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 
 // L1, the older My Page: its settings with the chosen region, and its notifications page with the app service's push
 // topics, general and per section.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
 
     @Before
     fun appStarted() {
         StandInServers.start()
-        startKoinAsTheAppDoes(ApplicationProvider.getApplicationContext())
         // what the older home screen does on start: the section controller fetches the sections and push topics
         GlobalContext.get().get<ISectionController>().fetchSections()
         val pushTopics = GlobalContext.get().get<PushTagRepository>()
         repeat(250) { if (pushTopics.getAllPushTags().isEmpty()) Thread.sleep(20) }
     }
-
-    @After
-    fun koinStops() = stopKoin()
 
     @Test
     fun settingsAndNotifications() {

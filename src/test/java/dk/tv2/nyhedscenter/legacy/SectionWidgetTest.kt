@@ -13,23 +13,19 @@ import dk.tv2.nyhedscenter.widget.SectionNewsWidgetBig
 import dk.tv2.nyhedscenter.widget.SectionNewsWidgetListService
 import dk.tv2.nyhedscenter.widget.WidgetConfigActivity
 import java.util.concurrent.Executors
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.StandInServers
 
 // L1, the RemoteViews section widget: its configuration lists the sections; the chosen section's articles from the app
 // service fill the widget's list, as the launcher binds the list service for that widget.
-@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SectionWidgetTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -37,14 +33,10 @@ class SectionWidgetTest {
     @Before
     fun appStarted() {
         StandInServers.start()
-        startKoinAsTheAppDoes(app)
         // what the older home screen does on start: the sections are fetched
         val sections = GlobalContext.get().get<ISectionController>().apply { fetchSections() }
         repeat(250) { if (sections.allSections.isEmpty()) Thread.sleep(20) }
     }
-
-    @After
-    fun koinStops() = stopKoin()
 
     @Test
     fun chosenSectionFillsTheWidget() {

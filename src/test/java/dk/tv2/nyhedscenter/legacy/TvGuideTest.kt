@@ -5,26 +5,17 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.nyhedscenter.AppHost
 import dk.tv2.nyhedscenter.tvguide.TvGuideActivity
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // L1, the TV guide: today's programmes of the news channel from the app service, under the row of days. The screen is
 // tall enough for the whole day, so the list's scroll to the programme on air now hides none of them.
-@Config(application = Application::class, qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class TvGuideTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before
-    fun appStarted() = startKoinAsTheAppDoes(app)
-
-    @After
-    fun koinStops() = stopKoin()
 
     @Test
     fun todaysProgrammes() {
