@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,6 +44,12 @@ class AppHost {
 
     init {
         StandInServers.start()
+        // Animations off, as a device's developer setting turns them off: endless ones (a live dot, a skeleton's
+        // shimmer) then wait instead of asking for frames, which Robolectric would run without end when it idles.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // The native graphics library looks up its buffer classes once, on the thread that first needs them; done here on
+        // the main thread, so that image threads never do it (a lookup from them aborts the JVM).
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4))
     }
 
     /** Starts [intent] as the launcher or a link would, then lets the app run for [settleMs]. */

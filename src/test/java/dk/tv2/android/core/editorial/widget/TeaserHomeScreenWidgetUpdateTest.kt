@@ -1,10 +1,10 @@
 package dk.tv2.android.core.editorial.widget
 
+import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +20,8 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import dk.tv2.android.core.editorial.ui.widget.teaser.TeaserHomeScreenWidget
 import dk.tv2.android.core.editorial.ui.widget.teaser.TeaserHomeScreenWidgetUpdateWorker
+import dk.tv2.nyhedscenter.main.MainActivity
+import dk.tv2.nyhedscenter.widget.TeaserHomeScreenWidgetLargeReceiver
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -29,26 +31,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServers
 
 /**
- * A placed teaser widget: the periodic update worker, made by the widget's worker factory, refreshes it; it fetches
- * the stand-in server's teasers, stores their images and shows them; a tap opens the article.
+ * A placed teaser widget, on the app's own Application: the periodic update worker, made by the Application's worker
+ * factory, refreshes it; it fetches the stand-in server's teasers, stores their images and shows them; a tap opens the
+ * article in MainActivity.
  */
-@Config(application = WidgetTestApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class TeaserHomeScreenWidgetUpdateTest {
-    private val app = ApplicationProvider.getApplicationContext<WidgetTestApplication>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
     fun updateWorkerFetchesStoresAndShowsTheTeasers() {
         StandInServers.start()
         val manager = AppWidgetManager.getInstance(app)
-        val receiver = ComponentName(app, WidgetTestReceiver::class.java)
-        app.registerReceiver(WidgetTestReceiver(), IntentFilter(AppWidgetManager.ACTION_APPWIDGET_UPDATE))
+        val receiver = ComponentName(app, TeaserHomeScreenWidgetLargeReceiver::class.java)
         shadowOf(manager).addInstalledProvider(AppWidgetProviderInfo().apply { provider = receiver })
         shadowOf(manager).bindAppWidgetId(APP_WIDGET_ID, receiver)
 
@@ -56,7 +56,6 @@ class TeaserHomeScreenWidgetUpdateTest {
         app.sendBroadcast(
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(APP_WIDGET_ID)),
         )
-        settleUntil { runBlocking { app.db.teaserHomeScreenWidgetDao().getAllWidgetIds() } == listOf(APP_WIDGET_ID) }
         settleUntil {
             WorkManager.getInstance(app).getWorkInfosForUniqueWork("teaser-home-screen-widget-worker-NEWS").get()
                 .singleOrNull()?.state == WorkInfo.State.ENQUEUED
@@ -76,7 +75,9 @@ class TeaserHomeScreenWidgetUpdateTest {
 
         // A tap on the teaser opens its article.
         clickable(shadowOf(manager).getViewFor(APP_WIDGET_ID), headline)!!.performClick()
-        assertEquals("lb2001", shadowOf(app).nextStartedActivity.getStringExtra("extra.article.id"))
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals("lb2001", opened.getStringExtra("extra.article.id"))
     }
 
     private fun state(): Preferences = runBlocking {

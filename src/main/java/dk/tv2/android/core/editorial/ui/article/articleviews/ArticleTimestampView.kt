@@ -50,6 +50,6 @@ private fun TimestampText(text: String) {
 }
 
 /** Epoch seconds as the Danish date and time of day. */
-private fun formatTimestamp(epochSeconds: Long): String =
+private fun formatTimestamp(epochMillis: Long): String =
     SimpleDateFormat("d. MMM yyyy 'kl.' HH.mm", Locale.Builder().setLanguageTag("da-DK").build())
-        .format(Date(epochSeconds * 1000))
+        .format(Date(epochMillis))
