@@ -1,0 +1,95 @@
+package dk.tv2.nyhedscenter
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import dk.tv2.android.core.ui.article.CoreArticleFragment
+import dk.tv2.android.core.ui.bookmark.CoreBookmarkFragment
+import dk.tv2.android.core.ui.mypage.CoreMyPageFragment
+import dk.tv2.android.core.ui.mypage.darkmode.CoreDarkModeFragment
+import dk.tv2.android.core.ui.mypage.latestnews.CoreLatestNewsFragment
+import dk.tv2.android.core.ui.mypage.notification.CoreNotificationFragment
+import dk.tv2.android.core.ui.podcastlist.CorePodcastListFragment
+import dk.tv2.android.core.ui.reellist.CoreReelListFragment
+import dk.tv2.nyhedscenter.main.MainActivity
+import dk.tv2.nyhedscenter.region.RegionFragment
+import dk.tv2.nyhedscenter.sectionlist.section.SectionFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+// B7, the app's start from its own Application: the login wall, sign-in to the front page, a deep link of each family to
+// its screen, logout back to the login wall. The links go to the running MainActivity as LauncherActivity forwards them
+// (a new LauncherActivity's setup under Robolectric runs the looper until idle, which the front page's endless
+// animations never are). The screen is tall enough for the whole of My Page.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1400dp-xhdpi")
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+
+    @Test
+    fun startSignInDeepLinksAndLogout() {
+        val host = AppHost()
+        host.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE))
+        host.settleUntil { host.top is LauncherActivity && host.shows("Log ind") }
+
+        host.click("Log ind")
+        host.settleUntil(30_000) { host.top is MainActivity && host.shows("Forside") && host.shows(TEASER) }
+
+        val screens = listOf(
+            "article?id=a1001" to CoreArticleFragment::class,
+            "section?section_id=sport&title=Sport" to SectionFragment::class,
+            "reel?id=6300000000001" to CoreReelListFragment::class,
+            "bookmarks" to CoreBookmarkFragment::class,
+            "settings" to CoreMyPageFragment::class,
+            "theme" to CoreDarkModeFragment::class,
+            "notificationSettings" to CoreNotificationFragment::class,
+            "latestNewsSettings" to CoreLatestNewsFragment::class,
+            "regionSettings" to RegionFragment::class,
+            "podcasts" to CorePodcastListFragment::class,
+        )
+        for ((path, screen) in screens) {
+            val before = host.screen()
+            host.start(forward(path), 0)
+            host.settleUntil { host.screen().let { it !== before && screen.isInstance(it) } }
+        }
+
+        // A podcast link shows the episode sheet over the screen.
+        val dialog = ShadowDialog.getLatestDialog()
+        host.start(forward("podcast?id=pod-100"), 0)
+        host.settleUntil { ShadowDialog.getLatestDialog().let { it !== dialog && it.isShowing } }
+
+        // The login link opens the sign-in page, which the stand-in answers at once: new credentials are saved.
+        val credentials = ApplicationProvider.getApplicationContext<Context>()
+            .getSharedPreferences("com.auth0.authentication.storage", Context.MODE_PRIVATE)
+        val token = credentials.getString("com.auth0.refresh_token", null)
+        host.start(forward("login"), 0)
+        host.settleUntil { host.top is MainActivity && credentials.getString("com.auth0.refresh_token", null) != token }
+
+        host.start(forward("settings"), 0)
+        host.settleUntil { host.screen() is CoreMyPageFragment && host.shows("Log ud") }
+        host.click("Log ud")
+        host.settleUntil { host.top is LauncherActivity && host.shows("Log ind") }
+    }
+
+    private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("$PACKAGE://$path"))
+
+    private fun forward(path: String) =
+        link(path).setClass(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+
+    private fun AppHost.shows(text: String) = texts().any { it.contains(text) }
+
+    private fun AppHost.screen(): Fragment? =
+        (top as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+
+    private companion object {
+        const val PACKAGE = "dk.tv2.nyhedscenter"
+        const val TEASER = "LIVE: Valgaften – følg optællingen her"
+    }
+}
