@@ -25,9 +25,9 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 // B7, the app's start from its own Application: the login wall, sign-in to the front page, a deep link of each family to
-// its screen, logout back to the login wall. The links go to the running MainActivity as LauncherActivity forwards them
-// (a new LauncherActivity's setup under Robolectric runs the looper until idle, which the front page's endless
-// animations never are). The screen is tall enough for the whole of My Page.
+// its screen, logout back to the login wall, where a link waits for the next sign-in. Links to the running app go to
+// MainActivity as LauncherActivity forwards them (a new LauncherActivity's setup under Robolectric runs the looper until
+// idle, which the front page's endless animations never are). The screen is tall enough for the whole of My Page.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +76,11 @@ class AppStartTest {
         host.settleUntil { host.screen() is CoreMyPageFragment && host.shows("Log ud") }
         host.click("Log ud")
         host.settleUntil { host.top is LauncherActivity && host.shows("Log ind") }
+
+        // A link while the login wall shows goes to LauncherActivity's intent filter and opens after sign-in.
+        host.start(link("article?id=a1002"), 0)
+        host.click("Log ind")
+        host.settleUntil(30_000) { host.top is MainActivity && host.screen() is CoreArticleFragment }
     }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("$PACKAGE://$path"))
