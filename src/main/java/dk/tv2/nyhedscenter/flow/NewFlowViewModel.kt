@@ -120,7 +120,7 @@ class NewFlowViewModel(
 
     fun onTeaserClicked(teaser: Teaser) {
         when (teaser.referenceType) {
-            "external" -> _externalArticleLiveData.postValue(teaser.externalURL)
+            "external-link" -> _externalArticleLiveData.postValue(teaser.externalURL)
             "full-page", "opinion", "article", "gallery", "liveblog" -> openArticle(
                 teaser.referenceId,
                 teaser.parentDeck

@@ -24,14 +24,14 @@ class SectionListAdapter(
 
         private const val TAG = "Core"
         /**
-         * Local row with a fixed id "-1" and type "local". It is not from the repository and is
-         * put first for NEWS and SPORT apps only.
+         * Local row with a fixed id "-1", the bundled icon ("local") tinted live red. It is not
+         * from the repository and is put first for NEWS and SPORT apps only.
          */
         private val NewsLiveItem = Section(
                 "-1",
                 title,
                 "",
-                "",
+                "E4002B",
                 "local"
         )
     }
