@@ -12,6 +12,7 @@ import dk.tv2.android.core.common.resolver.ViewResolverService
 import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.data.datastore.CoreDataStore
 import dk.tv2.android.core.editorial.ui.resolver.EditorialViewResolver
+import dk.tv2.android.core.sharedsport.domain.entity.resolver.SportViewResolver
 import kotlinx.coroutines.runBlocking
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
@@ -26,6 +27,7 @@ class AppModule {
     fun providesViewResolverService(): ViewResolverService = ViewResolverService().apply {
         // A single resolver instance is shared app-wide, because this provider is a singleton.
         registerResolver(EditorialViewResolver(false))
+        registerResolver(SportViewResolver())
     }
 
     @OptIn(ExperimentalUuidApi::class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-// B7, the app's start from its own Application: the login wall, sign-in to the front page, a deep link of each family to
+// B7, the app's start from its own Application: the login wall, sign-in to the front page, its feeds, a deep link of each family to
 // its screen, logout back to the login wall, where a link waits for the next sign-in. Links to the running app go to
 // MainActivity as LauncherActivity forwards them (a new LauncherActivity's setup under Robolectric runs the looper until
 // idle, which the front page's endless animations never are). The screen is tall enough for the whole of My Page.
@@ -42,9 +42,20 @@ class AppStartTest {
         host.click("Log ind")
         host.settleUntil(30_000) { host.top is MainActivity && host.shows("Forside") && host.shows(TEASER) }
 
+        // Feeds: a teaser opens its article through the resolve bridge; the Politik section shows its election status
+        // widget, and the Sport section the sport service's upcoming matches.
+        host.click(TEASER)
+        host.settleUntil { host.screen() is CoreArticleFragment }
+        for ((path, text) in listOf(
+            "section?section_id=politik&title=Politik" to "Optalte kommuner",
+            "section?section_id=sport&title=Sport" to "Parken, København",
+        )) {
+            host.start(forward(path), 0)
+            host.settleUntil { host.screen() is SectionFragment && host.shows(text) }
+        }
+
         val screens = listOf(
             "article?id=a1001" to CoreArticleFragment::class,
-            "section?section_id=sport&title=Sport" to SectionFragment::class,
             "reel?id=6300000000001" to CoreReelListFragment::class,
             "bookmarks" to CoreBookmarkFragment::class,
             "settings" to CoreMyPageFragment::class,

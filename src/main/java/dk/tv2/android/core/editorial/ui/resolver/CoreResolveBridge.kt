@@ -1,5 +1,6 @@
 package dk.tv2.android.core.editorial.ui.resolver
 
+import dagger.hilt.android.scopes.ActivityRetainedScoped
 import android.net.Uri
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
@@ -28,6 +29,7 @@ import timber.log.Timber
  * Navigation requests are published as events through [state]; the consumer
  * should call [onEventHandled] once an event has been acted upon.
  */
+@ActivityRetainedScoped
 class CoreResolveBridge @Inject constructor() {
     private val _state = MutableStateFlow(CoreResolveBridgeState())
     val state = _state.asStateFlow()

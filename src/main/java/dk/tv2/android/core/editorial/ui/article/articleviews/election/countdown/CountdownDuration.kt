@@ -10,9 +10,9 @@ data class CountdownDuration(
     val seconds: Int?,
 ) {
     companion object {
-        /** The time left from [nowMillis] until [targetEpochSeconds]; zero once it has passed. */
-        fun until(targetEpochSeconds: Long, nowMillis: Long): CountdownDuration {
-            val left = (targetEpochSeconds - nowMillis / 1000).coerceAtLeast(0)
+        /** The time left from [nowMillis] until [targetMillis] (epoch milliseconds); zero once it has passed. */
+        fun until(targetMillis: Long, nowMillis: Long): CountdownDuration {
+            val left = ((targetMillis - nowMillis) / 1000).coerceAtLeast(0)
             val days = (left / 86_400).toInt()
             return CountdownDuration(
                 days = days.takeIf { it > 0 },

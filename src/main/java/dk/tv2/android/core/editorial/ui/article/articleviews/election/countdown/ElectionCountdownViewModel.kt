@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Counts down to the item's date (epoch seconds), once a second, for the election countdown.
+ * Counts down to the item's date (epoch milliseconds), once a second, for the election countdown.
  */
 @HiltViewModel(assistedFactory = ElectionCountdownViewModel.Companion.ElectionCountdownViewModelFactory::class)
 class ElectionCountdownViewModel @AssistedInject constructor(

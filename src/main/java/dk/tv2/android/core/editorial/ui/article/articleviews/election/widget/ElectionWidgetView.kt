@@ -91,14 +91,13 @@ internal fun ElectionWidgetContentView(
     isAppInDarkTheme: Boolean,
     modifier: Modifier = Modifier
 ) {
-    // Only an EditorialElectionResultsWidget with isAggregated true is an overview; any other item
-    // type, or false or null isAggregated, falls through to the breakdown view.
-    val isOverview = (state.item as? EditorialElectionResultsWidget)?.isAggregated == true
+    // A status widget, or an EditorialElectionResultsWidget with isAggregated true, is an overview;
+    // a results widget with false or null isAggregated falls through to the breakdown view.
+    val isOverview = state.item is EditorialElectionStatusWidget ||
+        (state.item as? EditorialElectionResultsWidget)?.isAggregated == true
     when {
         isOverview -> {
-            // This cast cannot fail, since isOverview is true only when the safe cast above
-            // succeeded.
-            val widget = state.item as EditorialElectionResultsWidget
+            val widget = state.item
             // Check if we are in a wide layout (Tablet)
             val isWide = LocalConfiguration.current.screenWidthDp >= 600
             
