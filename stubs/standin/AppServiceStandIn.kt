@@ -31,7 +31,7 @@ object AppServiceStandIn {
 
     /**
      * The flow of a type: top stories and most read as they are; the latest news, a section or a widget as the decks
-     * of the asked sections, then of the asked regions.
+     * of the asked sections, then of the asked regions (a widget's teaser times in seconds).
      */
     private fun teasers(request: Request): Response {
         val type = request.query["type"].orEmpty()
@@ -40,6 +40,9 @@ object AppServiceStandIn {
         fun add(name: String) = (json("teasers/$name.json") as? JsonArray)?.let(decks::addAll)
         request.query["section_ids"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { add("section-${Routes.safe(it.trim())}") }
         request.query["region_ids"].orEmpty().split(',').filter { it.isNotBlank() }.forEach { add("region-${Routes.safe(it.trim())}") }
+        // the data's times are epoch milliseconds, as the flows read them; the section widget's rows read seconds
+        if (type == "widget") decks.flatMap { it.asJsonObject["items"].asJsonArray }.flatMap { it.asJsonArray }.map { it.asJsonObject }
+            .filter { it.has("time") }.forEach { it.addProperty("time", it["time"].asLong / 1000) }
         return Response.json(decks.toString())
     }
 

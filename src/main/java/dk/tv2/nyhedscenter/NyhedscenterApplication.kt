@@ -43,10 +43,14 @@ import dk.tv2.nyhedscenter.util.push.AirshipController
 import dk.tv2.nyhedscenter.video.videoModule
 import dk.tv2.nyhedscenter.widget.teaserHomeScreenWidget
 import dk.tv2.nyhedscenter.widget.widgetModule
+import dk.tv2.player.core.Tv2Player
+import dk.tv2.player.mpx.MpxPlugin
+import dk.tv2.player.ovp.OvpPlugin
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -92,6 +96,9 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
 
     companion object {
         const val PREFERENCE_FILE_KEY = "dk.tv2.nyhedscenter.PREFERENCE_FILE_KEY"
+
+        /** The vendor player's licence key for this app (the tree holds none; the player SDK's licence check judges it). */
+        private const val PLAYER_LICENSE_KEY = "nyhedscenter-android"
     }
 
     private val lifecycleListener = CoreApplicationLifecycleListener()
@@ -127,8 +134,10 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
 
     /**
      * The screens of the older layer (article pager, flow, old My Page, TV guide, section widgets) take their
-     * dependencies from Koin and the core domain, next to Hilt. A process makes one Application; one made again in
-     * the same process (Robolectric does, once a test) starts Koin afresh.
+     * dependencies from Koin and the core domain, next to Hilt, and play video through the player library: its sources
+     * (mpx videos in articles and flows, ovp channels in the TV guide), the signed-in user's tokens, then the library
+     * with the vendor player's licence. A process makes one Application; one made again in the same process
+     * (Robolectric does, once a test) starts Koin afresh.
      */
     private fun initKoin() {
         CoreDomain.init(AppIdentifier.NEWS, BuildConfig.VERSION_CODE, {
@@ -143,6 +152,10 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
                 notificationsModule, regionsModule, developerModeModule, tvGuideModule, widgetModule, videoModule,
             )
         }
+        Tv2Player.register(MpxPlugin())
+        Tv2Player.register(OvpPlugin())
+        Tv2Player.register(NewsTokenService(get()))
+        Tv2Player.init(this, PLAYER_LICENSE_KEY)
     }
 
     private fun initPushNotifications() {
