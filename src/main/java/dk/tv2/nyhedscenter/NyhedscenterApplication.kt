@@ -97,8 +97,8 @@ class NyhedscenterApplication : Hilt_NyhedscenterApplication(), Configuration.Pr
     companion object {
         const val PREFERENCE_FILE_KEY = "dk.tv2.nyhedscenter.PREFERENCE_FILE_KEY"
 
-        /** The vendor player's licence key for this app (the tree holds none; the player SDK's licence check judges it). */
-        private const val PLAYER_LICENSE_KEY = "nyhedscenter-android"
+        /** The vendor player's licence key: the app holds none, so the player SDK's licence check refuses. */
+        private const val PLAYER_LICENSE_KEY = ""
     }
 
     private val lifecycleListener = CoreApplicationLifecycleListener()

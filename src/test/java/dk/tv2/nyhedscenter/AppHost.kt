@@ -153,9 +153,9 @@ class AppHost {
         return own + node.children.flatMap { nodeTexts(it, view) }
     }
 
-    /** Clicks the first clickable composable whose texts contain [text]. */
+    /** Clicks the first clickable composable whose texts contain [text], in the topmost compose view that has one. */
     fun click(text: String) {
-        val node = roots().flatMap { composeRoots(it) }
+        val node = roots().flatMap { composeRoots(it) }.asReversed()
             .firstNotNullOfOrNull { findClickable(it.semanticsOwner.rootSemanticsNode, text) }
         checkNotNull(node) { "nothing clickable shows '$text'; screen: ${texts()}" }
         node.config[SemanticsActions.OnClick].action?.invoke()
