@@ -12,6 +12,8 @@ import dk.tv2.android.core.ad.domain.di.AdModule
 import dk.tv2.android.core.ad.domain.repository.AdRepository
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
 import dk.tv2.android.core.ad.domain.util.AdLoaderFactory
+import dk.tv2.android.core.ad.ui.AdUiState
+import dk.tv2.android.core.ad.ui.AdViewModel
 import dk.tv2.android.core.common.datastore.PreferencesDataStore
 import dk.tv2.android.core.common.network.AppEnvironment
 import dk.tv2.android.core.common.playstore.MarketplaceUtils
@@ -22,6 +24,7 @@ import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.common.util.device.DeviceSizeProvider
 import dk.tv2.android.core.domain.data.database.CoreDB
 import dk.tv2.android.core.domain.di.NetworkModule
+import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
 import dk.tv2.android.core.editorial.domain.data.network.response.viewitem.GenericNewsTeaser
 import dk.tv2.android.core.editorial.domain.di.EditorialServiceModule
 import dk.tv2.android.core.editorial.domain.entity.article.EditorialContentState
@@ -38,6 +41,8 @@ import dk.tv2.android.core.editorial.ui.teaserlist.TeaserListViewModel
 import dk.tv2.android.core.sharedsport.domain.network.api.UllrSectionApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.collections.immutable.persistentMapOf
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -49,7 +54,7 @@ import standin.StandInServers
 
 /**
  * The front page as SectionScreen joins it: the section's tabs, each tab's teaser list from the stand-in editorial
- * service, and a teaser click through the resolve bridge.
+ * service, a teaser click through the resolve bridge, and the front page's ad slot.
  */
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
@@ -108,18 +113,34 @@ class SectionFeedTest {
         assertEquals(teaser.referenceId, event.showArticleData.articleId)
     }
 
-    /** The teaser list of tab [index], set up as SectionScreen's tab list and TeaserListView set it up. */
-    private fun teaserList(index: Int): TeaserListViewModel {
-        val tab = section.state.value.sectionTabs[index]
-        val db = Room.inMemoryDatabaseBuilder(app, CoreDB::class.java).allowMainThreadQueries().build()
+    @Test
+    fun theFrontPageAdSlotSettlesInItsErrorState() {
+        val ad = views(teaserList(0)).filterIsInstance<EditorialAdView>().single()
+        val slot = AdViewModel(persistentMapOf(), ad, environment, adUseCase)
+        var state: AdUiState? = null
+        val watch = CoroutineScope(Dispatchers.Main).launch { slot.uiState.collect { state = it } }
+        // the stand-in ad service has neither a midscroll nor an Adnami ad, so the slot takes the banner path, and a
+        // banner whose definition names no Prebid configuration fails at once
+        idleUntil { state is AdUiState.Error }
+        watch.cancel()
+    }
+
+    private val adUseCase by lazy {
         val adModule = AdModule()
         val adRepository = AdRepository(
             AdLoaderFactory(app), adModule.provideAdApiEditorialService(retrofit),
             AdDataStore(PreferencesDataStore(PreferenceDataStoreFactory.create { app.preferencesDataStoreFile("ads-feed-test") })),
             adModule.provideAudienceSupplierApi(network.provideAudienceSupplierServiceRetrofit(client, network.provideEditorialGson())),
         )
+        AdUseCase(adRepository, environment, app.resources)
+    }
+
+    /** The teaser list of tab [index], set up as SectionScreen's tab list and TeaserListView set it up. */
+    private fun teaserList(index: Int): TeaserListViewModel {
+        val tab = section.state.value.sectionTabs[index]
+        val db = Room.inMemoryDatabaseBuilder(app, CoreDB::class.java).allowMainThreadQueries().build()
         val viewModel = TeaserListViewModel(
-            AdUseCase(adRepository, environment, app.resources),
+            adUseCase,
             DeviceSizeProvider(),
             ReelsRepository(network.providesReelsApi(retrofit)),
             TeaserRepository(
