@@ -1,7 +1,9 @@
 package dk.tv2.nyhedscenter
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -16,23 +18,28 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.graphics.withTranslation
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import standin.StandInServers
 
 /**
  * Does what the system does for the app, under Robolectric: starts the activity an intent names or resolves to, starts
- * the activities the app asks for, ends the ones that finish, runs the main looper as time passes, and keeps the
- * intents meant for other apps (browser, share sheet). Reads the top activity's screen: its visible texts and a picture.
+ * the activities and services the app asks for, ends the ones that finish or are stopped, runs the main looper as time
+ * passes, and keeps the intents meant for other apps (browser, share sheet). Reads the top activity's screen (with the
+ * dialogs over it): its visible texts and a picture.
  */
 class AppHost {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val running = mutableListOf<ActivityController<out Activity>>()
+    private val serviceControllers = mutableMapOf<ComponentName, ServiceController<out Service>>()
 
     /** Intents for other apps, in the order the app sent them. */
     val external = mutableListOf<Intent>()
@@ -41,6 +48,9 @@ class AppHost {
     val log = mutableListOf<String>()
 
     val top: Activity? get() = running.lastOrNull()?.get()
+
+    /** The app's services that run, created as the app started them. */
+    val services: List<Service> get() = serviceControllers.values.map { it.get() }
 
     init {
         StandInServers.start()
@@ -70,6 +80,8 @@ class AppHost {
             left -= 20
             while (true) deliver(shadowOf(app).nextStartedActivity ?: break)
             running.filter { it.get().isFinishing }.forEach { end(it) }
+            while (true) startService(shadowOf(app).nextStartedService ?: break)
+            while (true) serviceControllers.remove(shadowOf(app).nextStoppedService?.component ?: break)?.destroy()
         }
     }
 
@@ -122,6 +134,15 @@ class AppHost {
         }
     }
 
+    /** Creates the service [intent] names once, as the system does, and hands it each start. */
+    private fun startService(intent: Intent) {
+        val component = checkNotNull(intent.component) { "service intent without a class: $intent" }
+        log += "start service ${component.shortClassName}"
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(component.className) as Class<Service>
+        serviceControllers.getOrPut(component) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, 1)
+    }
+
     private fun end(controller: ActivityController<out Activity>) {
         running.remove(controller)
         log += "end ${controller.get().componentName.shortClassName}"
@@ -129,10 +150,13 @@ class AppHost {
         running.lastOrNull()?.let { if (!it.get().isFinishing) it.resume() }
     }
 
-    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView)
+    /** The top activity's window and the dialogs shown over it (a bottom sheet is a dialog window). */
+    private fun roots(): List<View> = listOfNotNull(top?.window?.decorView) + ShadowDialog.getShownDialogs()
+        .filter { d -> d.isShowing && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === top } }
+        .mapNotNull { it.window?.decorView }
 
-    /** The texts on the screen, top to bottom as the views and composables hold them. */
-    fun texts(): List<String> = roots().flatMap { collect(it) }
+    /** The texts on the screen (or in [view]), top to bottom as the views and composables hold them. */
+    fun texts(view: View? = null): List<String> = (view?.let(::listOf) ?: roots()).flatMap { collect(it) }
 
     private fun collect(view: View): List<String> {
         if (!view.isShown) return emptyList()
@@ -153,9 +177,9 @@ class AppHost {
         return own + node.children.flatMap { nodeTexts(it, view) }
     }
 
-    /** Clicks the first clickable composable whose texts contain [text]. */
+    /** Clicks the first clickable composable (topmost window first) whose texts or content descriptions contain [text]. */
     fun click(text: String) {
-        val node = roots().flatMap { composeRoots(it) }
+        val node = roots().reversed().flatMap { composeRoots(it) }
             .firstNotNullOfOrNull { findClickable(it.semanticsOwner.rootSemanticsNode, text) }
         checkNotNull(node) { "nothing clickable shows '$text'; screen: ${texts()}" }
         node.config[SemanticsActions.OnClick].action?.invoke()
@@ -168,7 +192,8 @@ class AppHost {
     }
 
     private fun findClickable(node: SemanticsNode, text: String): SemanticsNode? {
-        val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+        val texts = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
         if (SemanticsActions.OnClick in node.config && texts.any { it.contains(text) }) return node
         return node.children.firstNotNullOfOrNull { findClickable(it, text) }
     }
@@ -178,7 +203,9 @@ class AppHost {
         dir.mkdirs()
         val view = checkNotNull(top) { "no activity runs; host: $log" }.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        // A dialog's window is centred, as by default (a bottom sheet's fills the screen).
+        val canvas = Canvas(bitmap)
+        roots().forEach { canvas.withTranslation((view.width - it.width) / 2f, (view.height - it.height) / 2f) { it.draw(this) } }
         File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(dir, "screen.txt").writeText(
             "activity: ${top?.componentName?.className}\n" + log.joinToString("\n", postfix = "\n") +

@@ -3,9 +3,11 @@ package dk.tv2.nyhedscenter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import dk.tv2.android.core.player.service.minifiedplayer.FreeAudioPlaybackService
 import dk.tv2.android.core.ui.article.CoreArticleFragment
 import dk.tv2.android.core.ui.bookmark.CoreBookmarkFragment
 import dk.tv2.android.core.ui.mypage.CoreMyPageFragment
@@ -20,14 +22,16 @@ import dk.tv2.nyhedscenter.sectionlist.section.SectionFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 // B7, the app's start from its own Application: the login wall, sign-in to the front page, a deep link of each family to
-// its screen, logout back to the login wall, where a link waits for the next sign-in. Links to the running app go to
-// MainActivity as LauncherActivity forwards them (a new LauncherActivity's setup under Robolectric runs the looper until
-// idle, which the front page's endless animations never are). The screen is tall enough for the whole of My Page.
+// its screen, an episode played from the podcast list (B10), logout back to the login wall, where a link waits for the
+// next sign-in. Links to the running app go to MainActivity as LauncherActivity forwards them (a new LauncherActivity's
+// setup under Robolectric runs the looper until idle, which the front page's endless animations never are). The screen
+// is tall enough for the whole of My Page.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp-xhdpi")
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +62,15 @@ class AppStartTest {
             val before = host.screen()
             host.start(forward(path), 0)
             host.settleUntil { host.screen().let { it !== before && screen.isInstance(it) } }
+        }
+
+        // The latest episode's play button starts the audio service in the foreground; the mini-player shows it.
+        host.settleUntil { host.shows(EPISODE) }
+        host.click("Afspil")
+        val miniPlayer = host.top!!.findViewById<View>(R.id.minifiedPlayer)
+        host.settleUntil {
+            host.texts(miniPlayer).contains(EPISODE) &&
+                host.services.any { it is FreeAudioPlaybackService && shadowOf(it).lastForegroundNotification != null }
         }
 
         // A podcast link shows the episode sheet over the screen.
@@ -96,5 +109,6 @@ class AppStartTest {
     private companion object {
         const val PACKAGE = "dk.tv2.nyhedscenter"
         const val TEASER = "LIVE: Valgaften – følg optællingen her"
+        const val EPISODE = "Valget i aften"
     }
 }
