@@ -1,15 +1,12 @@
 package dk.tv2.nyhedscenter.legacy
 
-import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.nyhedscenter.AppHost
 import dk.tv2.nyhedscenter.home.HomeFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 
 // L1, the older home screen: its front page tab's flow shows the app service's top stories.
 // A tall screen: the lists lay out every teaser, none scrolled out of view.
@@ -20,13 +17,8 @@ class HomeTest {
 
     @Before
     fun appStarted() {
-        // frames come as time passes, as on a device: the flow's skeleton sweep restarts without end, and with frames drawn
-        // at once the activity controller's idling would follow them forever
-        ShadowChoreographer.setPaused(true)
-        host = AppHost()
-        // what the older main screen does on start: the sections are fetched, the home tabs are the front page ones
-        val sections = GlobalContext.get().get<ISectionController>().apply { fetchSections() }
-        repeat(250) { if (sections.frontPageSections.isEmpty()) Thread.sleep(20) }
+        // the home tabs are the front page ones
+        host = legacyAppStarted { frontPageSections.isNotEmpty() }
     }
 
     @Test

@@ -7,10 +7,27 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import dk.tv2.android.core.domain.interfaces.ISectionController
+import dk.tv2.nyhedscenter.AppHost
 import dk.tv2.nyhedscenter.R
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The app started as the older main screen starts it: the host, then the sections fetched until [fetched] holds.
+ * Frames come as time passes, as on a device: the skeleton sweeps restart without end, and with frames drawn at once the
+ * activity controller's idling would follow them forever.
+ */
+fun legacyAppStarted(fetched: ISectionController.() -> Boolean): AppHost {
+    ShadowChoreographer.setPaused(true)
+    val host = AppHost()
+    val sections = GlobalContext.get().get<ISectionController>().apply { fetchSections() }
+    repeat(250) { if (!sections.fetched()) Thread.sleep(20) }
+    return host
+}
 
 /**
  * Hosts a Koin-era fragment that has no activity of its own in the tree (the older main screen held them) in a plain

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
-import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.nyhedscenter.AppHost
 import dk.tv2.nyhedscenter.article.SingleArticleWebActivity
 import dk.tv2.nyhedscenter.sections.SectionActivity
@@ -16,10 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 
 // L1, the sections: the list shows the app service's sections; one opens its own screen with that section's flow,
@@ -33,13 +30,7 @@ class SectionsTest {
 
     @Before
     fun appStarted() {
-        // frames come as time passes, as on a device: the skeleton sweeps restart without end, and with frames drawn
-        // at once the activity controller's idling would follow them forever
-        ShadowChoreographer.setPaused(true)
-        host = AppHost()
-        // what the older main screen does on start: the sections are fetched
-        val sections = GlobalContext.get().get<ISectionController>().apply { fetchSections() }
-        repeat(250) { if (sections.allSections.isEmpty()) Thread.sleep(20) }
+        host = legacyAppStarted { allSections.isNotEmpty() }
     }
 
     @Test
