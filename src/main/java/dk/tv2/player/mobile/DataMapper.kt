@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
- * Parses the Data root by delegating to Data.invoke(reader).
+ * Builds Data from the reader and passes the reader on without wrapping it.
  */
-class DataMapper : ResponseFieldMapper<Play_android_relatedQuery.Data> {
-  override fun map(responseReader: ResponseReader): dk.tv2.player.mobile.Play_android_relatedQuery.Data =
-      Play_android_relatedQuery.Data.invoke(responseReader)
+public class `Play_android_relatedQuery$Data$Companion$Mapper$$inlined$invoke$1` : ResponseFieldMapper<Play_android_relatedQuery.Data> {
+
+    override fun map(responseReader: ResponseReader): Play_android_relatedQuery.Data = Play_android_relatedQuery.Data(responseReader)
 }

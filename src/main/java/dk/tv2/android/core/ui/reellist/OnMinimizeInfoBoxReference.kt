@@ -1,0 +1,14 @@
+package dk.tv2.android.core.ui.reellist
+
+import dk.tv2.android.core.editorial.ui.reellist.CoreReelListViewModel
+
+/**
+ * Forwards a minimize request for the info box to the view model.
+ */
+internal class OnMinimizeInfoBoxReference(
+    private val viewModel: CoreReelListViewModel,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        viewModel.onMinimizeInfoBox()
+    }
+}
