@@ -40,7 +40,7 @@ class ArticleRepository @Inject constructor(
                 id = id,
                 isBookmarked = isBookmarked,
                 timestamp = System.currentTimeMillis(),
-                isUnread = false,
+                isUnread = true,
                 imageUrl = content.dataContext?.posterImageUrl.orEmpty(),
                 title = content.dataContext?.title.orEmpty(),
                 label = content.dataContext?.label.orEmpty(),
