@@ -1044,13 +1044,13 @@ class CoreArticleViewModel @AssistedInject constructor(
     private fun updateBookmarkState() {
         val isLoadingErrorState = _state.value.localArticle
         val hasLoadingErrorOccurred = _state.value.isError
-        // Articles identified by an https URL can't be bookmarked. canBookmark also requires no
-        // load error and a locally stored article.
+        // Articles identified by an https URL can't be bookmarked. canBookmark also requires the
+        // article to have loaded without error.
         val contentHasPrefix = articleId.contains("https://")
 
         _state.update { currentState ->
             currentState.copy(
-                isBookmarkShown = !hasLoadingErrorOccurred && isLoadingErrorState != null && !contentHasPrefix,
+                isBookmarkShown = !hasLoadingErrorOccurred && !currentState.isLoading && !contentHasPrefix,
                 isBookmarked = isLoadingErrorState?.isBookmarked ?: false,
                 isBookmarkStateLoaded = true
             )
