@@ -87,15 +87,21 @@ object EditorialStandIn {
         return content(JsonArray().apply { deck.getAsJsonArray("views").take(max).forEach(::add) }, deck)
     }
 
-    /** The events of a live blog newer than the sequence id the app has seen. */
+    /**
+     * The events of a live blog newer than the sequence id the app has seen, up to the blog's eventsSequenceId. The
+     * data's later events are posts still being written: a reader that has all before one gets it at its next refresh,
+     * one a refresh, as a live blog goes on while it is read.
+     */
     private fun liveBlogDelta(request: Request): Response {
         val id = request.query["id"].orEmpty()
         val revision = json("liveblog/${Routes.safe(id)}-delta.json")?.asJsonObject ?: return Response.notFound("liveblog delta $id")
         val seen = request.query["eventSequenceId"]?.toLongOrNull() ?: -1
+        val published = revision.get("eventsSequenceId").asLong
         val events = revision.getAsJsonArray("events")
-        revision.add("events", JsonArray().apply {
-            events.filter { (it.asJsonObject.get("sequenceId")?.asLong ?: 0) > seen }.forEach(::add)
-        })
+            .filter { (it.asJsonObject.get("sequenceId")?.asLong ?: 0) in seen + 1..maxOf(published, seen + 1) }
+        revision.add("events", JsonArray().apply { events.forEach(::add) })
+        val last = events.maxOfOrNull { it.asJsonObject.get("sequenceId").asLong } ?: maxOf(seen, published)
+        revision.addProperty("eventsSequenceId", last.toString())
         return Response.json(revision.toString())
     }
 

@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
@@ -149,6 +150,7 @@ fun CoreArticleScreen(
             onCloseFullScreenImageGallery = articleViewModel::onCloseFullScreenImageGallery,
             onCloseFullScreenVideoPlayer = articleViewModel::onCloseFullscreen,
             onElectionCountdownCTAButtonClick = articleViewModel::onElectionCountdownCTAButtonClick,
+            onFirstVisibleItemIndexChanged = articleViewModel::onFirstVisibleItemIndexChanged,
             onGalleryImageSelected = articleViewModel::onGalleryImageSelected,
             onGallerySwipeLeft = articleViewModel::onGallerySwipeLeft,
             onGallerySwipeRight = articleViewModel::onGallerySwipeRight,
@@ -344,6 +346,11 @@ private fun ContentArticleListView(state: ArticleScreenState) {
         // so clearing the flag leaves the scroll position alone.
         if (!state.isLiveBlogWithNewItems) return@LaunchedEffect
         lazyListState.animateScrollToItem(0)
+    }
+
+    // The view model learns when the list is scrolled past the first live blog post
+    LaunchedEffect(lazyListState) {
+        snapshotFlow { lazyListState.firstVisibleItemIndex }.collect { state.onFirstVisibleItemIndexChanged(it) }
     }
 }
 

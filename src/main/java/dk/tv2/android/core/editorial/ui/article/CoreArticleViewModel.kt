@@ -1039,6 +1039,14 @@ class CoreArticleViewModel @AssistedInject constructor(
         Analytics.shared?.post(Analytic.liveblogNewPosts)
     }
 
+    fun onFirstVisibleItemIndexChanged(index: Int) {
+        _state.update { currentState ->
+            currentState.copy(
+                isScrolledPastFirstLiveBlogPost = firstLiveBlogPostIndex != -1 && index > firstLiveBlogPostIndex
+            )
+        }
+    }
+
     // region internal state mutations
 
     private fun updateBookmarkState() {
