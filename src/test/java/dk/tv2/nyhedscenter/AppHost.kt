@@ -188,6 +188,17 @@ class AppHost {
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
 
+    /** Scrolls the topmost list so that its item [index] shows first, as a swipe would. */
+    fun scrollTo(index: Int) {
+        val node = roots().reversed().flatMap { composeRoots(it).asReversed() }
+            .firstNotNullOfOrNull { findScrollable(it.semanticsOwner.rootSemanticsNode) }
+        checkNotNull(node) { "no list shows; screen: ${texts()}" }
+        node.config[SemanticsActions.ScrollToIndex].action?.invoke(index)
+    }
+
+    private fun findScrollable(node: SemanticsNode): SemanticsNode? =
+        if (SemanticsActions.ScrollToIndex in node.config) node else node.children.firstNotNullOfOrNull { findScrollable(it) }
+
     private fun composeRoots(view: View): List<ViewRootForTest> = when {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }

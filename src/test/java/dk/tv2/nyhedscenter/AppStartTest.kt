@@ -19,6 +19,7 @@ import dk.tv2.android.core.ui.reellist.CoreReelListFragment
 import dk.tv2.nyhedscenter.main.MainActivity
 import dk.tv2.nyhedscenter.region.RegionFragment
 import dk.tv2.nyhedscenter.sectionlist.section.SectionFragment
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 
 // B7, the app's start from its own Application: the login wall, sign-in to the front page, its feeds, a deep link of
 // each family to its screen, an episode played from the podcast list (B10), logout back to the login wall, where a link
@@ -105,6 +107,21 @@ class AppStartTest {
         host.start(link("article?id=a1002"), 0)
         host.click("Log ind")
         host.settleUntil(30_000) { host.top is MainActivity && host.screen() is CoreArticleFragment }
+
+        // B16 (J9, J8): the live blog from the front page shows its bookmark icon; a tap saves it, unread under Gemt.
+        // Scrolled past its first post, the next refresh (a minute on) brings a new post and the "Nye opdateringer" pill.
+        val article = host.screen()
+        host.start(forward("frontpage"), 0)
+        host.settleUntil { host.screen().let { it !== article && it is SectionFragment } && host.shows(TEASER) }
+        host.click(TEASER)
+        host.settleUntil { host.screen() is CoreArticleFragment && host.shows("Opdatering 9") }
+        host.click("Bookmark")
+        host.scrollTo(7)
+        host.settle(500)
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1))
+        host.settleUntil { host.shows("Nye opdateringer") }
+        host.start(forward("bookmarks"), 0)
+        host.settleUntil { host.screen() is CoreBookmarkFragment && host.shows(TEASER) && host.shows("Markér som læst") }
     }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("$PACKAGE://$path"))
