@@ -1039,18 +1039,26 @@ class CoreArticleViewModel @AssistedInject constructor(
         Analytics.shared?.post(Analytic.liveblogNewPosts)
     }
 
+    fun onFirstVisibleItemIndexChanged(index: Int) {
+        _state.update { currentState ->
+            currentState.copy(
+                isScrolledPastFirstLiveBlogPost = firstLiveBlogPostIndex != -1 && index > firstLiveBlogPostIndex
+            )
+        }
+    }
+
     // region internal state mutations
 
     private fun updateBookmarkState() {
         val isLoadingErrorState = _state.value.localArticle
         val hasLoadingErrorOccurred = _state.value.isError
-        // Articles identified by an https URL can't be bookmarked. canBookmark also requires no
-        // load error and a locally stored article.
+        // Articles identified by an https URL can't be bookmarked. canBookmark also requires the
+        // article to have loaded without error.
         val contentHasPrefix = articleId.contains("https://")
 
         _state.update { currentState ->
             currentState.copy(
-                isBookmarkShown = !hasLoadingErrorOccurred && isLoadingErrorState != null && !contentHasPrefix,
+                isBookmarkShown = !hasLoadingErrorOccurred && !currentState.isLoading && !contentHasPrefix,
                 isBookmarked = isLoadingErrorState?.isBookmarked ?: false,
                 isBookmarkStateLoaded = true
             )
