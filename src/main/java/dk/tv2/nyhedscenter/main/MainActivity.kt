@@ -443,6 +443,7 @@ class MainActivity : Hilt_MainActivity() {
                             appIdentifier = NEWS,
                             navigationSource = navigationSource,
                             coreVideo = coreVideo,
+                            reelId = id,
                         ),
                 ),
             containerId = R.id.fragment_container,

@@ -12,4 +12,5 @@ data class CoreReelListArgs(
     val appIdentifier: AppIdentifier,
     val navigationSource: String,
     val coreVideo: CoreVideo? = null,
+    val reelId: String? = null,
 ) : Serializable

@@ -42,7 +42,7 @@ class CoreReelListFragment : Hilt_CoreReelListFragment() {
                 appIdentifier = args.appIdentifier,
                 navigationSource = args.navigationSource,
                 popBackStack = { popBackStack() },
-                reelId = args.coreVideo?.videoId,
+                reelId = args.reelId ?: args.coreVideo?.videoId,
                 reel = args.coreVideo,
             )
         }
