@@ -21,13 +21,13 @@ object EditorialStandIn {
     private val chosen = mutableMapOf<String, String>()
 
     val service: Routes = Routes("editorial")
-        .route("GET", "/article/", "article/{id}.json")
         .route("GET", "/author/", "author/{id}.json")
         .route("GET", "/liveblog/", "liveblog/{id}.json")
         .route("GET", "/electionWidget/", "election/{id}.json")
         .route("GET", "/sections/", "sections.json")
         .route("GET", "/subjects/", "subjects.json")
         .route("GET", "/addefinitions/", "addefinitions.json")
+        .answer("/article/?") { request, _ -> article(request.query["id"].orEmpty()) }
         .answer("/newslist/?") { request, _ -> newsList(request) }
         .answer("/teaserDeck/?") { request, _ -> teaserDeck(request) }
         .answer("/sectionTabs/?") { request, _ -> service.serve("sectiontabs/${Routes.safe(request.query["id"] ?: "forside")}.json") }
@@ -51,6 +51,11 @@ object EditorialStandIn {
             add("views", views)
             from?.get("dataContext")?.let { add("dataContext", it) }
         }.toString())
+
+    /** An article by id; a live blog's id gives the live blog, whose context says LIVEBLOG, as the service answers it. */
+    private fun article(id: String): Response =
+        listOf("article", "liveblog").firstNotNullOfOrNull { StandInServers.file("editorial/$it/${Routes.safe(id)}.json") }
+            ?.let { Response.json(it) } ?: Response.notFound("article $id")
 
     /** A news list by id; without one, the teasers of the given subjects or regions; without those, the front page. */
     private fun newsList(request: Request): Response {
