@@ -18,6 +18,7 @@ import dk.tv2.android.core.ui.podcastlist.CorePodcastListFragment
 import dk.tv2.android.core.ui.reellist.CoreReelListFragment
 import dk.tv2.nyhedscenter.main.MainActivity
 import dk.tv2.nyhedscenter.region.RegionFragment
+import dk.tv2.nyhedscenter.sectionlist.SectionListFragment
 import dk.tv2.nyhedscenter.sectionlist.section.SectionFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,23 @@ class AppStartTest {
         )) {
             host.start(forward(path), 0)
             host.settleUntil { host.screen() is SectionFragment && host.shows(text) }
+        }
+
+        // B16 links: Sektioner opens a section by the link the section list gives it; a reel link opens that reel; an
+        // article with a web embed settles (the host's WebView has a device's webkit glue); an article link to a live
+        // blog shows the live blog.
+        host.click("Sektioner")
+        host.settleUntil { host.screen() is SectionListFragment && host.shows("Politik") }
+        host.click("Politik")
+        host.settleUntil { host.screen() is SectionFragment && host.shows("Optalte kommuner") }
+        for ((path, text) in listOf(
+            "reel?id=6300000000003" to "Sneen falder over Nordjylland",
+            "article?id=a1003" to "Broen, busserne og byen",
+            "article?id=lb2001" to "Opdatering 8: Halvdelen af stemmerne er talt op.",
+        )) {
+            val before = host.screen()
+            host.start(forward(path), 0)
+            host.settleUntil { host.screen() !== before && host.shows(text) }
         }
 
         val screens = listOf(
