@@ -69,7 +69,7 @@ class AppStartTest {
         for ((path, text) in listOf(
             "reel?id=6300000000003" to "Sneen falder over Nordjylland",
             "article?id=a1003" to "Broen, busserne og byen",
-            "article?id=lb2001" to "Opdatering 8: Halvdelen af stemmerne er talt op.",
+            "article?id=lb2001" to "Opdatering 7: Stem med: Hvem vinder?",
         )) {
             val before = host.screen()
             host.start(forward(path), 0)
