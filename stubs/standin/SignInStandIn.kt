@@ -1,5 +1,6 @@
 package standin
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URLDecoder
@@ -11,7 +12,9 @@ import java.util.concurrent.ConcurrentHashMap
  * The sign-in service (the configured sign-in domain, login.example.com): Auth0's device authorization, as the sign-in
  * library's device-code login calls it (a device code, then token polls answered "authorization_pending" until the user
  * has confirmed the code, which here happens after a few polls), token renewal with a refresh token, and the consent
- * service under /consents/ (the terms a signed-in user has still to see, per platform; data: stubs/standin/data/signin).
+ * service under /consents/: the terms of a platform (data: stubs/standin/data/signin/terms) less those the signed-in user
+ * (the access token's subject) has accepted, by term id, or postponed, by condition type. What users accept and postpone
+ * is kept until the stand-ins are next started (StandInServers.run: each test starts them as it begins).
  * Tokens are for the test user of data/signin/user.json: unsigned JWTs (header, claims, empty signature) from this domain.
  */
 object SignInStandIn {
@@ -29,14 +32,41 @@ object SignInStandIn {
     private val deviceCodes = ConcurrentHashMap<String, Grant>()
     private val refreshTokens = ConcurrentHashMap<String, Grant>()
 
+    /** Per run, user and platform: the ids of the terms accepted and the condition types postponed. */
+    private val accepted = ConcurrentHashMap<String, MutableSet<Int>>()
+    private val postponed = ConcurrentHashMap<String, MutableSet<String>>()
+
     val service: Routes = Routes("signin")
         .answer("/oauth/device/code") { request, _ -> deviceCode(request) }
         .answer("/oauth/token") { request, _ -> token(request) }
         .answer("/consents/(terms|accept|postpone)") { request, match ->
-            when {
-                !request.headers["authorization"].orEmpty().startsWith("Bearer ") -> error(401, "unauthorized")
-                match.groupValues[1] == "terms" -> service.serve("terms/${Routes.safe(request.query["platform"].orEmpty())}.json")
-                else -> Response(204, "")
+            val user = user(request) ?: return@answer error(401, "unauthorized")
+            val form = if (request.method == "POST") form(request) else request.query
+            val platform = form["platform"].orEmpty()
+            val key = "${StandInServers.run} $user $platform"
+            val terms = StandInServers.file("signin/terms/${Routes.safe(platform)}.json")
+                ?.let { JsonParser.parseString(it).asJsonObject.getAsJsonArray("newTermInfos").map { it.asJsonObject } }
+                ?: return@answer Response.notFound("terms of $platform")
+            when (match.groupValues[1]) {
+                "terms" -> Response.json(JsonObject().apply {
+                    add("newTermInfos", JsonArray().apply {
+                        terms.filter { it.get("id").asInt !in accepted[key].orEmpty() }
+                            .filter { it.get("conditionType").asString !in postponed[key].orEmpty() }
+                            .forEach(::add)
+                    })
+                }.toString())
+                "accept" -> {
+                    val id = form["termId"]?.toIntOrNull()
+                    if (terms.none { it.get("id").asInt == id }) return@answer error(400, "unknown_term")
+                    accepted.getOrPut(key) { ConcurrentHashMap.newKeySet() } += id!!
+                    Response(204, "")
+                }
+                else -> {
+                    val type = form["conditionType"].orEmpty()
+                    if (terms.none { it.get("conditionType").asString == type }) return@answer error(400, "unknown_condition_type")
+                    postponed.getOrPut(key) { ConcurrentHashMap.newKeySet() } += type
+                    Response(204, "")
+                }
             }
         }
 
@@ -112,6 +142,13 @@ object SignInStandIn {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
             }
         }
+
+    /** The user an access token ("Bearer <JWT>") is for: its subject, or null when it is no such token. */
+    private fun user(request: Request): String? = runCatching {
+        val token = request.headers["authorization"].orEmpty().takeIf { it.startsWith("Bearer ") }!!.removePrefix("Bearer ")
+        val claims = JsonParser.parseString(String(Base64.getUrlDecoder().decode(token.split('.')[1]))).asJsonObject
+        claims.get("sub").asString
+    }.getOrNull()
 
     private fun host(request: Request) = request.headers["host"].orEmpty().substringBefore(':')
 

@@ -52,17 +52,25 @@ object StandInServers {
 
     private val services = mutableMapOf<String, Service>()
     private const val RUNNING = "standin.running"
+    private const val RUN = "standin.run"
+
+    /**
+     * The run: each start() begins a new one, from whichever sandbox (a system property counts them), and the services
+     * that keep what users do keep it per run, so that each test, which starts the stand-ins as it begins, finds none.
+     */
+    val run: Int get() = Integer.getInteger(RUN, 0)
     private var server: HttpsServer? = null
 
     /** Serves [service] for every host in [hosts] (the environments' host names of one service). */
     fun register(service: Service, vararg hosts: String) = hosts.forEach { services[it] = service }
 
     /**
-     * Starts the server once per JVM; later calls do nothing, also from another Robolectric sandbox (whose copy of this
-     * object has fields of its own; a system property tells it the server runs).
+     * Begins a new [run] and starts the server once per JVM; later calls start nothing, also from another Robolectric
+     * sandbox (whose copy of this object has fields of its own; a system property tells it the server runs).
      */
     @Synchronized
     fun start() {
+        System.setProperty(RUN, (run + 1).toString())
         if (server != null || System.getProperty(RUNNING) != null) return
         StandIns.registerAll()
         val password = System.getProperty("standin.password", "standin").toCharArray()
