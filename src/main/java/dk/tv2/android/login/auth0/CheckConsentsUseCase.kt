@@ -9,8 +9,8 @@ import io.reactivex.Completable
 
 class CheckConsentsUseCase(private val getConsentsUseCase: GetConsentsUseCase) {
     /**
-     * Any error, from fetching consents or from the accept subject, is turned into completion by
-     * onErrorComplete.
+     * Errors, from fetching consents or from the accept subject (LogoutError when the user logs
+     * out), reach the caller.
      */
     fun checkConsents(activity: Activity, config: Auth0Config): Completable =
         getConsentsUseCase.getConsents().flatMapCompletable {
@@ -22,5 +22,5 @@ class CheckConsentsUseCase(private val getConsentsUseCase: GetConsentsUseCase) {
             } else {
                 Completable.complete()
             }
-        }.onErrorComplete()
+        }
 }
