@@ -179,11 +179,12 @@ class AppHost {
 
     /**
      * Clicks the first clickable composable whose texts or content descriptions contain [text], in the topmost window
-     * and compose view first, as a tap hits them.
+     * and compose view first, as a tap hits them; else such a view.
      */
     fun click(text: String) {
         val node = roots().reversed().flatMap { composeRoots(it).asReversed() }
             .firstNotNullOfOrNull { findClickable(it.semanticsOwner.rootSemanticsNode, text) }
+        if (node == null) roots().reversed().firstNotNullOfOrNull { findClickableView(it, text) }?.let { it.performClick(); return }
         checkNotNull(node) { "nothing clickable shows '$text'; screen: ${texts()}" }
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
@@ -192,6 +193,17 @@ class AppHost {
         view is ViewRootForTest -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * B19: in a view layout (the sign-in library's consent screen), the first shown, enabled and clickable view whose text
+     * or content description contains [text], as a tap hits it.
+     */
+    private fun findClickableView(view: View, text: String): View? {
+        if (!view.isShown) return null
+        val texts = listOfNotNull((view as? TextView)?.text?.toString(), view.contentDescription?.toString())
+        if (view.isClickable && view.isEnabled && texts.any { it.contains(text) }) return view
+        return (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findClickableView(group.getChildAt(it), text) } }
     }
 
     private fun findClickable(node: SemanticsNode, text: String): SemanticsNode? {

@@ -16,9 +16,11 @@ import dk.tv2.android.core.ui.mypage.latestnews.CoreLatestNewsFragment
 import dk.tv2.android.core.ui.mypage.notification.CoreNotificationFragment
 import dk.tv2.android.core.ui.podcastlist.CorePodcastListFragment
 import dk.tv2.android.core.ui.reellist.CoreReelListFragment
+import dk.tv2.android.login.consent.activity.ConsentsActivity
 import dk.tv2.nyhedscenter.main.MainActivity
 import dk.tv2.nyhedscenter.region.RegionFragment
 import dk.tv2.nyhedscenter.sectionlist.section.SectionFragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +46,11 @@ class AppStartTest {
         host.settleUntil { host.top is LauncherActivity && host.shows("Log ind") }
 
         host.click("Log ind")
+        // B19: the first sign-in shows the sign-in library's consent screen with the news app's term; once it is ticked and
+        // accepted the app goes on (no later sign-in shows it: checked at the end).
+        host.settleUntil { host.top is ConsentsActivity && host.shows("Brugerbetingelser for login") }
+        host.click("Jeg accepterer")
+        host.click("Accepter")
         host.settleUntil(30_000) { host.top is MainActivity && host.shows("Forside") && host.shows(TEASER) }
 
         // Feeds: a teaser opens its article through the resolve bridge; the Politik section shows its election status
@@ -105,6 +112,9 @@ class AppStartTest {
         host.start(link("article?id=a1002"), 0)
         host.click("Log ind")
         host.settleUntil(30_000) { host.top is MainActivity && host.screen() is CoreArticleFragment }
+
+        // B19: the accepted term shows at no later sign-in (the login link's and this one).
+        assertEquals(1, host.log.count { it.startsWith("start ") && it.contains("ConsentsActivity") })
     }
 
     private fun link(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("$PACKAGE://$path"))

@@ -19,6 +19,7 @@ import dk.tv2.android.core.login.domain.usecase.LoginUseCase
 import dk.tv2.android.core.login.domain.usecase.developerMode.DeveloperModeRepository
 import dk.tv2.android.core.login.ui.loginWall.LoginPageViewModel
 import dk.tv2.android.login.Tv2LoginLibrary
+import dk.tv2.android.login.takeConsentScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -65,6 +66,10 @@ class LoginUseCaseTest {
     fun loginThenLogoutUpdatesTheLoggedInStateAndTheTraceId() {
         StandInServers.start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // B19: the sign-in shows the consent screen with the term not yet accepted; logging out there signs out.
+        LoginPageViewModel(loginUseCase, app).onSignInClick(activity)
+        takeConsentScreen(::idleUntil, accept = false)
+        idleUntil { !loginUseCase.isLoggedIn().value && !loginUseCase.safeGetIsLoggedIn() }
         val traceIds = mutableListOf<String>()
         var loggedOut = false
         loginUseCase.setLoginListener({ traceIds += it }, { loggedOut = true })
@@ -73,6 +78,7 @@ class LoginUseCaseTest {
         // the login wall's sign-in button
         val loginPage = LoginPageViewModel(loginUseCase, app)
         loginPage.onSignInClick(activity)
+        takeConsentScreen(::idleUntil) // B19: the consent screen's term, accepted
         idleUntil { loginPage.state.value.isLoggedIn }
 
         assertTrue(loginUseCase.isLoggedIn().value)

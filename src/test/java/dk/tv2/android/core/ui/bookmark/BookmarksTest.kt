@@ -11,6 +11,7 @@ import dk.tv2.android.core.ui.login.feature.LoginFeatureBottomSheetType
 import dk.tv2.android.core.ui.login.feature.LoginFeatureBridge
 import dk.tv2.android.core.ui.login.feature.LoginFeatureResources
 import dk.tv2.android.core.ui.login.feature.LoginFeatureViewModel
+import dk.tv2.android.login.takeConsentScreen
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,6 +71,7 @@ class BookmarksTest {
             graph.loginUseCase, loginFeatureBridge, bookmarkBridge, resources, graph.articles, UiModeDataStore(graph.preferences),
         )
         loginFeature.onLoginClick(Robolectric.buildActivity(Activity::class.java).setup().get())
+        takeConsentScreen(graph::idleUntil) // B19: the consent screen's term, accepted
         graph.idleUntil { bookmarkBridge.state.value.bookmarkAddedCount == 1 }
         assertTrue(runBlocking { graph.articles.getArticleByIdFlow("a1003").first() }!!.isBookmarked)
         assertFalse(loginFeatureBridge.state.value.isShown)
