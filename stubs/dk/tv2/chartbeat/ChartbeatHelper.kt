@@ -1,3 +1,5 @@
+// Stand-in for the maker's Chartbeat helper library (dk.tv2.chartbeat), which no registry serves: ChartbeatHelper.
+// Keeps the article in view and the user's last interaction with it, and logs each view; sends nothing.
 package dk.tv2.chartbeat
 
 import android.content.Context

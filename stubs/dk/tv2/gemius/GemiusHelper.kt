@@ -1,3 +1,5 @@
+// Stand-in for the maker's Gemius helper library (dk.tv2.gemius), which no registry serves: GemiusHelper.
+// Logs one page event per screen shown; sends nothing.
 package dk.tv2.gemius
 
 import android.content.Context
