@@ -45,7 +45,7 @@ object SignInStandIn {
             val platform = form["platform"].orEmpty()
             val key = "${StandInServers.run} $user $platform"
             val terms = StandInServers.file("signin/terms/${Routes.safe(platform)}.json")
-                ?.let { JsonParser.parseString(it).asJsonObject.getAsJsonArray("newTermInfos").map { it.asJsonObject } }
+                ?.let { json -> JsonParser.parseString(json).asJsonObject.getAsJsonArray("newTermInfos").map { it.asJsonObject } }
                 ?: return@answer Response.notFound("terms of $platform")
             when (match.groupValues[1]) {
                 "terms" -> Response.json(JsonObject().apply {
