@@ -50,7 +50,7 @@ import standin.StandInServers
  * The podcast list and playing an episode from it, through the app's view models, its one ExoPlayer and the episode
  * store, against the stand-in editorial service (podcasts and their audio).
  */
-@Config(application = Application::class, shadows = [RealTimeAudioTrack::class])
+@Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class PodcastsTest {
 
