@@ -67,6 +67,10 @@ class AppStartTest {
             host.start(forward(path), 0)
             host.settleUntil { host.screen() is SectionFragment && host.shows(text) }
         }
+        // B20: a tap on an upcoming match links to the sport app; it is not installed, so its store page goes out.
+        val storePage = "https://apps.store.example/details?id=com.example.sport"
+        host.click("Norge")
+        host.settleUntil { "to another app: ${Intent.ACTION_VIEW} $storePage" in host.log }
 
         // B16 links: Sektioner opens a section by the link the section list gives it; a reel link opens that reel; an
         // article with a web embed settles (the host's WebView has a device's webkit glue); an article link to a live
