@@ -26,7 +26,7 @@ public class Response {
      */
     public static final int DATA_TYPE_DRM_PROVISION = 3;
     public static final int DATA_TYPE_DRM_LICENSE = 4;
-    public static final int DATA_TYPE_OTHER = 5;
+    public static final int DATA_TYPE_OTHER = 2;
     public final Uri uri;
     /**
      * Map of additional response headers
