@@ -28,6 +28,7 @@ public class PlayerViewLifecycleDelegate {
     private Bundle savedState;
     private LifecycleListener lifecycleListener;
     private boolean released;
+    private boolean backgroundReleased;
 
     public PlayerViewLifecycleDelegate(IPlayerView playerView) {
         Objects.requireNonNull(playerView, "NULL player view not permitted!");
@@ -49,13 +50,12 @@ public class PlayerViewLifecycleDelegate {
         if (savedState != null) {
             PlayerController playerController = playerView.getPlayerController();
 
-            playerController.setAdLoader(adLoader);
-            playerController.setSourceSelector(this.sourceSelector);
-            playerController.setAnalyticsSession(analyticsSession);
-
             // A backgrounded controller keeps its current playback, so savedState is kept for a
             // later resume.
             if (!playerController.isBackgrounded()) {
+                playerController.setAdLoader(adLoader);
+                playerController.setSourceSelector(this.sourceSelector);
+                playerController.setAnalyticsSession(analyticsSession);
                 playerController.setSubtitlesStyle(subtitlesStyle);
                 try {
                     playerController.openState(savedState);
@@ -77,6 +77,7 @@ public class PlayerViewLifecycleDelegate {
         if (released) return;
         Log.i(TAG, "Release [background playback: " + backgroundPlayback + "]");
         this.released = true;
+        this.backgroundReleased = backgroundPlayback;
         // Saved before the controller may be destroyed below, since destroy would lose its state.
         savePlayerState();
         if (!backgroundPlayback) {
@@ -96,6 +97,7 @@ public class PlayerViewLifecycleDelegate {
      * Frees the kept ad loader and analytics session; after this, resume has none to reattach.
      */
     void destroy() {
+        if (backgroundReleased) released = false;
         releasePlayer(false);
 
         if (this.adLoader != null) {
