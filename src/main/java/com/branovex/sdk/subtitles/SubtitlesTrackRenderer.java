@@ -218,7 +218,8 @@ class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, S
                     if (track != null) {
                         baseUrl = track.getUrl();
                         if (baseUrl != null) {
-                            baseUrl = baseUrl.substring(0, baseUrl.lastIndexOf("/"));
+                            int lastSlash = baseUrl.lastIndexOf("/");
+                            baseUrl = lastSlash >= 0 ? baseUrl.substring(0, lastSlash) : "";
                         }
                     }
                     if (baseUrl == null) {
