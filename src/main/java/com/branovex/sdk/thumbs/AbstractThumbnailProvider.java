@@ -64,6 +64,7 @@ abstract class AbstractThumbnailProvider implements ThumbnailProvider {
           public void run() {
             // Every seek range change reloads the index and the image cache.
             refreshThumbnails();
+            maybeRetrigger(-1L);
           }
         });
       }
@@ -148,8 +149,10 @@ abstract class AbstractThumbnailProvider implements ThumbnailProvider {
     // Check if this timeUs is in our index
     if (!index.contains(positionUs, true)) {
       // Not in index, but remember this callback
-      lastRequestedCallback = callback;
-      lastRequestedPositionUs = positionUs;
+      synchronized (currentPositionLock) {
+        lastRequestedCallback = callback;
+        lastRequestedPositionUs = positionUs;
+      }
       return;
     }
 
@@ -239,16 +242,22 @@ abstract class AbstractThumbnailProvider implements ThumbnailProvider {
   }
 
   private void maybeRetrigger(long currentPlayerPositionUs) {
-    if (lastRequestedCallback != null && lastRequestedPositionUs >= 0) {
-      // We got a thumbnail request before our index was updated. Retrigger the request right now
-      if (currentPlayerPositionUs < 0 || lastRequestedPositionUs <= currentPlayerPositionUs) {
-        // Continue only if the current requested position does still make sense...
-        final Callback retriggerCallback = lastRequestedCallback;
-        final long retriggerPositionUs = lastRequestedPositionUs;
-        lastRequestedCallback = null;
-        lastRequestedPositionUs = -1;
-        getThumbnail(retriggerPositionUs, retriggerCallback);
+    final Callback retriggerCallback;
+    final long retriggerPositionUs;
+    synchronized (currentPositionLock) {
+      if (lastRequestedCallback == null || lastRequestedPositionUs < 0) {
+        return;
       }
+      // We got a thumbnail request before our index was updated. Retrigger the request right now
+      if (currentPlayerPositionUs >= 0 && lastRequestedPositionUs > currentPlayerPositionUs) {
+        return;
+      }
+      // Continue only if the current requested position does still make sense...
+      retriggerCallback = lastRequestedCallback;
+      retriggerPositionUs = lastRequestedPositionUs;
+      lastRequestedCallback = null;
+      lastRequestedPositionUs = -1;
     }
+    getThumbnail(retriggerPositionUs, retriggerCallback);
   }
 }
