@@ -126,10 +126,14 @@ private Callback lastRequestedCallback;
                             // see no entries until the index is complete, and each image triggers
                             // a replay check as it arrives.
                             InputStream stream = loader.loadStream(sourceUri);
-                            synchronized (lock) {
-                                bif = new Bif();
+                            try {
+                                synchronized (lock) {
+                                    bif = new Bif();
+                                }
+                                bif.load(stream, BifThumbnailProvider.this);
+                            } finally {
+                                stream.close();
                             }
-                            bif.load(stream, BifThumbnailProvider.this);
                         }
                     } catch (Exception e) {
                         if (playerController != null) {
@@ -296,10 +300,9 @@ private Callback lastRequestedCallback;
 
 
         /**
-         * Returns the entry before the first one whose timestamp is at or after the position. With
-         * timestamps 0, 10 s and 20 s, 15 s yields the 10 s entry and exactly 10 s yields the 0 s
-         * entry. The last entry is never returned, and a position past the last timestamp finds
-         * nothing.
+         * Returns the last entry whose timestamp is at or before the position. With timestamps 0,
+         * 10 s and 20 s, 15 s and exactly 10 s yield the 10 s entry, and 25 s yields the 20 s
+         * entry. A position before the first timestamp yields the first entry.
          */
         BifEntry getBifEntry(long absolutePositionUs, boolean dataRequired) {
             BifEntry entry = null;
@@ -308,15 +311,15 @@ private Callback lastRequestedCallback;
                     return null;
                 }
 
-                // the search index starts at 1 on purpose so we don't need
-                // to do a bounds check
-                for (int i = 1; i < entries.length; i++) {
+                // search backwards for the last entry at or before the position; the first entry
+                // is used for positions before its timestamp
+                for (int i = entries.length - 1; i >= 0; i--) {
                     BifEntry candidate = entries[i];
                     if (candidate == null) {
                         return null;
                     }
-                    if (candidate.timestampUs >= absolutePositionUs) {
-                        entry = entries[i - 1];
+                    if (i == 0 || candidate.timestampUs <= absolutePositionUs) {
+                        entry = candidate;
                         // With dataRequired, an entry whose bytes have not been read yet counts as
                         // missing.
                         if (entry == null || (dataRequired && entry.data == null)) {
@@ -360,7 +363,15 @@ private Callback lastRequestedCallback;
             if (offsetMultiplierMs == 0) {
                 offsetMultiplierMs = 1000;
             }
-            input.skip(44);  // move to 64th byte
+            long skipped = 0;
+            while (skipped < 44) {  // move to 64th byte
+                long n = input.skip((int) (44 - skipped));
+                if (n <= 0) {
+                    input.readByte();
+                    n = 1;
+                }
+                skipped += n;
+            }
 
             // the index is collected while it is read and published once it is complete
             List<BifEntry> index = new ArrayList<>();
@@ -423,15 +434,23 @@ private Callback lastRequestedCallback;
     }
 
     // A negative position replays the pending request unconditionally. Otherwise the request is
-    // replayed only when its position is not past the timestamp just loaded.
+    // replayed only when its image is now available.
     private void maybeRetrigger(long positionUs) {
-        if (lastRequestedCallback != null && lastRequestedPositionUs >= 0) {
-            if (positionUs < 0 || lastRequestedPositionUs <= positionUs) {
-                getThumbnail(lastRequestedPositionUs, lastRequestedCallback);
-                lastRequestedPositionUs = -1L;
-                lastRequestedCallback = null;
+        long requestedPositionUs;
+        Callback requestedCallback;
+        synchronized (lock) {
+            if (lastRequestedCallback == null || lastRequestedPositionUs < 0) {
+                return;
             }
+            if (positionUs >= 0 && (bif == null || !bif.hasBifEntry(lastRequestedPositionUs))) {
+                return;
+            }
+            requestedPositionUs = lastRequestedPositionUs;
+            requestedCallback = lastRequestedCallback;
+            lastRequestedPositionUs = -1L;
+            lastRequestedCallback = null;
         }
+        getThumbnail(requestedPositionUs, requestedCallback);
     }
 
     // Guards the bif field; the pending request fields are also written under it.
