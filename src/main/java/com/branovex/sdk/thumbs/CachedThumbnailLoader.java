@@ -59,7 +59,7 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
 
     @Override
     public InputStream loadStream(Uri uri) throws Exception {
-        // A cache file is deleted when its stream fails or closes before the delegate's end. An
+        // A cache file is only put in place once its stream reaches the delegate's end. An
         // existing file is therefore served as a full copy without asking the delegate.
         final File cacheFile = getCacheFile(uri);
         if (cacheFile.exists()) {
@@ -74,12 +74,16 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
     public byte[] load(Uri uri) throws Exception {
         // Goes through loadStream, so whole-file loads are cached too.
         InputStream stream = loadStream(uri);
-        return IOUtils.toByteArray(stream);
+        try {
+            return IOUtils.toByteArray(stream);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
-     * Bytes below 0x10 give a single hex digit, so 0x0A adds "a" and keys may be shorter than 32
-     * characters. Subclasses may override the key.
+     * Each byte gives two hex digits, so 0x0A adds "0a" and keys are 32 characters long.
+     * Subclasses may override the key.
      */
     protected String getCacheKey(String uriString) {
         try {
@@ -88,6 +92,9 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
             byte[] messageDigestBytes = messageDigest.digest();
             StringBuilder hexString = new StringBuilder();
             for (byte digest : messageDigestBytes) {
+                if ((0xFF & digest) < 0x10) {
+                    hexString.append('0');
+                }
                 hexString.append(Integer.toHexString(0xFF & digest));
             }
             return hexString.toString();
@@ -154,6 +161,7 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
         private final File file;
 
         private OutputStream outputStream;
+        private File tempFile;
         /**
          * Set once the delegate has returned end of stream; close keeps the file only then.
          */
@@ -165,7 +173,8 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
 
         OutputStream out() throws IOException {
             if (outputStream == null) {
-                outputStream = new BufferedOutputStream(new FileOutputStream(file));
+                tempFile = File.createTempFile("cache-", ".tmp", file.getParentFile());
+                outputStream = new BufferedOutputStream(new FileOutputStream(tempFile));
             }
             return outputStream;
         }
@@ -256,8 +265,8 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
             // something went wrong we clean the file
             IOUtils.closeQuietly(outputStream);
 
-            if (file.exists()) {
-                file.delete();
+            if (tempFile != null && tempFile.exists()) {
+                tempFile.delete();
             }
             return e;
         }
@@ -269,10 +278,16 @@ public class CachedThumbnailLoader implements ThumbnailLoader {
             IOUtils.closeQuietly(outputStream);
             // A reader that closes before end of stream loses the file, even if it read everything
             // it needed.
-            if (!isDelegateEos && file.exists()) {
-                // incomplete download
-                // we clean the file
-                tryToDeleteFile(file);
+            if (tempFile != null) {
+                if (isDelegateEos && tempFile.exists()) {
+                    if (!tempFile.renameTo(file)) {
+                        tryToDeleteFile(tempFile);
+                    }
+                } else {
+                    // incomplete download
+                    // we clean the file
+                    tryToDeleteFile(tempFile);
+                }
             }
         }
     }
