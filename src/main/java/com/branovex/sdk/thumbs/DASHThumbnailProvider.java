@@ -36,8 +36,8 @@ class DASHThumbnailProvider extends AbstractThumbnailProvider {
         for (ThumbnailDataTrack thumbnailDataTrack : thumbnailDataTracks) {
             // determine the file index where to start
             long tileDurationMs = 1000L * thumbnailDataTrack.getTemplateDuration() / (thumbnailDataTrack.getGridHeight() * thumbnailDataTrack.getGridWidth());
-            // Example: a 95000 ms period with 10 tiles of 1000 ms gives floor(9.5) + 1 = 10 files.
-            // An exact 100000 ms gives 11.
+            // Example: a 95000 ms period with 10 tiles of 1000 ms gives ceil(9.5) = 10 files.
+            // An exact 100000 ms also gives 10.
             int fileCount = getFileIndex(thumbnailDataTrack, tileDurationMs);
             int startSegmentNumber = (int) thumbnailDataTrack.getStartSegmentNumber();
             // Example: a 3,500,000 us gap with 1000 ms tiles gives 3500 / 1000 = 3. A tile
@@ -74,8 +74,8 @@ class DASHThumbnailProvider extends AbstractThumbnailProvider {
 
     private int getFileIndex(ThumbnailDataTrack thumbnailDataTrack, long tileDurationMs) {
         double x = (thumbnailDataTrack.getPeriodDurationMs() / (double) (thumbnailDataTrack.getGridWidth() * thumbnailDataTrack.getGridHeight() * tileDurationMs));
-        int floor = (int) Math.floor(x);
-        return floor + 1;
+        int count = (int) Math.ceil(x);
+        return count;
     }
 
 }
