@@ -189,6 +189,7 @@ public class DefaultThumbnailView extends View {
         // Visibility is left unchanged; drawing stops because onDraw requires a size callback.
         lastSizeCallback = null;
         requestLayout();
+        invalidate();
     }
 
 
