@@ -25,8 +25,8 @@ class ThumbnailIndex {
      * Looks for the {@link ThumbnailEntry} which covers the given timestamp.
      * <p>
      * The index is scanned from its second entry on for the first entry whose timestamp is
-     * greater than or equal to the given timestamp; the entry preceding it is returned.
-     * If no such entry exists, or the index is empty, null is returned.
+     * greater than the given timestamp; the entry preceding it is returned.
+     * If no such entry exists the last entry is returned; if the index is empty, null is returned.
      * </p>
      *
      * @param timestampUs the timestamp in microseconds
@@ -41,16 +41,15 @@ class ThumbnailIndex {
             }
 
             // Entries are expected in ascending timestamp order. Example with entries at 0, 1 s
-            // and 2 s: queries of 1.5 s and 2 s both return the 1 s entry, 1 s returns the 0
-            // entry, and anything past 2 s returns null. So the last entry is never returned, and
-            // an index of one entry always yields null.
+            // and 2 s: queries of 1 s and 1.5 s both return the 1 s entry, and 2 s or anything
+            // past it returns the 2 s entry. An index of one entry always yields that entry.
             for (int i = 1; i < count; i++) {
                 ThumbnailEntry entry = entries.get(i);
                 // A null entry ends the search with null.
                 if(entry == null) {
                     return null;
                 }
-                if (entry.timestampUs >= timestampUs) {
+                if (entry.timestampUs > timestampUs) {
                   // We must return the previous entry
                     entry = entries.get(i - 1);
                     if(entry == null) {
@@ -63,7 +62,11 @@ class ThumbnailIndex {
                 }
             }
 
-            return null;
+            ThumbnailEntry last = entries.get(count - 1);
+            if (last == null || (onlyLoaded && !last.isDataLoaded())) {
+                return null;
+            }
+            return last;
         }
     }
 
