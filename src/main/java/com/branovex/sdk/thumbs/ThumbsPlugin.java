@@ -89,7 +89,8 @@ public class ThumbsPlugin extends Plugin {
         // Types: 0 = auto detect, 1 = jpg, 2 = vtt, 3 = bif
         if (type == 0) {
             // Auto detect
-            String lastPathSegment = videoUri.getLastPathSegment().toLowerCase();
+            String lastPathSegment = videoUri.getLastPathSegment();
+            lastPathSegment = lastPathSegment == null ? "" : lastPathSegment.toLowerCase();
             // Auto detection uses the lowercased last path segment, so the URL needs a path. An
             // unknown extension leaves type 0 and ends in the exception below.
             if (lastPathSegment.endsWith(".bif")) {
