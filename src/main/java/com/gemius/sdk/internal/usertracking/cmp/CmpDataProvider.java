@@ -260,8 +260,8 @@ public class CmpDataProvider {
                 return true;
 
         }
-        // Only a non-null value updates the purpose's restrictions. Otherwise rawCmpData is left
-        // unchanged and no notification is scheduled.
+        // A non-null value updates the purpose's restrictions. A removed value makes rawCmpData
+        // be re-read in full, so the stale restriction is dropped.
         PublisherRestrictionsPreference publisherRestrictionsPreference = toPublisherRestrictionsPreference(changedKey);
         if (publisherRestrictionsPreference != null) {
             String publisherRestrictionsStr = getPublisherRestrictions(publisherRestrictionsPreference.getKey());
@@ -269,6 +269,8 @@ public class CmpDataProvider {
                 rawCmpData.addPublisherRestrictions(publisherRestrictionsPreference.getPurposeId(), publisherRestrictionsStr);
                 return true;
             }
+            rawCmpData = readRawCmpData();
+            return true;
         }
 
         return false;
