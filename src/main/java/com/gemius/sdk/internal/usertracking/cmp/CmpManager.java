@@ -110,7 +110,7 @@ public class CmpManager {
         }
     }
 
-    private void updateStrategySet(CmpData cmpData) {
+    private synchronized void updateStrategySet(CmpData cmpData) {
         notifyAboutNewStrategySet(buildNewStrategySet(cmpData));
     }
 
@@ -191,9 +191,14 @@ public class CmpManager {
         cmpTimeoutFuture = executor.schedule(new Runnable() {
             @Override
             public void run() {
-                state = State.TC_STRING_NOT_AVAILABLE;
-                SDKLog.d(TAG, "CMP timeout expired, TC string not available - assume consents are NOT granted");
-                notifyAboutNewStrategySet(UserTrackingStrategySet.strategySet(UserTrackingState.NOT_ALLOWED, UserTrackingState.NOT_ALLOWED));
+                synchronized (CmpManager.this) {
+                    if (state != State.WAITING_FOR_TC_STRING) {
+                        return;
+                    }
+                    state = State.TC_STRING_NOT_AVAILABLE;
+                    SDKLog.d(TAG, "CMP timeout expired, TC string not available - assume consents are NOT granted");
+                    notifyAboutNewStrategySet(UserTrackingStrategySet.strategySet(UserTrackingState.NOT_ALLOWED, UserTrackingState.NOT_ALLOWED));
+                }
             }
         }, currentCmpTimeout.getAmount(), currentCmpTimeout.getTimeUnit());
 
