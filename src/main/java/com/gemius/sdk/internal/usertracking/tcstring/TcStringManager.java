@@ -207,13 +207,13 @@ public class TcStringManager {
         decodeTcStringCall = gemiusApiClient.decodeTcString(tcString, new GemiusApiClient.ResultListener<TcfPurposes>() {
             @Override
             public void onSuccess(TcfPurposes result) {
-                decodeTcStringCall = null;
                 // Compares by identity. A result is dropped if setTcStringData was called since,
                 // even with an equal value.
                 if (lastTcStringData != null && lastTcStringData != tcStringData) {
                     SDKLog.d(TAG, "TC String data has changed, ignore decoded result");
                     return;
                 }
+                decodeTcStringCall = null;
                 if (!isStarted) {
                     SDKLog.d(TAG, "No longer started, ignore decoded result");
                     return;
@@ -225,6 +225,10 @@ public class TcStringManager {
 
             @Override
             public void onError(Throwable throwable) {
+                if (lastTcStringData != null && lastTcStringData != tcStringData) {
+                    SDKLog.d(TAG, "TC String data has changed, ignore decoding error");
+                    return;
+                }
                 // A failure is not cached, so the next network-available or foreground event
                 // decodes again. After stop() the listener is null and nothing is reported.
                 decodeTcStringCall = null;
