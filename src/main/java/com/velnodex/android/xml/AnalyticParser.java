@@ -342,7 +342,7 @@ public class AnalyticParser
                 final Boolean scalable = ConversionUtils.toBoolean(attributes.get("scalable"));
                 mCreativeData.mNonLinearScalable = (scalable == null) ? false : scalable;
 
-                final Boolean maintainAspectRatio = ConversionUtils.toBoolean(attributes.get("MaintainAspectRatio"));
+                final Boolean maintainAspectRatio = ConversionUtils.toBoolean(attributes.get("maintainAspectRatio"));
                 mCreativeData.mNonLinearMaintainAspectRatio = (maintainAspectRatio == null) ? false : maintainAspectRatio;
             }
             else if (localName.equals("CompanionAds"))
@@ -379,7 +379,12 @@ public class AnalyticParser
                 }
                 else
                 {
-                    mIconData.mStaticResourceCreativeType = attributes.get("creativeType");
+                    final String encoded = attributes.get("xmlEncoded");
+                    if (encoded != null)
+                    {
+                        mIconData.mHTMLResourceEncoded = encoded.equalsIgnoreCase("true") || encoded.equals("1")
+                                ? true : false;
+                    }
                 }
             }
             else if (localName.equals("Tracking"))
@@ -491,7 +496,7 @@ public class AnalyticParser
             }
             else if (localName.equals("vmap:Tracking"))
             {
-                if (mAdbreakData.mTrackingEvent.equals("e   rror"))
+                if (mAdbreakData.mTrackingEvent.equals("error"))
                 {
                     YoLog.d(64, com.velnodex.util.Constant.getLogTag(), "Discarding vmap event of type 'error'");
                 }
@@ -582,6 +587,7 @@ public class AnalyticParser
                                 HttpConnection.getForget(request);
                             }
                         }, 0, TimeUnit.MILLISECONDS);
+                        executor.shutdown();
                     }
                 }
                 mAdvertData.clear();
@@ -845,10 +851,10 @@ public class AnalyticParser
                 }
                 else
                 {
-                    mIconData.mResources.put(ResourceType.HTML, new HtmlResource(getCharacters(), mCreativeData.mHTMLResourceEncoded));
+                    mIconData.mResources.put(ResourceType.HTML, new HtmlResource(getCharacters(), mIconData.mHTMLResourceEncoded));
                 }
             }
-            else if (localName.equals("iFrameResource"))
+            else if (localName.equals("IFrameResource"))
             {
                 // A null "program" value means this resource belongs to something other than an Icon
                 if (mIconData.mProgram == null)
