@@ -229,7 +229,8 @@ public class HttpConnection
                             {
                                 builder.append("://");
                                 builder.append(url.getAuthority());
-                                builder.append(url.getPath());
+                                String path = url.getPath();
+                                builder.append(path.isEmpty() ? "/" : path.substring(0, path.lastIndexOf('/') + 1));
                             }
                             builder.append(newUrl);
                             mRequest.seturl(builder.toString());
@@ -246,21 +247,32 @@ public class HttpConnection
                     }
                 }
 
-                // The 3xx response is never handed to a listener, so its stream and connection are
-                // released before the next hop.
-                httpResponse.close();
-                if (connection != null)
-                {
-                    connection.disconnect();
-                }
-
                 if (hasAlreadyRequested(mRequest.getUrl()))
                 {
                     YoLog.w(Constant.getLogTag(), "Stopping redirect to avoid infinite loop");
                     mRedirects.clear();
+                    if (mHttpResultSource.hasListeners())
+                    {
+                        mHttpResultSource.notify(httpResponse);
+                    }
+                    else
+                    {
+                        httpResponse.close();
+                    }
+                    if (connection != null)
+                    {
+                        connection.disconnect();
+                    }
                 }
                 else
                 {
+                    // The 3xx response is not handed to a listener, so its stream and connection
+                    // are released before the next hop.
+                    httpResponse.close();
+                    if (connection != null)
+                    {
+                        connection.disconnect();
+                    }
                     // Each redirect recurses on the calling thread with its own watchdog and
                     // executor.
                     executeGet(redirect + 1);
