@@ -271,7 +271,6 @@ class AdobeHelper(
     fun changedSport(sport: String, screenName: String) {
         // Action: changed sport casing
         val contextData: HashMap<String, String> = HashMap()
-        contextData[ADOBE_ACTION_SOCIAL_SHARE] = ACTIVE
         contextData[ADOBE_SPORT_KEY] = sport
         applyGlobalVariables(contextData, screenName)
         applyProfileVariables(contextData)
