@@ -40,7 +40,7 @@ object NativeAdFactory {
     private fun NativeCustomFormatAd.getImpressionTrackers(): List<String> =
         availableAssetNames?.filter {
             !it.isNullOrBlank() && it.startsWith("IMPRESSIONTRACKER")
-        } ?: emptyList()
+        }?.mapNotNull { getText(it)?.toString() } ?: emptyList()
 
     // Wraps the ad script and a tracking pixel per impression tracker in an HTML page for a WebView.
     private fun String?.convertHtmlUrlToWebViewUrl(impressionTrackers: List<String>) =
