@@ -158,7 +158,7 @@ private fun AdContentView(
                     MidscrollAdView(scrollState = scrollState, midscroll = uiState)
                 }
                 is AdUiState.Takeover -> {
-                    TakeoverAdViewImpl(takeoverAdKey, scrollState, uiState, modifier)
+                    TakeoverAdViewImpl(takeoverAdKey, scrollState, uiState)
                 }
                 is AdUiState.Adnami -> {
                     // If an Adnami state arrives without an ad view, nothing is drawn here.
