@@ -12,7 +12,7 @@ import org.prebid.mobile.BannerParameters
 import org.prebid.mobile.Signals
 
 /**
- * Null when no Prebid config id exists or fewer than two size values are given; the returned list
+ * Null when no Prebid config id exists or no positive leading width/height pair is given; the returned list
  * keeps every size, the first included.
  */
 internal fun createPrebidBannerAdUnit(adDefinition: AdDefinition): Pair<BannerAdUnit, PersistentList<Pair<Int, Int>>>? {
@@ -31,7 +31,7 @@ private fun getAdSizesOrNull(sizes: ImmutableList<Int>?): PersistentList<Pair<In
             val height = sizes.getOrNull(index + 1)?.takeIf { it > 0 } ?: return@buildPersistentList
             add(width to height)
         }
-    }
+    }.takeIf { it.isNotEmpty() }
 }
 
 private fun getPrebidBannerAdUnit(
