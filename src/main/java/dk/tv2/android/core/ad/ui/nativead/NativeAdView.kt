@@ -87,7 +87,7 @@ fun NativeAdView(
             onPause = onPause,
             onResume = onResume,
             onSuccessfullyLoaded = onSuccessfullyLoaded,
-            modifier = modifier,
+            modifier = Modifier,
         )
     }
 
