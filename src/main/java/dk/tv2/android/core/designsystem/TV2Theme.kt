@@ -81,8 +81,8 @@ private fun TV2NewsSystemUIThemeEffect(isDarkMode: Boolean) {
     val onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit = remember(window, isDarkMode) {
         { _, event ->
             when (event) {
-                // Reapply the system bar appearance when the activity stops
-                Lifecycle.Event.ON_STOP -> configureSystemUi(window, isDarkMode)
+                // Reapply the system bar appearance when the activity resumes
+                Lifecycle.Event.ON_RESUME -> configureSystemUi(window, isDarkMode)
                 else -> Unit
             }
         }
