@@ -443,8 +443,8 @@ enum class TV2ThemeColor(
 
     BUTTON_PILL_PRIMARY_FOREGROUND(
         key = "button/pill/primary/foreground",
-        lightColorValue = 0xFF000523,
-        darkColorValue = 0xFFFFFFFF,
+        lightColorValue = 0xFFFFFFFF,
+        darkColorValue = 0xFF000523,
     ),
 
     BUTTON_PILL_PRIMARY_INTERACTIVE_BACKGROUND(
