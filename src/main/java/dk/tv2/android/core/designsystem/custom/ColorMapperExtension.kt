@@ -437,7 +437,12 @@ fun getSportComposeColor(color: String?): Color {
     return if (color != null) {
         if (color.startsWith("#")) {
             // The hex string is parsed directly; the theme is only read for the fallback branches.
-            Color(color.toColorInt())
+            // A malformed hex string falls back the same way a name does.
+            try {
+                Color(color.toColorInt())
+            } catch (_: Exception) {
+                null
+            } ?: MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
         } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
     } else MaterialTheme.tv2ColorScheme.semanticsSuccessAccent
 }
