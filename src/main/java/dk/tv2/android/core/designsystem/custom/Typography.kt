@@ -46,7 +46,7 @@ val Typography.bodyS
 val Typography.bodyM
     @Composable
     get() = TextStyle(
-        fontSize = fontDimensionResource(id = R.dimen.typography_xs),
+        fontSize = fontDimensionResource(id = R.dimen.typography_m),
         fontFamily = tv2Regular
     )
 
