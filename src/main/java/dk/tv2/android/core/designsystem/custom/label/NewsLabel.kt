@@ -50,14 +50,14 @@ fun NewsLabel(
             TV2Text(
                 text = name,
                 style = style,
-                color = getComposeColor(label.textColor) ?: MaterialTheme.tv2ColorScheme.brandNewsPrimary,
+                color = getComposeColor(label!!.textColor) ?: MaterialTheme.tv2ColorScheme.brandNewsPrimary,
                 modifier = Modifier.padding(start = 4.dp),
             )
         }
 
         else -> NewsLabel(
             text = name,
-            textColor = getComposeColor(label.textColor) ?: MaterialTheme.tv2ColorScheme.brandNewsPrimary,
+            textColor = getComposeColor(label!!.textColor) ?: MaterialTheme.tv2ColorScheme.brandNewsPrimary,
             backgroundColor = getComposeColor(label.backgroundColor) ?: Color.Transparent,
             modifier = modifier,
             style = style,
