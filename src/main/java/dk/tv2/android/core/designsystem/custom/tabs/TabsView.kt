@@ -157,14 +157,17 @@ private fun FixedTabRow(
         mutableIntStateOf(-1)
     }
     val density = LocalDensity.current
-    // Remembered without a key, so it is sized to tabList.size only on first composition; each
-    // entry stays 0.dp until its label reports a width.
+    // Remembered without a key and grown below when tabList gets longer; each entry stays 0.dp
+    // until its label reports a width.
     val tabWidths = remember {
         val tabWidthStateList = mutableStateListOf<Dp>()
         repeat(tabList.size) {
             tabWidthStateList.add(0.dp)
         }
         tabWidthStateList
+    }
+    while (tabWidths.size < tabList.size) {
+        tabWidths.add(0.dp)
     }
 
     Column(modifier = Modifier.fillMaxSize()) {
@@ -283,6 +286,9 @@ private fun CustomScrollableTabRow(
             tabWidthStateList.add(0.dp)
         }
         tabWidthStateList
+    }
+    while (tabWidths.size < tabList.size) {
+        tabWidths.add(0.dp)
     }
     // The start fade is hidden at first because the row opens scrolled to the start; the end fade
     // shows until a scroll reaches the end.
@@ -411,10 +417,8 @@ private fun CustomScrollableTabRow(
                         selected = state.currentPage == index,
                         onClick = {
                             scope.launch {
-                                // Reports after the scroll animation finishes, separately from the
-                                // page-change collector below.
+                                // Only moves the pager; the collector below reports the new page.
                                 state.animateScrollToPage(index)
-                                onTabSelected(index, item.title)
                             }
                         },
                         text = {
