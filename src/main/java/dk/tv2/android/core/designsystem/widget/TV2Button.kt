@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.LocalRippleConfiguration
-import androidx.compose.material.RippleConfiguration
 import androidx.compose.material.ripple.RippleAlpha
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -21,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.font.FontWeight
@@ -41,6 +43,7 @@ import dk.tv2.android.core.designsystem.primary
  * Text button with optional icons on either side. Its height grows with the number of wrapped text
  * lines. Colors, ripple and text color come from style, and dimensions come from size.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun TV2Button(
     text: String,
@@ -67,8 +70,8 @@ public fun TV2Button(
         iconRight != null,
     )
     // Starts at the size's base height and is reset from onTextLayout after each text layout. For
-    // example, fontSize 16sp and three lines give size.height + 32dp. The sp number is taken
-    // directly as dp, so font scaling does not change the added height. Keyed to nothing, so a new
+    // example, fontSize 16sp and three lines give size.height plus two 17.6sp line heights in dp.
+    // The added height follows font scaling. Keyed to nothing, so a new
     // size only takes effect after the next text layout.
     val buttonHeight = remember { mutableStateOf(size.height) }
     // The ripple override is scoped to this one Button and does not leak to sibling composables.
@@ -99,11 +102,12 @@ public fun TV2Button(
                                 .fillMaxHeight(),
                         )
                     }
-                    // Grows the button by one font size for every extra line of text.
-                    val onTextLayout = remember(size) {
+                    // Grows the button by one line height for every extra line of text.
+                    val density = LocalDensity.current
+                    val onTextLayout = remember(size, density) {
                         { textLayoutResult: TextLayoutResult ->
                             buttonHeight.value =
-                                size.height + (size.fontSize * (textLayoutResult.lineCount - 1)).value.dp
+                                size.height + with(density) { (lineHeight * (textLayoutResult.lineCount - 1)).toDp() }
                         }
                     }
                     Text(
@@ -219,6 +223,7 @@ private fun getButtonPadding(
  * One alpha is applied to pressed, focused, dragged and hovered alike, so those states look the
  * same.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun myRippleConfiguration(
     values: RippleValues,
