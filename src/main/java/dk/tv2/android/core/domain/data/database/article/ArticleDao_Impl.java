@@ -343,8 +343,8 @@ public final class ArticleDao_Impl implements ArticleDao {
     this.__preparedStmtOfRemoveOldestEntry = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Keeps only rows whose headline belongs to one of the ten highest ids
-        final String _query = "DELETE FROM appservice_article where headline NOT IN (SELECT headline from appservice_article ORDER BY id DESC LIMIT 10)";
+        // Keeps only the rows with the ten highest ids
+        final String _query = "DELETE FROM appservice_article where rowid NOT IN (SELECT rowid from appservice_article ORDER BY id DESC LIMIT 10)";
         return _query;
       }
     };
