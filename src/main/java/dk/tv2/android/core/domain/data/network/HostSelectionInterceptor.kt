@@ -19,7 +19,7 @@ object HostSelectionInterceptor : Interceptor {
     const val DEV_ENDPOINT_URL = "https://appservice.tv2api.dev.tv2dev.dk/"
     const val STAGE_ENDPOINT = "stage"
     const val STAGE_ENDPOINT_URL = "https://appservice.tv2api.stage.tv2dev.dk/"
-    const val LOCAL_ENDPOINT = "production"
+    const val LOCAL_ENDPOINT = "local"
     const val LOCAL_ENDPOINT_URL = "http://10.0.2.2:8080/"
 
     override fun intercept(chain: Interceptor.Chain): Response {
