@@ -20,6 +20,11 @@ class RegionsRepository(
     val observeErrorMessage: LiveData<ErrorMessage>
 
     init {
+        _errorMessageLiveData = SingleLiveData()
+        observeErrorMessage = _errorMessageLiveData
+    }
+
+    init {
         // Seeds the table only when it reads as empty. A failed read also returns an empty list,
         // so it seeds then too. The read blocks the constructing thread.
         if (getAllRegions().isEmpty()) {
@@ -33,11 +38,6 @@ class RegionsRepository(
                 }
             }
         }
-    }
-
-    init {
-        _errorMessageLiveData = SingleLiveData()
-        observeErrorMessage = _errorMessageLiveData
     }
 
     fun updateRegion(region: Region) {
@@ -144,7 +144,7 @@ class RegionsRepository(
                     existingRegion.title = region.title
                     // updateRegion launches a separate coroutine, so the update may finish after
                     // this function returns.
-                    updateRegion(region)
+                    updateRegion(existingRegion)
                 }
                 else -> regionDao.insertRegion(region)
             }
