@@ -22,6 +22,7 @@ class TeaserRepository(
 
     val _teaserLivedata = MutableLiveData<List<TeaserSection>>()
     private var teasers: MutableList<TeaserSection> = mutableListOf()
+    private var requestId = 0
     private val _errorMessage = SingleLiveData<ErrorMessage>()
 
     fun getErrorMessage(): LiveData<ErrorMessage> {
@@ -41,6 +42,7 @@ class TeaserRepository(
         // An empty type from getParams means the type was not recognised, so no request is made
         // and an empty list is posted instead.
         val (first, second, third) = getParams(type, regionIds, sectionIds)
+        val id = synchronized(this) { ++requestId }
         if (first.isNotEmpty()) {
             customCoroutineScope.launch {
                 try {
@@ -55,10 +57,15 @@ class TeaserRepository(
                     )
                     // Each fetch replaces the whole list, and sections without items are dropped
                     // before posting.
-                    teasers = teaserData.map {
+                    val result = teaserData.map {
                         it.toEntity(wasServiceMessageClosed)
                     }.filter { it.items.isNotEmpty() }.toMutableList()
-                    _teaserLivedata.postValue(teasers)
+                    synchronized(this@TeaserRepository) {
+                        if (id == requestId) {
+                            teasers = result
+                            _teaserLivedata.postValue(teasers)
+                        }
+                    }
                 } catch (error: Exception) {
                     _errorMessage.postValue(ErrorMessage("fetching sections", error.message ?: ""))
                 }
@@ -69,10 +76,12 @@ class TeaserRepository(
     fun updateTeasersList(position: Int) {
         // The section at position must start with a TeaserItems whose first item is a
         // TeaserServiceMessage, or the index or cast throws.
-        val item = (teasers[position].items[0] as TeaserItems).items[0] as TeaserServiceMessage
-        item.isVisible = false
-        // The same mutated list is posted again so observers receive the hidden message state.
-        _teaserLivedata.postValue(teasers)
+        synchronized(this) {
+            val item = (teasers[position].items[0] as TeaserItems).items[0] as TeaserServiceMessage
+            item.isVisible = false
+            // The same mutated list is posted again so observers receive the hidden message state.
+            _teaserLivedata.postValue(teasers)
+        }
     }
 
     /**
