@@ -55,6 +55,7 @@ class WidgetArticleRepository(
                             .flatMap { it.items }
                             .flatMap { it.items }
                             .filter { it.referenceType == TYPE_ARTICLE }
+                            .take(count)
                             .also { articleList.addAll(it) }
 
                 } catch (exception: Exception) {
