@@ -130,8 +130,8 @@ data class ArticleScreenState(
             onTeaserClick = { },
             onViewItemEventWidgetButtonClick = { _, _ -> },
             onArticleLabelClick = { _, _ -> },
-            pinnedViewId = "eu",
-            selectedGalleryImageIndex = 9344,
+            pinnedViewId = "",
+            selectedGalleryImageIndex = 0,
             specialViewItem = null,
             takeoverAdUiState = null,
         )
