@@ -21,6 +21,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
 import dk.tv2.android.core.ad.domain.model.GMSAdListener
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
+import dk.tv2.android.core.ad.ui.AdUiState
 import dk.tv2.android.core.ad.ui.nativead.TakeoverAdStrategy
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
@@ -80,15 +81,20 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import timber.log.Timber
 
 @HiltViewModel(assistedFactory = CoreArticleViewModel.Companion.CoreArticleViewModelFactory::class)
@@ -120,10 +126,20 @@ class CoreArticleViewModel @AssistedInject constructor(
 
     private val resolvedBridgeState = resolveBridge.state
 
+    private val adManagerStrategyFlow = MutableStateFlow<TakeoverAdStrategy?>(null)
     private var adManagerStrategy: TakeoverAdStrategy? = null
+        set(value) {
+            field = value
+            adManagerStrategyFlow.value = value
+        }
     private val podcastBridgeState = podcastBridge.state
 
-    private val takeoverAdUiState = adManagerStrategy?.uiState ?: flowOf(null)
+    // A strategy stays Loading when the ad list has no takeover ad, so Loading counts as no
+    // takeover and the ad views keep their own ads.
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val takeoverAdUiState = adManagerStrategyFlow.flatMapLatest { strategy ->
+        strategy?.uiState?.map { state -> state.takeIf { it !is AdUiState.Loading } } ?: flowOf(null)
+    }
 
     private val _state = MutableStateFlow(
         value = CoreArticleState(
@@ -169,6 +185,7 @@ class CoreArticleViewModel @AssistedInject constructor(
     private var ttsInitFailed: Boolean = false
     private val readAloudParts = mutableListOf<ReadAloudPart>()
     private var readAloudMediaSource: MediaSource? = null
+    private val readAloudPrepareMutex = Mutex()
     private val readAloudFeatureOn: Boolean = true // change this to turn off voice-over
     /**
      * Written from the TextToSpeech init callback and read from the IO coroutine in
@@ -278,8 +295,9 @@ class CoreArticleViewModel @AssistedInject constructor(
             articleId = articleId,
             pinnedViewId = pinnedViewId
         )
-        // A null update resets the index to -1, empties items and sets isError, because items are
-        // rebuilt from the update result alone.
+        // A null update keeps the current index, items and error state, so the loaded content
+        // stays in place.
+        if (updatedEditorialListData == null) return
         firstLiveBlogPostIndex =
             updatedEditorialListData?.items?.indexOfFirst { it is LiveBlogPostContent } ?: -1
         _state.update { currentState ->
@@ -381,6 +399,7 @@ class CoreArticleViewModel @AssistedInject constructor(
         val adView = adViewList.firstOrNull() ?: return
         val additionalPageCount = adViewList.map { it.uuid }.toImmutableList()
 
+        adManagerStrategy?.destroy()
         adManagerStrategy = TakeoverAdStrategy(
             isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
             isLiveBlogAd = adView.isLiveBlogAd,
@@ -443,7 +462,14 @@ class CoreArticleViewModel @AssistedInject constructor(
                 articleId = articleId
             ).component1()
 
-            // A null result from the handler leaves the list empty. Gallery images are rebuilt so
+            if (updatedEditorialListData == null) {
+                _state.update { currentState ->
+                    currentState.copy(isLoadingPreviousLiveBlogItems = false)
+                }
+                return@launch
+            }
+
+            // Gallery images are rebuilt so
             // the fullscreen gallery includes images from the newly loaded posts.
             val normalizedItems = (updatedEditorialListData?.items.orEmpty()).toPersistentList().updateLiveBlogPosts()
 
@@ -839,8 +865,10 @@ class CoreArticleViewModel @AssistedInject constructor(
             startFetchMediaSource = System.currentTimeMillis()
             // A prepared source is kept for the lifetime of the view model, so later toggles skip
             // synthesis.
-            if (readAloudMediaSource == null) {
-                prepareReadAloud()
+            readAloudPrepareMutex.withLock {
+                if (readAloudMediaSource == null) {
+                    prepareReadAloud()
+                }
             }
             fetchingMediaSourceDuration = System.currentTimeMillis() - startFetchMediaSource
 
