@@ -43,7 +43,7 @@ fun AnalysisView(
                 alignment = null,
                 primary = content.author.text,
                 primaryUrl = content.author.url,
-                authors = persistentListOf(content.author.copy(title = content.author.title))
+                authors = persistentListOf(content.author.copy(text = content.author.title))
             ),
             onClick = onAuthorClick
         )
