@@ -82,14 +82,14 @@ fun ContainerTeaserView(
                         // The copy carries the current header's type; the item in the list is left
                         // unchanged.
                         val teaser = item.copy(teaserType = teaserType)
-                        val paddingStart = remember {
+                        val paddingStart = remember(index) {
                             // Parity counts every item in the list, headers included, so a header
                             // shifts which side gets the wide padding. Index 0 gets 12 start and 6
                             // end; index 1 gets 6 start and 12 end. Side by side, the pair has
                             // 12dp outer edges and a 6+6 = 12dp gap between them.
                             if (index % 2 != 0) 6.dp else 12.dp
                         }
-                        val paddingEnd = remember {
+                        val paddingEnd = remember(index) {
                             if (index % 2 != 0) 12.dp else 6.dp
                         }
                         if (content.orientation == ViewItemOrientation.Horizontal) {
