@@ -75,7 +75,7 @@ fun EventWidgetView(
     val aspectRatioModifier = Modifier
         .fillMaxWidth()
         .then(if (!isWideScreen) Modifier.height(224.dp) else Modifier)
-        .then(if (!isWideScreen) Modifier.height(284.dp) else Modifier)
+        .then(if (isWideScreen) Modifier.height(284.dp) else Modifier)
 
     Box(
         modifier = aspectRatioModifier
