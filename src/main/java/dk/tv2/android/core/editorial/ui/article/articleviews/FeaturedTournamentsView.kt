@@ -74,7 +74,6 @@ fun FeaturedTournamentsView(
                     contentDescription = preview.name,
                     primaryColor = getSportComposeColor(preview.primaryColor),
                     secondaryColor = getSportComposeColor(preview.secondaryColor),
-                    modifier = modifier,
                 )
             }
         }
