@@ -107,14 +107,16 @@ private fun ListItemContentTitleText(
                 // nothing.
                 movementMethod = LinkMovementMethod.getInstance()
                 typeface = context.resources.getFont(R.font.tv2_regular)
-                text = content.toHtmlSpanned(onUrlClick)
-                // TextView takes ARGB ints, so the Compose colors are converted here.
-                setTextColor(textColor.toArgb())
                 // Line height is multiplied by 1.2, then 4 px are added: a 20 px line becomes 28
                 // px.
                 setLineSpacing(4f, 1.2f)
-                setLinkTextColor(linkTextColor.toArgb())
             }
+        },
+        update = { textView ->
+            textView.text = content.toHtmlSpanned(onUrlClick)
+            // TextView takes ARGB ints, so the Compose colors are converted here.
+            textView.setTextColor(textColor.toArgb())
+            textView.setLinkTextColor(linkTextColor.toArgb())
         })
 }
 
