@@ -96,7 +96,7 @@ fun ArticleTopBar(
                 isShown = isShareShown,
                 onClick = onShare,
             )
-            Spacer(modifier = Modifier.width(12.dp))
+            if (isShareShown) Spacer(modifier = Modifier.width(12.dp))
             ArticleTopBarBookmarkButton(
                 isShown = isBookmarkShown,
                 isBookmarked = isBookmarked,
