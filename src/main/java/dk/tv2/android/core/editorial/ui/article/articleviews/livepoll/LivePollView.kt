@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -94,12 +95,13 @@ fun LivePollView(
     if (state.isLoading || state.isLoggedIn == null) {
         Box(modifier = Modifier
             .fillMaxWidth()
-            .height(64.dp), contentAlignment = Alignment.Center) {
+            .height(64.dp)
+            .then(modifier), contentAlignment = Alignment.Center) {
             // The fixed 64dp height keeps a stable slot for the spinner while the state loads.
             CustomSpinner(24)
         }
     } else {
-        LivePollContentView(state)
+        LivePollContentView(state, modifier)
     }
 }
 
@@ -321,9 +323,12 @@ private fun LivePollOptionView(
     onOptionClick: (LivePollOption) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Remembered per option row, so only the tapped row shows the spinner. It is never reset, but
-    // it only matters while isVoteLoading is true.
+    // Remembered per option row, so only the tapped row shows the spinner. It is reset when a
+    // vote request ends.
     var optionSelected by remember { mutableStateOf(false) }
+    LaunchedEffect(isVoteLoading) {
+        if (!isVoteLoading) optionSelected = false
+    }
     // Options stay disabled while logged out or while a vote request is running, so a second tap
     // cannot send another vote.
     val optionSelectable = isLoggedIn && !isVoteLoading
@@ -441,6 +446,7 @@ private fun LivePollHeaderImageTitleText(modifier: Modifier = Modifier) {
         text = stringResource(R.string.live_poll_header_image_title_text),
         style = TV2TextStyle.Heading(FontSize.Large),
         color = TV2Colors.WHITE,
+        modifier = modifier,
     )
 }
 
