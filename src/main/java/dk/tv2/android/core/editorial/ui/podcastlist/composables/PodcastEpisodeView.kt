@@ -288,7 +288,7 @@ private fun PodcastEpisodeHeaderName(
     onClick: (() -> Unit)? = null,
 ) {
     Text(
-        modifier = Modifier.noRippleClickable { onClick?.invoke() },
+        modifier = if (onClick != null) Modifier.noRippleClickable { onClick() } else Modifier,
         text = name,
         style = TextStyle(
             color = if (onClick == null) {
