@@ -79,6 +79,7 @@ class CoreReelListViewModel @AssistedInject constructor(
     private var isAdTimeoutCompleted = false
     private var wasPlayingBeforePause = false
     private var wasStopped = false
+    private var isMediaSessionTracked = false
 
     private var playerCurrentPositionBeforeStop: Long? = null
 
@@ -177,8 +178,14 @@ class CoreReelListViewModel @AssistedInject constructor(
     var adobeListener: Player.Listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
-                Player.STATE_READY -> trackVideoStart(adobeMediaUtil)
-                Player.STATE_ENDED -> adobeMediaUtil.onMediaComplete()
+                Player.STATE_READY -> if (!isMediaSessionTracked) {
+                    isMediaSessionTracked = true
+                    trackVideoStart(adobeMediaUtil)
+                }
+                Player.STATE_ENDED -> {
+                    adobeMediaUtil.onMediaComplete()
+                    isMediaSessionTracked = false
+                }
             }
             super.onPlaybackStateChanged(playbackState)
         }
@@ -384,6 +391,7 @@ class CoreReelListViewModel @AssistedInject constructor(
 
         _state.update { state ->
             if (wasStopped) {
+                wasStopped = false
                 state.player?.apply {
                     if (availableCommands?.contains(Player.COMMAND_PREPARE) == true) {
                         prepare()
@@ -423,6 +431,8 @@ class CoreReelListViewModel @AssistedInject constructor(
             )
         }
         adobeMediaUtil.onSessionEnd()
+        isMediaSessionTracked = false
+        wasStopped = false
         videoProgressJob.cancel()
     }
 
@@ -681,7 +691,7 @@ class CoreReelListViewModel @AssistedInject constructor(
                     ?.volume == 0f
 
                 val currentReel = state.value.reels
-                    .getOrNull(it.currentMediaItemIndex) ?: return@let
+                    .getOrNull(state.value.currentIndex) ?: return@let
 
                 adobeMediaComponent.onSessionStart(
                     videoId = currentReel.videoId,
