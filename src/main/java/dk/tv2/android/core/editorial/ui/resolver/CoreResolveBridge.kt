@@ -240,10 +240,10 @@ class CoreResolveBridge @Inject constructor() {
     }
 
     // Marks the current event as consumed. When the consumption job has been done the
-    // consumer should call `onEventHandled`; this resets the event to null.
+    // consumer should call `onEventHandled`; this resets the event to null if it is still current.
     fun onEventHandled(event: CoreResolveBridgeState.Event) {
         _state.update {
-            it.copy(event = null)
+            if (it.event == event) it.copy(event = null) else it
         }
     }
 
