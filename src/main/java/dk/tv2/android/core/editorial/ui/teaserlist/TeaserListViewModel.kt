@@ -35,9 +35,15 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -71,9 +77,18 @@ class TeaserListViewModel @Inject constructor(
     val sectionTabName = _sectionTabName.asStateFlow()
     var skeletonVisible by mutableStateOf(false)
     private var takeoverAdStrategy: TakeoverAdStrategy? = null
+    private val takeoverAdStrategyFlow = MutableStateFlow<TakeoverAdStrategy?>(null)
+    // A strategy stays Loading when the list has no takeover ad, so Loading counts as no takeover
+    // and the ad views keep their own ads.
+    @OptIn(ExperimentalCoroutinesApi::class)
     val takeoverAdUiState: StateFlow<AdUiState?> =
-        takeoverAdStrategy?.uiState ?: MutableStateFlow(null)
+        takeoverAdStrategyFlow.flatMapLatest { strategy ->
+            strategy?.uiState?.map { state -> state.takeIf { it !is AdUiState.Loading } }
+                ?: MutableStateFlow<AdUiState?>(null)
+        }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val resolveBridgeState = resolveBridge.state
+    private var resolveBridgeJob: Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -98,13 +113,14 @@ class TeaserListViewModel @Inject constructor(
         this.openInternalLink = openInternalLink
         this.openExternalLink = openExternalLink
 
-        // Every call to onViewReady starts another collector and another fetch.
+        // Every call to onViewReady restarts the collector and starts another fetch.
         collectResolveBridgeState()
         fetchContent(isRefresh = false)
     }
 
     private fun collectResolveBridgeState() {
-        viewModelScope.launch {
+        resolveBridgeJob?.cancel()
+        resolveBridgeJob = viewModelScope.launch {
             resolveBridgeState.collect { newState ->
                 if (newState.isConsentGiven != isCmpAccepted) {
                     isCmpAccepted = newState.isConsentGiven
@@ -138,13 +154,12 @@ class TeaserListViewModel @Inject constructor(
                 // is used, and a null deep link falls back to sectionId.
                 if (sectionPageContentItem.sectionId.isBlank()) {
                     if (sectionPageContentItem.deepLink.isNullOrBlank()) {
-                        // Any failure of the section call becomes a null response. The resulting
-                        // Content is still non-null with null views, so the error branch below is
-                        // not taken.
+                        // Any failure of the section call becomes a null response, which gives
+                        // null Content, so the error branch below is taken.
                         val response = runCatching {
                             ullrSectionApi.getSectionByUrn(sectionPageContentItem.urnId)
                         }.getOrNull()
-                        Content(response?.viewItems?.toPersistentList(), null)
+                        response?.let { Content(it.viewItems?.toPersistentList(), null) }
                     } else {
                         teaserRepository.getTeasersFromDeepLink(
                             sectionPageContentItem.deepLink ?: sectionPageContentItem.sectionId,
@@ -159,7 +174,7 @@ class TeaserListViewModel @Inject constructor(
 
             "sectionslist" -> {
                 val viewItems = runCatching { ullrSectionApi.getSectionsList() }.getOrNull()
-                Content(viewItems?.viewItems?.toPersistentList(), null)
+                viewItems?.let { Content(it.viewItems?.toPersistentList(), null) }
             }
 
             else -> null
@@ -167,9 +182,10 @@ class TeaserListViewModel @Inject constructor(
 
         when (content) {
             null -> {
-                // The error is stored on the section item, not in contentState, and
-                // skeletonVisible is left unchanged.
+                // The error is stored on the section item. contentState shows the retry view only
+                // while no content is shown, so a failed refresh keeps the loaded list.
                 sectionPageContentItem.content = EditorialContentState.Error(Throwable("Network error"))
+                if (contentState !is ContentState.Success) contentState = ContentState.Error(Throwable("Network error"))
             }
 
             else -> {
@@ -210,12 +226,14 @@ class TeaserListViewModel @Inject constructor(
         val firstAd = adViews.first()
         val guidanceTokens = adViews.map { it.uuid }.toImmutableList()
 
+        takeoverAdStrategy?.destroy()
         takeoverAdStrategy = TakeoverAdStrategy(
             isFragmentAware = appEnvironment.appIdentifier != AppIdentifier.WEATHER,
             isLiveBlogAd = firstAd.isLiveBlogAd,
             isTop = firstAd.isTop(),
             keys = guidanceTokens,
         )
+        takeoverAdStrategyFlow.value = takeoverAdStrategy
 
         // In debug mode the strategy is initialized without any network ad request.
         if (adUseCase.getIsDebugNativeAd()) {
