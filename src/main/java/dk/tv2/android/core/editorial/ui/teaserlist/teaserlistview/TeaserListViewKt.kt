@@ -162,6 +162,7 @@ private fun TeaserListViewContent(
 
             if (items.isEmpty()) {
                 TeaserListViewContentErrorView(modifier, onFetchContent)
+                return
             }
 
             ContentView(
