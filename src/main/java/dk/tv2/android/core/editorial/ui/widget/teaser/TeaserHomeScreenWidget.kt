@@ -44,11 +44,11 @@ class TeaserHomeScreenWidget(
     private val onTeaserClick: (item: TeaserHomeScreenWidgetItem) -> Action,
 ) : GlanceAppWidget() {
     /**
-     * Responsive mode renders once per phone-grid size from the set below. LocalSize then holds
-     * one of those sizes, not the exact widget bounds.
+     * Exact mode renders once per size the host reports, so LocalSize holds the widget's own bounds
+     * and the phone or tablet thresholds below pick the layout. A responsive set with both grids
+     * (32 sizes) would pass the 16 layouts a sized RemoteViews accepts.
      */
-    override val sizeMode: SizeMode =
-        SizeMode.Responsive(getAllWidgetSizes(false))
+    override val sizeMode: SizeMode = SizeMode.Exact
 
     override suspend fun provideGlance(
         context: Context,
