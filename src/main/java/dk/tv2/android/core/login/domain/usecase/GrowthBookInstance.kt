@@ -44,7 +44,7 @@ object GrowthBookInstance {
 
         current = growthBookSDK
         // Feature keys are read once here, before the background refresh below.
-        // getExperimentVariations only walks these keys.
+        // getExperimentVariations reads the SDK's current keys on each call instead.
         features = growthBookSDK.getFeatures()
 
         // Refreshes the cache on IO so startup is not blocked.
@@ -75,7 +75,7 @@ object GrowthBookInstance {
      */
     fun getExperimentVariations(): Map<String, Int> {
         return current?.run {
-            features.keys.map { toggle ->
+            getFeatures().keys.map { toggle ->
                 toggle to feature(toggle)
             }.filter { (_, result) ->
                 result.on && result.experimentResult != null
