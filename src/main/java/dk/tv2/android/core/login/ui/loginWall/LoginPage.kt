@@ -1,6 +1,7 @@
 package dk.tv2.android.core.login.ui.loginWall
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
@@ -50,14 +51,16 @@ fun LoginPage(
     LaunchedEffect(key1 = state.isLoggedIn) {
         if (state.isLoggedIn) onLoginSuccessful()
     }
-    LoginPageContent(
-        identifier = state.appIdentifier,
-        headline = R.string.logind_headline,
-        onLearnMoreClick = viewModel::onLearnMoreClick,
-        onSignInClick = { viewModel.onSignInClick(context.findActivity()) },
-        onSignUpClick = { viewModel.onSignUpClick(context.findActivity()) },
-        type = deviceType,
-    )
+    Box(modifier = modifier) {
+        LoginPageContent(
+            identifier = state.appIdentifier,
+            headline = R.string.logind_headline,
+            onLearnMoreClick = viewModel::onLearnMoreClick,
+            onSignInClick = { viewModel.onSignInClick(context.findActivity()) },
+            onSignUpClick = { viewModel.onSignUpClick(context.findActivity()) },
+            type = deviceType,
+        )
+    }
     if (state.showLearnMore) {
         // Passing true skips the partially expanded state, so the sheet opens at full height. The
         // state is created anew each time the sheet appears.
