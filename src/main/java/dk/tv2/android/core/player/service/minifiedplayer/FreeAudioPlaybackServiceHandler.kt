@@ -68,6 +68,7 @@ class FreeAudioPlaybackServiceHandler @Inject constructor(
     }
 
     fun setPlaybackSpeed(playbackSpeed: Float) {
+        currentPlaybackSpeed = playbackSpeed
         player.setPlaybackSpeed(playbackSpeed)
     }
 
