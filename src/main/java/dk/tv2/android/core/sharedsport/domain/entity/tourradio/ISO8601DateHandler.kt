@@ -9,9 +9,8 @@ import java.time.format.DateTimeParseException
 internal object ISO8601DateHandler {
     private val copenhagenZoneId: ZoneId = ZoneId.of("Europe/Copenhagen")
 
-    private val iso8601ZonedFormatter: DateTimeFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME.apply {
-        withZone(copenhagenZoneId)
-    }
+    private val iso8601ZonedFormatter: DateTimeFormatter = DateTimeFormatter.ISO_ZONED_DATE_TIME
+        .withZone(copenhagenZoneId)
 
     /**
      * Returns null when the text fits neither form, including an empty string, so callers never
