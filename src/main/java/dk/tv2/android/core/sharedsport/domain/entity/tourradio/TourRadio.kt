@@ -18,7 +18,9 @@ data class TourRadio(
 	 */
 	val isLive: Boolean
 		get() {
-			return ZonedDateTime.now().isAfter(startDate!!) && ZonedDateTime.now().isBefore(endDate!!)
+			val start = startDate ?: return false
+			val end = endDate ?: return false
+			return ZonedDateTime.now().isAfter(start) && ZonedDateTime.now().isBefore(end)
 		}
 
 	val timeRemaining: String
@@ -26,7 +28,7 @@ data class TourRadio(
 			val now = ZonedDateTime.now()
 			// Negative once the start has passed, which falls through to "0 min". E.g. 5400 s
 			// gives "1 t og 30 min".
-			val seconds = now.until(startDate!!, ChronoUnit.SECONDS)
+			val seconds = now.until(startDate ?: return "0 min", ChronoUnit.SECONDS)
 			val hours = seconds / 3600
 			val minutes = (seconds % 3600) / 60
 			return when {
