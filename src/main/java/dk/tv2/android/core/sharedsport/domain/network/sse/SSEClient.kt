@@ -38,9 +38,10 @@ class SSEClient() {
     fun disconnect() {
         // The close runs on the IO dispatcher, so disconnect returns before the source is actually
         // closed.
+        val source = sseEventSource
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                sseEventSource?.closeQuietly()
+                source?.closeQuietly()
             } catch (e: Exception) {
                 Timber.e(e)
             }
