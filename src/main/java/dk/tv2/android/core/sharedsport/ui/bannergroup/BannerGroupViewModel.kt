@@ -39,7 +39,7 @@ class BannerGroupViewModel @AssistedInject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             try {
-                // Any exception is only logged. isLoading then stays true and banners stay empty,
+                // Any exception is only logged. isLoading then becomes false and banners stay empty,
                 // and auto-scroll never starts.
                 _banners.value = bannerGroupApi.getBannerGroup(urn).banners.toPersistentList()
                 _isLoading.value = false
@@ -47,6 +47,7 @@ class BannerGroupViewModel @AssistedInject constructor(
                 startAutoScroll()
             } catch (e: Exception) {
                 Timber.e(e)
+                _isLoading.value = false
             }
         }
     }
@@ -78,8 +79,8 @@ class BannerGroupViewModel @AssistedInject constructor(
 
     /**
      * Picks the smallest resource whose maxWidth fits the screen. With maxWidths 360, 720 and
-     * 1080, a width of 400 gives 720. A width of 1200 fits none and gives the first resource in
-     * list order. No resources gives null.
+     * 1080, a width of 400 gives 720. A width of 1200 fits none and gives the widest resource.
+     * No resources gives null.
      */
     fun getImageResource(screenWidthDp: Int, bannerItem: BannerItem): BannerItemResource? {
         val matchingResource = bannerItem.resources.sortedBy { resource ->
@@ -88,7 +89,7 @@ class BannerGroupViewModel @AssistedInject constructor(
             screenWidthDp <= imageResource.maxWidth
         }
         if (matchingResource == null) {
-            return bannerItem.resources.firstOrNull()
+            return bannerItem.resources.maxByOrNull { resource -> resource.maxWidth }
         }
         return matchingResource
     }
