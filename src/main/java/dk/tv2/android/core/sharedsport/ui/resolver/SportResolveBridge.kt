@@ -17,11 +17,11 @@ class SportResolveBridge @Inject constructor() {
     val state: StateFlow<SportResolveBridgeState> = _state.asStateFlow()
 
     /**
-     * Clears whatever event is pending, not only the one passed in.
+     * Clears the pending event only if it is the one passed in.
      */
     fun onEventHandled(event: SportResolveBridgeState.SportEvent) {
         _state.update {
-            it.copy(event = null)
+            if (it.event == event) it.copy(event = null) else it
         }
     }
 
