@@ -12,12 +12,11 @@ import dk.tv2.android.core.sharedsport.R
 @Composable
 fun NationalFlagView(modifier: Modifier = Modifier) {
     // Aspect ratio 1.5 keeps a 3:2 box, so a flag 30dp wide is 20dp tall. The caller's modifier is
-    // chained after it, not in place of it.
+    // chained before it, so the caller's size is applied first.
     Image(
         painter = painterResource(R.drawable.flag_dk),
         contentDescription = stringResource(R.string.broadcast_schedule_danish_participant_description),
-        modifier = Modifier
-            .aspectRatio(1.5f)
-            .then(modifier),
+        modifier = modifier
+            .aspectRatio(1.5f),
     )
 }
