@@ -328,7 +328,7 @@ private fun TvChannelView(
                         stringResource(
                             R.string.watch_live_on_play
                         ),
-                    modifier = modifier.padding(vertical = 6.dp)
+                    modifier = Modifier.padding(vertical = 6.dp)
                 )
 
                 Text(
@@ -479,7 +479,7 @@ private fun TeamLogoView(
                 .placeholder(R.drawable.channel_tv2)
                 .build(),
         contentDescription = "Hold logo",
-        modifier = modifier.height(20.dp).padding(vertical = 2.dp).then(modifier),
+        modifier = Modifier.height(20.dp).padding(vertical = 2.dp).then(modifier),
         alignment = Alignment.Center
     )
 }
@@ -497,7 +497,7 @@ private fun ChannelLogoView(
                 .placeholder(R.drawable.ic_login_tv2_play)
                 .build(),
         contentDescription = stringResource(R.string.description_channel_logo),
-        modifier = modifier.height(28.dp).padding(vertical = 4.dp).then(modifier),
+        modifier = Modifier.height(28.dp).padding(vertical = 4.dp).then(modifier),
         alignment = Alignment.Center,
         contentScale = ContentScale.FillHeight
     )
