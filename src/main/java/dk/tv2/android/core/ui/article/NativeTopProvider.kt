@@ -180,8 +180,8 @@ class NativeTopProvider {
     }
 
     private fun View.setOpinionHeader(article: Article) {
-        // Requires at least one author, since the first author is read by index.
-        if (!article.authors[0].image.isNullOrEmpty()) {
+        // With no authors, the author image stays hidden.
+        if (!article.authors.firstOrNull()?.image.isNullOrEmpty()) {
             findViewById<ConstraintLayout>(R.id.native_top_layout).setBackgroundColor(Color.parseColor(LIGHT_GRAY))
             findViewById<ImageView>(R.id.native_top_author_image).apply {
                 visibility = VISIBLE
