@@ -87,7 +87,7 @@ fun CoreBookmarkScreen(
                     onSearchClick = viewModel::onSearchClick,
                 )
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
-                    if (unread.isEmpty() && read.isEmpty()) {
+                    if (unread.isEmpty()) {
                         item {
                             CoreBookmarkEmptyState(
                                 onLoginClick = { viewModel.login(activity) },
@@ -189,7 +189,7 @@ internal fun CoreBookmarkListItemContent(
 }
 
 /**
- * Shown when there is nothing saved: the empty-list picture, a text, and for a signed-out user the
+ * Shown when there is nothing unread saved: the empty-list picture, a text, and for a signed-out user the
  * sign-in button (bookmarks follow the user). [readCount] read articles are left out of "unread".
  */
 @Composable
