@@ -1,6 +1,7 @@
 package dk.tv2.android.core.ui.bookmark
 
 import android.app.Activity
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -112,9 +113,9 @@ class CoreBookmarkViewModel @Inject constructor(
     suspend fun onDisableOnboarding() { coreDataStore.setIsFirstTimeInBookmarkScreen(false) }
 
     /**
-     * copy keeps the current selection and composition; only the text changes.
+     * copy keeps the current composition; the cursor moves to the end of the new text.
      */
-    fun onChangeQuery(text: String) { _searchText.update { it.copy(text = text) } }
+    fun onChangeQuery(text: String) { _searchText.update { it.copy(text = text, selection = TextRange(text.length)) } }
 
     fun onSearchClick() { Analytics.shared?.post(Analytic.bookmarksSearchBar) }
 
