@@ -44,7 +44,10 @@ class LiveBlogVideoTeaserViewHolder(
                 initVideo(liveVideoId)
                 renderVideo(teaser, lifecycle)
             }
-            else -> renderImage(teaser.image)
+            else -> {
+                videoRequest = null
+                renderImage(teaser.image)
+            }
         }
 
         renderTitle(teaser.title)
@@ -108,7 +111,7 @@ class LiveBlogVideoTeaserViewHolder(
 
         if (config.hasLabel && label.isNotEmpty()) {
             // Color.parseColor throws if the string it receives cannot be parsed as a color.
-            val color = Color.parseColor(parseHexColor(teaser.labelColor))
+            val color = runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT)
             taserLabelBinding.teaserLabel.visibility = View.VISIBLE
             taserLabelBinding.teaserLabel.text = label.uppercase()
             taserLabelBinding.teaserLabel.setBackgroundColor(color)
