@@ -153,6 +153,8 @@ class LivedeckTeaserViewholder(
             containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             containerView.findViewById<ProgressBar>(R.id.progressBar).max = duration.toInt()
             containerView.findViewById<ProgressBar>(R.id.progressBar).progress = passedTime.toInt()
+        } else {
+            containerView.findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
         }
     }
 
