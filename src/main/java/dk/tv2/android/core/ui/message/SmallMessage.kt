@@ -52,7 +52,6 @@ open class SmallMessage(private val config: MessageConfig) : ServiceMessage(R.la
             // relies on the close button's listener, so setOnClose must have run first.
             if(config.primaryOnClick != null){
                 config.primaryOnClick!!.invoke()
-                view.findViewById<ImageButton>(R.id.service_message_close).performClick()
             }
             view.findViewById<ImageButton>(R.id.service_message_close).performClick()
         }
