@@ -62,6 +62,8 @@ class NewPromoViewHolder(
                 // Colour fields hold hex without '#', so "FF0000" becomes "#FF0000". parseColor
                 // throws on malformed input.
                 itemView.findViewById<ImageView>(R.id.closeButton).setColorFilter(Color.parseColor("#${promo.tintColor}"))
+            } else {
+                itemView.findViewById<ImageView>(R.id.closeButton).clearColorFilter()
             }
         }
     }
@@ -102,6 +104,8 @@ class NewPromoViewHolder(
         itemView.findViewById<ImageView>(R.id.backgroundImage).setBackgroundColor(Color.parseColor("#${promo.backgroundColor}"))
         if (!promo.tintColor.isNullOrEmpty()) {
             itemView.findViewById<ImageView>(R.id.arrowRight).setColorFilter(Color.parseColor("#${promo.tintColor}"), PorterDuff.Mode.MULTIPLY)
+        } else {
+            itemView.findViewById<ImageView>(R.id.arrowRight).clearColorFilter()
         }
         val backgroundImage = promo.backgroundImage
         // Unlike the subtitle, a whitespace-only image value counts as absent here.
@@ -111,7 +115,7 @@ class NewPromoViewHolder(
             itemView.findViewById<ImageView>(R.id.backgroundImage).visibility = View.VISIBLE
         } else {
             itemView.findViewById<ImageView>(R.id.backgroundImage).clearImageLoading()
-            itemView.findViewById<ImageView>(R.id.backgroundImage).visibility = View.GONE
+            itemView.findViewById<ImageView>(R.id.backgroundImage).visibility = View.VISIBLE
         }
     }
 }
