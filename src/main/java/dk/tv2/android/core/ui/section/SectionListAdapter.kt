@@ -2,7 +2,9 @@ package dk.tv2.android.core.ui.section
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import dk.tv2.android.core.domain.CoreDomain
 import dk.tv2.android.core.domain.entity.section.appservice.Section
@@ -38,10 +40,26 @@ class SectionListAdapter(
 
     private val sectionsRepository = CoreDomain.getSectionController(context).sectionRepository
     private val items: MutableList<Section> = mutableListOf()
+    private val sectionsList = sectionsRepository.observeSectionsList()
+    private val sectionsObserver = Observer<List<Section>>(::updateSectionItems)
+    private val windowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) = sectionsList.observeForever(sectionsObserver)
+        override fun onViewDetachedFromWindow(v: View) = sectionsList.removeObserver(sectionsObserver)
+    }
 
     init {
         // Every emission from the repository rebuilds the whole list through updateSectionItems.
-        sectionsRepository.observeSectionsList().observeForever(::updateSectionItems)
+        sectionsList.observeForever(sectionsObserver)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.addOnAttachStateChangeListener(windowListener)
+        sectionsList.observeForever(sectionsObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerView.removeOnAttachStateChangeListener(windowListener)
+        sectionsList.removeObserver(sectionsObserver)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionListViewHolder = SectionListViewHolder(
