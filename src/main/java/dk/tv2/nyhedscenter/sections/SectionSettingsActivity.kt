@@ -31,6 +31,12 @@ class SectionSettingsActivity : BaseActivity() {
         binding.recyclerSections.adapter = sectionSettingsAdapter
     }
 
+    override fun onDestroy() {
+        // The adapter is a Koin single; releasing it lets this screen's list go and stops its observer.
+        binding.recyclerSections.adapter = null
+        super.onDestroy()
+    }
+
 
     override fun onResume() {
         super.onResume()

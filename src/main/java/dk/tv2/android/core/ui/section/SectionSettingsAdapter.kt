@@ -3,6 +3,7 @@ package dk.tv2.android.core.ui.section
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import dk.tv2.android.core.domain.CoreDomain
 import dk.tv2.android.core.domain.entity.section.appservice.Section
@@ -27,9 +28,21 @@ class SectionSettingsAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
 
     private val sectionsRepository = CoreDomain.getSectionController(context).sectionRepository
     private val items: MutableList<Section> = mutableListOf()
+    private val sectionsList = sectionsRepository.observeSectionsList()
+    private val sectionsObserver = Observer(::updateSectionItems)
 
     init {
-        sectionsRepository.observeSectionsList().observeForever(::updateSectionItems)
+        sectionsList.observeForever(sectionsObserver)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        sectionsList.observeForever(sectionsObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        sectionsList.removeObserver(sectionsObserver)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
