@@ -49,6 +49,7 @@ class SectionListViewHolder(
                     view.findViewById<ImageView>(R.id.ivIcon)?.visibility = View.GONE
                 }
                 else -> {
+                    view.findViewById<ImageView>(R.id.ivIcon)?.visibility = View.VISIBLE
                     view.findViewById<ImageView>(R.id.ivIcon)?.loadIcon(section.iconUrl)
                 }
             }
@@ -56,8 +57,11 @@ class SectionListViewHolder(
             // Tint is applied whichever branch ran, and the color goes through parseHexColor
             // before ColorFormatter.
             view.findViewById<ImageView>(R.id.ivIcon)?.setColorFilter(ColorFormatter.parseColor(section.color.parseHexColor()))
-        } else
+        } else {
+            view.findViewById<ImageView>(R.id.ivIcon)?.visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.ivIcon)?.clearColorFilter()
             view.findViewById<ImageView>(R.id.ivIcon)?.setImageDrawable(ContextCompat.getDrawable(view.context,R.drawable.tv2_slash_black))
+        }
     }
 
 }
