@@ -152,6 +152,7 @@ class TeaserSectionAdapter(
             TEASER_REFERENCETYPE_SERVICE_MESSAGE -> TEASER_VIEWTYPE_SERVICE_MESSAGE
             TEASER_REFERENCETYPE_AD ->TEASER_VIEWTYPE_AD
             TEASER_REFERENCETYPE_LIVE ->TEASER_VIEWTYPE_LIVE
+            TEASER_REFERENCETYPE_LIVEBLOG -> TEASER_VIEWTYPE_LIVEBLOG
             else -> TEASER_VIEWTYPE_TEASERGROUP
         }
     }
@@ -171,11 +172,11 @@ class TeaserSectionAdapter(
                 val adTeaser = ((teaserSections[position].items[0] as TeaserItems).items[0] as AdTeaser)
                 // Only an ad holder that gets bound here is registered in viewHolders. Its ad view
                 // is added later by populateAds, populateFallbackAds or on attach.
-                if (viewHolders.filter { (holder as AdViewHolder).id == adTeaser.referenceId }.isEmpty()){ //if holder: not exist, just bind the teaser the rest will be handled elsewhere
+                if (viewHolders.filter { it === holder && it.id == adTeaser.referenceId }.isEmpty()){ //if holder: not exist, just bind the teaser the rest will be handled elsewhere
                     (holder as AdViewHolder).bind(adTeaser)
-                    viewHolders.add(holder)
+                    if (holder !in viewHolders) viewHolders.add(holder)
                 }else{
-                    viewHolders.filter { (holder as AdViewHolder).id == adTeaser.referenceId }[0] //if holder: exist, no need to bind the teaser
+                    viewHolders.filter { it === holder && it.id == adTeaser.referenceId }[0] //if holder: exist, no need to bind the teaser
                 }
             }
 
@@ -219,7 +220,7 @@ class TeaserSectionAdapter(
         // reattached keeps the view it already has.
         if (holder is AdViewHolder) {
             for (viewHolder: AdViewHolder in viewHolders) {
-                if (holder.id != viewHolder.id) {
+                if (touchedHolders.isEmpty() && holder !in viewHolders) {
                     touchedHolders.add(holder)
                 }
                 addAdViewToViewHolder(holder) //add the ad to the attached viewholder if it has none
