@@ -30,13 +30,15 @@ abstract class TeaserBigViewHolder(@LayoutRes layoutResource: Int) : TeaserViewH
     }
 
     private fun bindTeaserTagLine(teaser: Teaser) {
-        // This compares against lowercased enum names, so it matches values like "opinion". The
+        // This compares against enum names ignoring case, so it matches values like "opinion". The
         // tagline is set and shown only for Opinion and Gallery.
-        if (teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase() ||
-            teaser.referenceType == TeaserReferenceType.Gallery.name.lowercase()
+        if (teaser.referenceType.equals(TeaserReferenceType.Opinion.name, ignoreCase = true) ||
+            teaser.referenceType.equals(TeaserReferenceType.Gallery.name, ignoreCase = true)
         ) {
             teaserTagline.visibility = View.VISIBLE
             teaserTagline.text = teaser.tagLine
+        } else {
+            teaserTagline.visibility = View.GONE
         }
     }
 
@@ -49,7 +51,8 @@ abstract class TeaserBigViewHolder(@LayoutRes layoutResource: Int) : TeaserViewH
 
     private fun bindTeaserIcon(teaser: Teaser) {
         // Any type other than Opinion, Gallery or Video, including null, hides the icon.
-        when (teaser.referenceType) {
+        teaserTypeIcon.visibility = View.VISIBLE
+        when (teaser.referenceType.replaceFirstChar { it.uppercase() }) {
             TeaserReferenceType.Opinion.name -> {
                 teaserTypeIcon.setImageResource(R.drawable.ic_blog)
                 setHeaderTextFont(R.font.alrightsanslt_regularitalic)
