@@ -29,9 +29,10 @@ abstract class TeaserImageViewHolder(@LayoutRes layoutResource: Int) : TeaserVie
     private fun bindTeaserTagline(teaser: Teaser) {
         // Video teasers hide the tagline. Every other type, including a null type, gets
         // teaser.tagLine as its text.
-        if (teaser.referenceType == TeaserReferenceType.Video.name) {
+        if (teaser.referenceType.equals(TeaserReferenceType.Video.name, ignoreCase = true)) {
             tagLine.visibility = View.GONE
         } else {
+            tagLine.visibility = View.VISIBLE
             tagLine.text = teaser.tagLine
         }
     }
@@ -42,7 +43,8 @@ abstract class TeaserImageViewHolder(@LayoutRes layoutResource: Int) : TeaserVie
 
     private fun bindTeaserIcon(teaser: Teaser) {
         // Types other than Opinion, Gallery and Video hide the icon.
-        when (teaser.referenceType) {
+        teaserTypeIcon.visibility = View.VISIBLE
+        when (teaser.referenceType.replaceFirstChar { it.uppercase() }) {
             TeaserReferenceType.Opinion.name -> {
                 teaserTypeIcon.setImageResource(R.drawable.ic_blog)
                 setHeaderTextFont(R.font.alrightsanslt_bolditalic)
