@@ -24,8 +24,13 @@ class TeaserServiceMessageViewHolder(
 
     private val binding = ItemAflowTeaserServiceMessageBinding.bind(itemView)
 
+    private var shownLayoutParams: ViewGroup.LayoutParams? = null
+
     fun bind(teaserServiceMessage: TeaserServiceMessage) {
         if (teaserServiceMessage.isVisible) {
+            shownLayoutParams?.let { containerView.layoutParams = it }
+            shownLayoutParams = null
+            containerView.visibility = View.VISIBLE
             val headerBackgroundColor = BackgroundColorParser.parseColor(teaserServiceMessage.backgroundColor)
 
             binding.wrapperConstraintLayout.setBackgroundColor(headerBackgroundColor)
@@ -35,7 +40,8 @@ class TeaserServiceMessageViewHolder(
             bindCloseButton(teaserServiceMessage)
         } else {
             // A hidden message is shrunk to zero size and set to GONE so it takes no space in the
-            // list. The visible branch does not reset these values.
+            // list. The visible branch restores the saved layout params and visibility.
+            if (shownLayoutParams == null) shownLayoutParams = containerView.layoutParams
             containerView.layoutParams = ViewGroup.LayoutParams(0, 0)
             containerView.visibility = View.GONE
         }
