@@ -49,6 +49,7 @@ class TeaserSmallWithTimeViewHolder(layoutResource: Int) : TeaserViewHolder(layo
     private fun bindTeaserIcon(teaser: Teaser) {
         // Gallery and video only swap the icon. Opinion also switches the title to the italic
         // font. Other types hide the icon.
+        itemView.findViewById<ImageView>(R.id.teaserTypeIcon).visibility = View.VISIBLE
         when {
             teaser.referenceType == TeaserReferenceType.Opinion.name.lowercase() -> {
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).setImageResource(R.drawable.ic_blog_imageteaser)
