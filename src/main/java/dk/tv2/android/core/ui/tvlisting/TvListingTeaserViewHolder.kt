@@ -22,10 +22,15 @@ class TvListingTeaserViewHolder(view: View, private val clickListener: TvListing
     fun bind(tvListingTeaser: TvListingTeaser) {
         setText(tvListingTeaser)
         // Live is checked first, so a listing airing now never takes the future branch.
-        if (LocalDateTime.now().isBetween(tvListingTeaser.startTime, tvListingTeaser.endTime ?: 0)) {
+        if (LocalDateTime.now().isBetween(tvListingTeaser.startTime, tvListingTeaser.endTime ?: Long.MAX_VALUE)) {
             setLiveListing(tvListingTeaser)
         } else if (LocalDateTime.now().isBefore(tvListingTeaser.startTime.toLocalDateTime())) {
             setFutureListing(tvListingTeaser)
+        } else {
+            binding.watchOnPlayButton.visibility = View.GONE
+            binding.progress.visibility = View.GONE
+            binding.liveIconImageView.blinkingDot.visibility = View.INVISIBLE
+            binding.notificationButton.visibility = View.GONE
         }
     }
 
