@@ -69,12 +69,40 @@ class BreakingNewsLabel : AppCompatTextView {
     // Restarting on end loops the cycle, and the 1000 ms start delay applies again before every
     // run.
     animatorSet.addListener(object : AnimatorListenerAdapter() {
+      private var canceled = false
+
+      override fun onAnimationStart(animation: Animator) {
+        canceled = false
+      }
+
+      override fun onAnimationCancel(animation: Animator) {
+        canceled = true
+      }
+
       override fun onAnimationEnd(animation: Animator) {
-        animatorSet.start()
+        if (!canceled) {
+          animatorSet.start()
+        }
       }
     })
     animatorSet.start()
     this.animatorSet = animatorSet
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    animatorSet?.let { set ->
+      if (!set.isStarted) {
+        setText(inputText)
+        setWidth(requiredWidth)
+        set.start()
+      }
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    animatorSet?.cancel()
+    super.onDetachedFromWindow()
   }
 
   private fun createCollapseAnimation(width: Int): ValueAnimator {
