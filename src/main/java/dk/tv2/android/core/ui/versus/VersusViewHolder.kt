@@ -32,6 +32,26 @@ class VersusViewHolder(
     private val versusRepository = VersusRepository(VersusApi())
     lateinit var referenceId: String
 
+    private val versusObserver = object : Observer<TeaserVersus> {
+        override fun onChanged(versus: TeaserVersus) {
+            animateValue(versus)
+        }
+    }
+
+    private var refreshListenerView: View? = null
+
+    private val refreshAttachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            versusRepository.getVersusUpudateData().observe(itemView.context as LifecycleOwner, versusObserver)
+            countDownRefreshTimer.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            countDownRefreshTimer.cancel()
+            versusRepository.getVersusUpudateData().removeObserver(versusObserver)
+        }
+    }
+
     fun bind(teaserVersus: TeaserVersus) {
         bindLabel(teaserVersus)
         bindTitle(teaserVersus)
@@ -55,26 +75,17 @@ class VersusViewHolder(
         this.referenceId = referenceId
         // The item's context must be a LifecycleOwner, or the cast throws. Each emitted update is
         // animated from whatever is on screen.
+        versusRepository.getVersusUpudateData().removeObserver(versusObserver)
         versusRepository.getVersusUpudateData().observe(
             itemView.context as LifecycleOwner,
-            object : Observer<TeaserVersus> {
-                override fun onChanged(versus: TeaserVersus) {
-                    animateValue(versus)
-                }
-            }
+            versusObserver
         )
 
         // The refresh loop runs only while this root view is attached, and detaching cancels any
         // pending countdown.
-        itemView.rootView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                countDownRefreshTimer.start()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                countDownRefreshTimer.cancel()
-            }
-        })
+        refreshListenerView?.removeOnAttachStateChangeListener(refreshAttachListener)
+        refreshListenerView = itemView.rootView
+        itemView.rootView.addOnAttachStateChangeListener(refreshAttachListener)
     }
 
     private fun bindInfoButton(text: String) {
@@ -178,10 +189,14 @@ class VersusViewHolder(
         val oldrightvalue = binding.rightCandidateValueText.text.toString().toFloat()
         val oldUncertaintyNumberTextView = binding.uncertaintyNumberTextView.text.toString().toFloat()
 
-        // The bar width runs from the number currently shown to valuePercent × 100, then is
+        val currentChart = ConstraintSet().apply { clone(binding.chartBar) }
+        val oldLeftBarValue = currentChart.getConstraint(R.id.leftSideBarChart).layout.widthPercent.times(100f)
+        val oldRightBarValue = currentChart.getConstraint(R.id.rightSideBarChart).layout.widthPercent.times(100f)
+
+        // The bar width runs from its current percent width × 100 to valuePercent × 100, then is
         // divided by 100 for constrainPercentWidth; for example, valuePercent 0.42 gives 42, which
         // becomes a width of 0.42 of chartBar.
-        val animator = ValueAnimator.ofFloat(oldleftvalue, leftvalue).also {
+        val animator = ValueAnimator.ofFloat(oldLeftBarValue, leftvalue).also {
             it.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     val flotChartPercent = animation.animatedValue.toString().toFloat() / 100
@@ -196,7 +211,7 @@ class VersusViewHolder(
             it.interpolator = DecelerateInterpolator()
         }
 
-        val animatorRight = ValueAnimator.ofFloat(oldrightvalue, rightvalue).also {
+        val animatorRight = ValueAnimator.ofFloat(oldRightBarValue, rightvalue).also {
             it.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     val rightChartPercent = animation.animatedValue.toString().toFloat() / 100
