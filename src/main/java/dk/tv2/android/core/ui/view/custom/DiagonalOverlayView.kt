@@ -37,6 +37,11 @@ class DiagonalOverlayView(context: Context, attrs: AttributeSet) : View(context,
 
     override fun onFlushCompleted(sensor: Sensor?) {}
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mSensorManager.registerListener(this, mSensors, SensorManager.SENSOR_DELAY_NORMAL)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         mSensorManager.unregisterListener(this)
@@ -45,10 +50,9 @@ class DiagonalOverlayView(context: Context, attrs: AttributeSet) : View(context,
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val shape = resources.getDrawable(R.drawable.diagonal_triangle, null)
-        // The summed offset is added again on every draw. With offset 2, each frame moves the left
-        // edge 2 px further, even when no new reading arrives.
-        leftSide += offset
-        shape.setBounds(leftSide.toInt(), top, right, bottom)
+        // The summed offset moves the left edge from the view's own left edge, once per draw.
+        leftSide = offset
+        shape.setBounds(leftSide.toInt(), 0, width, height)
         shape.draw(canvas)
         Log.d("SENSOR", "draw")
     }
