@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import dk.tv2.android.core.ui.R
 import dk.tv2.android.core.ui.util.DateTimeFormatter
@@ -131,9 +132,14 @@ class TimeTextView : AppCompatTextView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        // Reserves room for the square clock plus padding: 100 px of text at 20 px height with 4
-        // px padding gives 124 px.
-        setMeasuredDimension(measuredWidth + measuredHeight + compoundDrawablePadding,
+        // Until the clock drawable is set, reserves room for the square clock plus padding: 100 px
+        // of text at 20 px height with 4 px padding gives 124 px.
+        val clockSpace = if (compoundDrawables[0] == null) {
+            measuredHeight + compoundDrawablePadding
+        } else {
+            0
+        }
+        setMeasuredDimension(View.resolveSize(measuredWidth + clockSpace, widthMeasureSpec),
             measuredHeight)
     }
 }
