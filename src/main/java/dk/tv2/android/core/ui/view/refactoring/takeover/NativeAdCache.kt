@@ -32,7 +32,7 @@ abstract class NativeAdCache(mAdID: String,
     private var mFailed = false
 
     /**
-     * Failure is checked before loading, so once mFailed is set the state stays FAILED, even if an
+     * Failure is checked before loading, so while mFailed is set the state is FAILED, even if an
      * ad is later stored or a load is running.
      */
     val state: Int
@@ -54,6 +54,7 @@ abstract class NativeAdCache(mAdID: String,
         }
 
         mIsLoading = true
+        mFailed = false
 
         val adLoader = AdLoader.Builder(activity, mAdID)
                 .forCustomTemplateAd(activity.getString(R.string.banner_native_customtemplate_unified_id),
