@@ -30,6 +30,7 @@ class GetSavedCredentialsUseCase(private val getCredentialsUseCase: GetCredentia
                                         credentialsSubject.onNext(it)
                                         credentialsSubject.onComplete()
                                     }
+                                    .doOnError { credentialsSubject.onComplete() }
                                     .onErrorReturn { credentials }
                         } else {
                             // firstOrError fails if the subject completes without a value; the old
