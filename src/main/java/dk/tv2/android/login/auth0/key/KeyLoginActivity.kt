@@ -84,7 +84,7 @@ class KeyLoginActivity : Activity() {
         disposables.add(tokenUseCase.getAuth0Token(config.clientId, key.deviceCode, BaseUrlProvider.getKeyLoginUrl(config))
             // Poll again every interval while the device code is still valid
             .retryWhen { retryHandler ->
-                retryHandler.take(key.expiresIn / key.interval, TimeUnit.SECONDS)
+                retryHandler.take(key.expiresIn / key.interval)
                     .delay(key.interval, TimeUnit.SECONDS)
             }
             .subscribe({ token ->
