@@ -74,9 +74,10 @@ class WebLoginProvider(
           subject.onSuccess(enrichedCredentials)
         }
 
-        // This only shows the dialog; the subject gets no terminal event on this path.
+        // This shows the dialog and fails the subject.
         override fun onFailure(dialog: Dialog) {
           dialog.show()
+          subject.onError(NoLoginCredentialsException())
         }
 
         override fun onFailure(exception: AuthenticationException) {
