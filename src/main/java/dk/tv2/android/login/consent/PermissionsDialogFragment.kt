@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
 
 class PermissionsDialogFragment : BaseDialogFragment<FragmentPermissionBinding>() {
     /**
-     * Set only in start, not in arguments. After recreation these are null and the fallbacks below
-     * apply.
+     * Set only in start, not in arguments. The instance is retained across configuration changes;
+     * after process recreation these are null and the fallbacks below apply.
      */
     private var config: Auth0Config? = null
     private var terms: Term? = null
@@ -67,6 +67,7 @@ class PermissionsDialogFragment : BaseDialogFragment<FragmentPermissionBinding>(
             val fragment = PermissionsDialogFragment().apply {
                 this.terms = terms
                 this.config = config
+                retainInstance = true
             }
 
             fragment.show(activity.supportFragmentManager, "")
