@@ -73,7 +73,9 @@ internal class ConsentsActivity : FragmentActivity() {
     }
 
     override fun onDestroy() {
-        AcceptConsentsSubject.acceptTermsSubject.onComplete()
+        if (isFinishing) {
+            AcceptConsentsSubject.acceptTermsSubject.onComplete()
+        }
         super.onDestroy()
     }
 
