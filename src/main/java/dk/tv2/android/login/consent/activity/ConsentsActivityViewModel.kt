@@ -27,6 +27,8 @@ internal class ConsentsActivityViewModel(
 
     private var activeTermPosition = 0
 
+    private var acceptInProgress = false
+
     init {
         // An empty list finishes at once, without showing any fragment.
         if (terms.isEmpty()) {
@@ -60,6 +62,8 @@ internal class ConsentsActivityViewModel(
      * stays on screen. A null id or text is sent as 0 or "".
      */
     fun onTermAccepted(term: Term) {
+        if (acceptInProgress) return
+        acceptInProgress = true
         disposables.add(
             acceptConsentUseCase.acceptConsent(
                 term.id ?: 0,
@@ -67,8 +71,8 @@ internal class ConsentsActivityViewModel(
                 config.platform
             )
                 .subscribe(
-                    { showTerms() },
-                    { }
+                    { acceptInProgress = false; showTerms() },
+                    { acceptInProgress = false }
                 )
         )
     }
