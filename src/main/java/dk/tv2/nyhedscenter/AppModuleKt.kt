@@ -73,9 +73,9 @@ val appModule = module {
         (Tv2LoginLibrary(get(), get())) as Tv2Login
     }
 
-    // Being a single, it is built once from the first Activity passed; later parameters are not
-    // applied to the cached instance.
-    single { (activity: Activity) ->
+    // Being a factory, it is built anew for each Activity passed, so no instance outlives its
+    // Activity.
+    factory { (activity: Activity) ->
         LoginUseCase(activity, get<Tv2Login>())
     }
 
