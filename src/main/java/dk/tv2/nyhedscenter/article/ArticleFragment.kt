@@ -136,6 +136,7 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
 
     val articleViewModel: ArticleViewModel by viewModel()
     var isLoaded = false
+    private var observersAdded = false
 
     val myHandlers: MutableList<Handler> = mutableListOf()
 
@@ -156,6 +157,8 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         }
         val imageView: PinchImageView? = requireActivity().findViewById(R.id.teaser_image)
         imageView?.resetScale()
+        if (observersAdded) return
+        observersAdded = true
         // The fallback path clears the takeover handler before filling the related list with
         // fallback ads.
         newAdUseCase.fallbackAdLiveData.onResult {
@@ -513,6 +516,11 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         showArticle(showArticleData.identifier, showArticleData.position, showArticleData.parentDeck)
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.articleWebView?.webViewClient = ArticleWebViewClient(this)
+    }
+
     override fun onStop() {
         super.onStop()
         // The web view client is detached and pending delayed size updates from `loadTvNord` are
@@ -521,6 +529,11 @@ class ArticleFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         myHandlers.forEach {
             it.removeCallbacksAndMessages(null)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        observersAdded = false
     }
 
     override fun onDestroy() {
