@@ -120,13 +120,18 @@ class ArticleViewModel(
         )
     }
 
+    @Suppress("TooGenericExceptionCaught")
     @OptIn(DelicateCoroutinesApi::class)
     fun urlClicked(url: String?) {
         // This coroutine is not tied to the ViewModel's lifetime and runs off the main thread, so
-        // every result goes out through postValue. No exception is caught here.
+        // every result goes out through postValue. Failures while resolving the link are ignored.
         GlobalScope.launch {
             // A null url is resolved as an empty string.
-            val link = handleUrlUseCase.handleLink(AppIdentifier.NEWS.id, url ?: "")
+            val link = try {
+                handleUrlUseCase.handleLink(AppIdentifier.NEWS.id, url ?: "")
+            } catch (e: Exception) {
+                return@launch
+            }
             when (link.linkType) {
                 // OVP links require login but MPX links do not. Link types not listed below are
                 // ignored.
@@ -160,9 +165,7 @@ class ArticleViewModel(
         // Unknown reference types do nothing. "station" requires login, while "video" plays
         // without it.
         when (teaser.referenceType) {
-            "article", "opinion", "liveblog", "full-page", "gallery" -> openArticle(
-                teaser.referenceId,
-                teaser.parentDeck)
+            "article", "opinion", "liveblog", "full-page", "gallery" -> showArticle(teaser)
             "external-link" -> externalArticleLiveData.postValue(teaser.externalURL)
             "video" -> showVideo(teaser)
             "station" ->
