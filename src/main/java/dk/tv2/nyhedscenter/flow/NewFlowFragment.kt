@@ -76,6 +76,19 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     }
 
     private var appBarOffset = 0
+    private val offsetChangedListener: AppBarLayout.OnOffsetChangedListener = object : AppBarLayout.OnOffsetChangedListener {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            // Keeps the latest vertical offset of the activity's app bar.
+            appBarOffset = verticalOffset
+        }
+    }
+    private val takeOverScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            adapter.onViewHoldersMoved()
+        }
+    }
+    private var skeletonAnimator: ObjectAnimator? = null
     private val binding by viewLifecycleLazy { FragmentAflowBinding.bind(requireView()) }
     /**
      * Read from the arguments on every access. If the fragment was not built through newInstance,
@@ -133,12 +146,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         binding.aFlowList.layoutManager?.isItemPrefetchEnabled = true
         binding.aFlowList.adapter = adapter
 
-        requireActivity().findViewById<AppBarLayout>(R.id.main_app_bar_layout)?.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
-                // Keeps the latest vertical offset of the activity's app bar.
-                appBarOffset = verticalOffset
-            }
-        })
+        requireActivity().findViewById<AppBarLayout>(R.id.main_app_bar_layout)?.addOnOffsetChangedListener(offsetChangedListener)
 
         viewModel.flowLiveData.onResult(::showAFlow)
         viewModel.observeNetworkErrorScreen().onResult { showNetworkErrorScreen() }
@@ -150,9 +158,18 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         viewModel.observeVideo().onResult { (video, relatedVideos) -> showVideoScreen(video, relatedVideos) }
         viewModel.observeLoginRequest().onResult { showLogin() }
         viewModel.articleLiveData.onResult(::showArticleScreen)
+        newAdUseCase.fallbackAdLiveData.onResult(::startFallbackAd)
+        newAdUseCase.takeOverAdLiveData.onResult(::startTakeOverAd)
         // Called after every observer is registered, so the results it triggers are delivered to
         // the handlers above.
         viewModel.onViewCreated()
+    }
+
+    override fun onDestroyView() {
+        skeletonAnimator?.cancel()
+        skeletonAnimator = null
+        activity?.findViewById<AppBarLayout>(R.id.main_app_bar_layout)?.removeOnOffsetChangedListener(offsetChangedListener)
+        super.onDestroyView()
     }
 
     private fun startFallbackAd(ad: AdBlock) {
@@ -162,12 +179,8 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
     fun startTakeOverAd(ad: NativeCustomTemplateAd) {
         adapter.populateAds(ad)
         // On every scroll event the adapter is told that its view holders moved.
-        binding.aFlowList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                adapter.onViewHoldersMoved()
-            }
-        })
+        binding.aFlowList.removeOnScrollListener(takeOverScrollListener)
+        binding.aFlowList.addOnScrollListener(takeOverScrollListener)
     }
 
     override fun onResume() {
@@ -178,8 +191,6 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
         val windowDp = (displayMetrics.widthPixels / displayMetrics.density).roundToInt()
         viewModel.onViewResumed(windowDp)
 
-        newAdUseCase.fallbackAdLiveData.onResult(::startFallbackAd)
-        newAdUseCase.takeOverAdLiveData.onResult(::startTakeOverAd)
         // The device size bucket comes from the same dp width that is passed to the view model
         // above.
         newAdUseCase.getAdData(section.type, DeviceSizeProvider.getDeviceSize(windowDp), adRquest, true)
@@ -333,18 +344,23 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
                         override fun onAnimationRepeat(animation: Animator?) {}
                         // Restarting from the end callback loops the sweep. Only the first run
                         // waits 100 ms; every later run waits 1500 ms.
+                        var cancelled = false
                         override fun onAnimationEnd(animation: Animator?) {
+                            if (cancelled) return
                             startDelay = 1500
                             start()
                         }
 
-                        override fun onAnimationCancel(animation: Animator?) {}
+                        override fun onAnimationCancel(animation: Animator?) {
+                            cancelled = true
+                        }
                         override fun onAnimationStart(animation: Animator?) {}
                     })
                 }
         AccelerateDecelerateInterpolator()
 
         spotLightAnimator.start()
+        skeletonAnimator = spotLightAnimator
     }
 
     private fun hideSkeleton() {
@@ -376,6 +392,7 @@ class NewFlowFragment : BaseFragment(), NewTeaserClickListener, PromoClickListen
             }
 
             binding.skeletonLightView.visibility = View.GONE
+            skeletonAnimator?.cancel()
         }
     }
 
