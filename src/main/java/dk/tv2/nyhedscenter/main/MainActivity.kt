@@ -63,6 +63,7 @@ import dk.tv2.android.core.common.fragment.replaceFragment
 import dk.tv2.nyhedscenter.CoreDeveloperModeFragment
 import dk.tv2.nyhedscenter.LauncherActivity
 import dk.tv2.nyhedscenter.NyhedscenterApplication
+import dk.tv2.nyhedscenter.BuildConfig
 import dk.tv2.nyhedscenter.R
 import dk.tv2.nyhedscenter.databinding.ActivityMainBinding
 import dk.tv2.nyhedscenter.region.RegionFragment
@@ -590,7 +591,7 @@ class MainActivity : Hilt_MainActivity() {
                     args =
                         CoreMyPageFragmentArgs(
                             appIdentifier = NEWS,
-                            versionNameAndBuildNumber = "2026.06-9965:RELEASE",
+                            versionNameAndBuildNumber = BuildConfig.VERSION_NAME,
                         ),
                 ),
             containerId = R.id.fragment_container,
