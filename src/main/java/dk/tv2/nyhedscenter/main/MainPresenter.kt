@@ -61,11 +61,11 @@ class MainPresenter(private val scheduler: Scheduler) : BasePresenterImpl<MainCo
 
     override fun onRefreshRequested() {
         when (currentScreen) {
-            SCREEN_HOME -> onView { showHome(currentScreen.toString()) }
+            SCREEN_HOME -> onView { showHome() }
             SCREEN_SECTIONS -> onView { showSectionsListScreen() }
             SCREEN_MY_PAGE -> onView { showMyPageScreen() }
             else -> onView {
-                showHome(currentScreen.toString())
+                showHome()
             }
         }
     }
