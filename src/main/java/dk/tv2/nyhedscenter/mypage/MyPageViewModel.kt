@@ -59,16 +59,20 @@ class MyPageViewModel(
 
     fun onDeveloperModeRequested(token: String) {
         GlobalScope.launch {
-            // Without valid credentials nothing is posted and the current page stays as it is.
-            if (!tv2Login.hasValidCredentials()) return@launch
+            try {
+                // Without valid credentials nothing is posted and the current page stays as it is.
+                if (!tv2Login.hasValidCredentials()) return@launch
 
-            val credentials = tv2Login.getValidCredentialsSuspend()
-            val hasAccess = developerModeUseCase.hasDevelopModeAccess(credentials.accessToken)
+                val credentials = tv2Login.getValidCredentialsSuspend()
+                val hasAccess = developerModeUseCase.hasDevelopModeAccess(credentials.accessToken)
 
-            // Denied access posts nothing, so the page keeps its previous items.
-            if (hasAccess) {
-                val items = pageItemsFactory.getPageItems(credentials, hasAccess, token)
-                _pageItems.postValue(items)
+                // Denied access posts nothing, so the page keeps its previous items.
+                if (hasAccess) {
+                    val items = pageItemsFactory.getPageItems(credentials, hasAccess, token)
+                    _pageItems.postValue(items)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         }
 
