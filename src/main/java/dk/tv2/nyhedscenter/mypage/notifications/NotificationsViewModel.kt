@@ -30,6 +30,7 @@ class NotificationsViewModel(
         // replaces its own row.
         if (item.isGlobalItem) {
             val updatedPushTagList = notificationsItemsFactory.updatePushTagsForGlobalSettings(isChecked)
+            updatedPushTagList.forEach { pushTagRepository.updatePushTag(it) }
             val newNotificationItems = notificationsItemsFactory.getNotificationsItemsList(updatedPushTagList)
             _notificationsItemsList.postValue(newNotificationItems)
         } else {
