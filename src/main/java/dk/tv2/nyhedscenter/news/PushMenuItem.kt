@@ -6,7 +6,7 @@ import dk.tv2.nyhedscenter.R
 
 class PushMenuItem(val item: MenuItem) {
     /**
-     * Both branches leave the item checked and visible, so calling this always reveals a hidden
+     * Both branches leave the item visible, so calling this always reveals a hidden
      * item.
      */
     fun setSubscribed(isSubscribed: Boolean) {
@@ -18,7 +18,7 @@ class PushMenuItem(val item: MenuItem) {
         } else {
             item.setIcon(R.drawable.ic_unsubscribed_black_24dp)
             item.setTitle(R.string.section_notifications_unsubscribe)
-            item.isChecked = true
+            item.isChecked = false
             item.isVisible = true
         }
     }
