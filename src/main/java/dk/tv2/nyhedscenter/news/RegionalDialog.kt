@@ -43,6 +43,7 @@ class RegionalDialog(val activity: AppCompatActivity) {
     fun dissmiss() {
         alertDialog?.dismiss()
         alertDialog = null
+        isActive = false
     }
 
     private fun make(onPositive: () -> Unit, onNeutral: () -> Unit): AlertDialog {
