@@ -149,6 +149,7 @@ fun SectionDeveloperScreenContent(
                 },
                 onTrailingIconClick = state.onClearTextField,
                 isValid = state.isError.not(),
+                capitalize = false,
                 modifier = Modifier.weight(1f),
             )
 
