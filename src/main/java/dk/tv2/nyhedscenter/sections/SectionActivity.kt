@@ -219,9 +219,9 @@ class SectionActivity : BaseActivity(), INewsActivity, SectionContract.View {
 
     private fun createTabTracker() = object : PageChangeListener() {
         override fun onPageSelected(position: Int) {
-            // The adapter must be assigned before the first call. Only positions 1 to count-1 are
-            // tracked; the first page is never reported here.
-            if (position < adapter.count && position > 0) {
+            // The adapter must be assigned before the first call. Positions 0 to count-1 are
+            // tracked.
+            if (position < adapter.count && position >= 0) {
                 val page = adapter.getPageTitle(position).toString()
                 // An unknown section gives an empty prefix, so the label becomes "|<page>".
                 val section = sectionController.getSection(getSectionId())?.title ?: ""
