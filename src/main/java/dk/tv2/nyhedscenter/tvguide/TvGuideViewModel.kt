@@ -11,6 +11,8 @@ import dk.tv2.player.core.Video
 import dk.tv2.player.ovp.OvpRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 
@@ -28,15 +30,20 @@ class TvGuideViewModel(private val epgRepository: EpgRepository) : ViewModel() {
     private val _videoLiveData = SingleLiveData<Pair<Video, List<Video>>>()
     val videoLiveData: SingleLiveData<Pair<Video, List<Video>>> = _videoLiveData
 
+    private var epgJob: Job? = null
+
     fun updateDate(date: LocalDate) {
         _tvguideDate.postValue(date.toFullNumberDate())
     }
 
     fun updateEpg(date: String, channelId: String) {
         // Fetched on the IO dispatcher; postValue hands the list back to the main thread.
-        GlobalScope.launch(Dispatchers.IO) {
+        epgJob?.cancel()
+        epgJob = GlobalScope.launch(Dispatchers.IO) {
             val epgItems = epgRepository.getEpgItems(date, channelId)
-            _epgEvent.postValue(epgItems)
+            if (isActive) {
+                _epgEvent.postValue(epgItems)
+            }
         }
     }
 
