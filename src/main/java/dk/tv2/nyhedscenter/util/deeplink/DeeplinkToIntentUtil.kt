@@ -80,8 +80,8 @@ object DeeplinkToIntentUtil {
      */
     private fun getSectionIntent(context: Context, deeplink: Uri): Intent {
         val sectionId = if (deeplink.getQueryParameter(DEEPLINK_SECTION_KEY) != null) deeplink.getQueryParameter(DEEPLINK_SECTION_KEY) else deeplink.getQueryParameter(DEEPLINK_SECTION_KEY)
-        // A tabIndex that is not an integer throws NumberFormatException. An absent one gives 0.
-        val tabIndex = if (deeplink.getQueryParameter(DEEPLINK_URLTAB_KEY) != null) Integer.parseInt(deeplink.getQueryParameter(DEEPLINK_URLTAB_KEY)) else 0
+        // A tabIndex that is not an integer gives 0. An absent one gives 0.
+        val tabIndex = deeplink.getQueryParameter(DEEPLINK_URLTAB_KEY)?.toIntOrNull() ?: 0
 
         return Intent(context, SectionActivity::class.java).apply {
             putExtra(EXTRA_ID, sectionId)
