@@ -13,13 +13,18 @@ class SiblingsFullscreenTransition(private val view: View) : FullscreenTransitio
      */
     private val visibilityMap = mutableMapOf<Int, Int>() // Key = HashCode, Value = Visibility Int
 
+    private var isFullscreen = false
+
     /**
      * Hiding runs 200 ms later, after the fullscreen layout has been drawn.
      */
     override fun startFullscreen() {
+        isFullscreen = true
         // When the in-fullscreen layout is drawn on the screen
         view.postDelayed(
             {
+                // Fullscreen was left before this ran; nothing to hide.
+                if (!isFullscreen) return@postDelayed
                 // Not a AppCompatActivity-context, ignore and move on.
                 (view.context as? AppCompatActivity)?.run {
                     // Find the top-level view.
@@ -34,6 +39,7 @@ class SiblingsFullscreenTransition(private val view: View) : FullscreenTransitio
     }
 
     override fun stopFullscreen() {
+        isFullscreen = false
         // Not a AppCompatActivity-context, ignore and move on.
         (view.context as? AppCompatActivity)?.run {
             // Find the top-level view.
