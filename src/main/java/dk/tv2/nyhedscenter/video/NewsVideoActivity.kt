@@ -40,7 +40,7 @@ class NewsVideoActivity : VideoScreenActivity() {
             override fun onOrientationChanged(degree: Int) {
                 // Leave fullscreen once the device is held close to upright portrait
                 if (degree <= 45 || degree >= 315) {
-                    videoScreenBinding.player.stopFullscreen()
+                    findViewById<MobilePlayerView>(R.id.player)?.stopFullscreen()
                 }
             }
         }
