@@ -154,9 +154,15 @@ class SectionNewsWidgetListService : RemoteViewsService() {
                 rv.setInt(R.id.widget_article_item, METHOD_NAME_BACKGROUND_COLOR, breaking_yellow)
             } else {
                 rv.setTextViewText(R.id.widget_label, article.label)
-                // Color.parseColor throws IllegalArgumentException on a string it cannot parse,
-                // and that exception is not caught here.
-                rv.setInt(R.id.widget_label, METHOD_NAME_BACKGROUND_COLOR, Color.parseColor(article.labelColor))
+                // A missing or empty label color, or one Color.parseColor cannot parse, gives a
+                // transparent label background ("" throws StringIndexOutOfBoundsException, null a
+                // NullPointerException, an unknown string IllegalArgumentException).
+                val labelColor = try {
+                    Color.parseColor(article.labelColor)
+                } catch (e: RuntimeException) {
+                    Color.TRANSPARENT
+                }
+                rv.setInt(R.id.widget_label, METHOD_NAME_BACKGROUND_COLOR, labelColor)
                 rv.setInt(R.id.widget_article_item, METHOD_NAME_BACKGROUND_COLOR, Color.TRANSPARENT)
                 colorTime = dark_grey
             }
