@@ -46,6 +46,12 @@ class WidgetConfigActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // Detaching the adapter removes its forever observer from the sections repository.
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = null
+        super.onDestroy()
+    }
+
     private fun onSectionClicked(section: Section) {
         // If the launching intent carries no widget id, this falls back to INVALID_APPWIDGET_ID.
         val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)

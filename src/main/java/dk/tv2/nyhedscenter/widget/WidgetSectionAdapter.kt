@@ -25,10 +25,18 @@ class WidgetSectionAdapter(private val context: Context, private val sectionClic
     /**
      * Every list emission replaces the whole adapter content.
      */
-    init {
-        sectionsRepository.observeSectionsList().observeForever(Observer { sections ->
-            updateSectionItems(sections)
-        })
+    private val sectionsObserver = Observer<List<Section>> { sections ->
+        updateSectionItems(sections)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        sectionsRepository.observeSectionsList().observeForever(sectionsObserver)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        sectionsRepository.observeSectionsList().removeObserver(sectionsObserver)
     }
 
     override fun onCreateViewHolder(
