@@ -58,7 +58,8 @@ class MpxAdobeHeartbeat(
     }
 
     override fun onBufferingFinished() {
-        track { if (isBuffering) trackEvent(Media.Event.BufferComplete, null, null) }
+        val wasBuffering = isBuffering
+        track { if (wasBuffering) trackEvent(Media.Event.BufferComplete, null, null) }
         isBuffering = false
     }
 
@@ -188,9 +189,9 @@ class MpxAdobeHeartbeat(
     }
 
     private fun updatePlaybackInfo() {
-        // Without a tracker both updates are queued and all of them replay at session start.
-        track { updateQoEObject(playbackInfoProvider.getQoEObject()) }
-        track { updateCurrentPlayhead(playbackInfoProvider.getCurrentPlaybackTime()) }
+        // Without a tracker nothing is sent; the current values are sent at session start.
+        heartbeat?.updateQoEObject(playbackInfoProvider.getQoEObject())
+        heartbeat?.updateCurrentPlayhead(playbackInfoProvider.getCurrentPlaybackTime())
     }
 
     private fun initTracking(info: Meta) {
@@ -235,6 +236,7 @@ class MpxAdobeHeartbeat(
         // toSeconds truncates, e.g. 90500 ms becomes 90.0.
         val seconds = TimeUnit.MILLISECONDS.toSeconds(info.duration).toDouble()
         heartbeat?.trackSessionStart(info.toMediaInfo(seconds), contextData)
+        updatePlaybackInfo()
 
         // Queued events replay only after trackSessionStart, in the order they were tracked, so
         // the session exists before any play, buffer or ad event reaches it.
@@ -246,6 +248,7 @@ class MpxAdobeHeartbeat(
         // Queued events from the old content are discarded so they never replay into the next
         // session.
         pendingEvents.clear()
+        disposables.clear()
         heartbeat?.trackSessionEnd()
         heartbeat = null
         // With info cleared, a later onVod starts nothing until onContentChanged supplies new
