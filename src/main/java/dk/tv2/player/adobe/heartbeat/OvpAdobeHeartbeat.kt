@@ -160,8 +160,9 @@ internal class OvpAdobeHeartbeat constructor(
     }
 
     private fun updatePlaybackInfo() {
-        track { updateQoEObject(playbackInfoProvider.getQoEObject()) }
-            track { updateCurrentPlayhead(playbackInfoProvider.getCurrentPlaybackTime()) }
+        // Without a tracker nothing is sent; the current values are sent at session start.
+        heartbeat?.updateQoEObject(playbackInfoProvider.getQoEObject())
+        heartbeat?.updateCurrentPlayhead(playbackInfoProvider.getCurrentPlaybackTime())
     }
 
     override fun onRadio() {
@@ -210,19 +211,20 @@ internal class OvpAdobeHeartbeat constructor(
     private fun startTracking(info: Meta, mcvid: String, userId: String? = null, traceId: String? = null) {
         // Polls for the playback duration before starting the session; once the wait runs out
         // the session is started anyway.
+        durationDisposable?.dispose()
         durationDisposable = Observable.timer(DURATION_WAIT_TIME_MILLIS, TimeUnit.MILLISECONDS, scheduler)
             .repeat(DURATION_WAIT_TICKS)
             .observeOn(scheduler)
             .subscribeOn(scheduler)
             .doOnNext {
                 if (playbackInfoProvider.isDurationAvailable) {
-                    // Disposing here also triggers doFinally. It finds the disposable disposed and
-                    // skips, so trackHeartbeats is not run a second time.
+                    // Disposing here ends the wait before it completes, so the completion handler
+                    // does not run and trackHeartbeats is not run a second time.
                     durationDisposable?.dispose()
                     trackHeartbeats(info, mcvid, userId, traceId)
                 }
             }
-            .doFinally {
+            .doOnComplete {
                 // Runs at most once. If the duration arrived in doOnNext, or stopTracking disposed
                 // the wait, the disposable is already disposed and the session is not started.
                 // Only when all 50 polls complete without a duration does this start the session.
@@ -241,6 +243,7 @@ internal class OvpAdobeHeartbeat constructor(
         val data: Map<String, String> = infoMapper.map(info, mcvid, userId, traceId)
         val mediaInfo: Map<String, Any> = info.toMediaInfo(getDuration(info))
         heartbeat?.trackSessionStart(mediaInfo, data)
+        updatePlaybackInfo()
 
         // Queued actions are replayed in arrival order, after trackSessionStart, so they land in
         // the new session.
@@ -258,6 +261,7 @@ internal class OvpAdobeHeartbeat constructor(
     }
 
     private fun stopTracking() {
+        disposables.clear()
         durationDisposable?.dispose()
         // Queued actions are dropped so they cannot replay into the next content's session.
         pendingEvents.clear()
