@@ -89,9 +89,11 @@ class LiveSegmentTracker(
             .observeOn(scheduler)
             .delay(DATA_TIMEOUT_SECONDS, TimeUnit.SECONDS, scheduler)
             .doOnNext {
-                useCase.getTrackingData(state.guid).subscribe(
-                    { data -> state.onNewData(data) },
-                    { Log.e(javaClass.simpleName, it.message ?: "") }
+                disposable.add(
+                    useCase.getTrackingData(state.guid).observeOn(scheduler).subscribe(
+                        { data -> state.onNewData(data) },
+                        { Log.e(javaClass.simpleName, it.message ?: "") }
+                    )
                 )
             }
             .repeat()
