@@ -147,6 +147,6 @@ class ApolloClientWrapper(private val apolloClient: ApolloClient) {
         val playAndroidDetailedAdobeTrackingQuery  = Play_android_detailedNielsenTrackingQuery(guid)
         return  apolloClient.query(playAndroidDetailedAdobeTrackingQuery)
             .rxSingle()
-            .map { it.data?.entity?.asStation?.tracking?.toDetailedTracking()}
+            .map { it.data?.entity?.asStation?.tracking?.toDetailedTracking().orEmpty() }
     }
 }
