@@ -31,14 +31,14 @@ internal object ApolloExceptionProvider {
             PlaybackInfoMissingException()
         } else {
             val type = PlaybackErrorType.from(errorData["type"] as? String ?: "")
-            // A missing or non-string "type" becomes "". "debug" must be a String or the cast
-            // throws. "status" is converted to text, so 404 gives "404" and an absent value gives
+            // A missing or non-string "type" becomes "", and likewise for "debug". "status" is
+            // converted to text, so 404 gives "404" and an absent value gives
             // "null".
             PlaybackErrorException(
                 ApolloResponseError(
                     type = type,
                     message = error.message,
-                    debug = errorData["debug"] as String,
+                    debug = errorData["debug"] as? String ?: "",
                     status = errorData["status"].toString()
                 )
             )
@@ -46,7 +46,7 @@ internal object ApolloExceptionProvider {
 
     // The error belongs to the ad part of the query when its path contains "ad"
     private fun isPlaybackAdError(customAttributes: Map<String, Any?>) =
-        customAttributes.containsKey(PATH) && (customAttributes[PATH] as? List<*>)?.any { it as String == AD } ?: false
+        customAttributes.containsKey(PATH) && (customAttributes[PATH] as? List<*>)?.any { it == AD } ?: false
 
     private const val DATA = "data"
     private const val PATH = "path"
