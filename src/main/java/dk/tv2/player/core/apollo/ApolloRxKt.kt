@@ -51,7 +51,9 @@ fun <T> from(call: ApolloCall<T>): Observable<Response<T>> {
     // Each subscription runs its own enqueue, so every subscriber triggers a separate network
     // call.
     return Observable.create { emitter: ObservableEmitter<Response<T>> ->
-        call.enqueue(object : ApolloCall.Callback<T>() {
+        val clonedCall = call.clone()
+        emitter.setCancellable { clonedCall.cancel() }
+        clonedCall.enqueue(object : ApolloCall.Callback<T>() {
             override fun onResponse(response: Response<T>) {
                 // Signals after disposal are dropped rather than sent to an emitter nobody
                 // observes, where RxJava would route an error to its global handler.
@@ -79,6 +81,12 @@ fun <T> from(call: ApolloCall<T>): Observable<Response<T>> {
                     emitter.onError(exception)
                 }
             }
+
+            override fun onStatusEvent(event: ApolloCall.StatusEvent) {
+                if (event == ApolloCall.StatusEvent.COMPLETED && !emitter.isDisposed) {
+                    emitter.onComplete()
+                }
+            }
         })
     }
 }
@@ -87,7 +95,9 @@ fun <T> from(call: ApolloCall<T>): Observable<Response<T>> {
 fun <T> fromSingle(call: ApolloCall<T>): Single<Response<T>> {
     checkNotNull(call) { "call == null" }
     return Single.create { emitter: SingleEmitter<Response<T>> ->
-        call.enqueue(object : ApolloCall.Callback<T>() {
+        val clonedCall = call.clone()
+        emitter.setCancellable { clonedCall.cancel() }
+        clonedCall.enqueue(object : ApolloCall.Callback<T>() {
             override fun onResponse(response: Response<T>) {
                 if (!emitter.isDisposed) {
                     // Mirrors the Observable variant; a Single delivers one success or one error,
