@@ -20,7 +20,7 @@ data class DetailedAdobeTracking(var start: Long = 0,
         val prerollsString = prerolls.joinToString(" ") { it.toString() }
 
         return """
-PROGRAM: 
+PROGRAM: $program
 PREROLLS: $prerollsString
 """
     }
