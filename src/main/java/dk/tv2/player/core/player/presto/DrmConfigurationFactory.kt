@@ -5,6 +5,7 @@ import com.branovex.android.drm.Drm
 import com.branovex.android.drm.DrmTodayConfiguration
 import dk.tv2.player.core.stream.video.VideoStream
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 object DrmConfigurationFactory {
@@ -54,6 +55,8 @@ object DrmConfigurationFactory {
             return builder.get()
         } catch (e: NullPointerException) {
             return null
+        } catch (e: JSONException) {
+            return null
         }
     }
 
@@ -62,7 +65,7 @@ object DrmConfigurationFactory {
         // A token needs at least two dot-separated parts; the payload is the second part.
         return if (jwtParts?.size!! >= 2) {
             val jwtPayload = jwtParts[1]
-            var decodedJwt = String(android.util.Base64.decode(jwtPayload.toByteArray(), android.util.Base64.DEFAULT))
+            var decodedJwt = String(android.util.Base64.decode(jwtPayload.replace('-', '+').replace('_', '/').toByteArray(), android.util.Base64.DEFAULT))
             decodedJwt
         } else {
             null
