@@ -59,7 +59,7 @@ internal class RedirectingHttpDataSource(
         // Exactly one Location header is required; none or several rethrow the original error.
         if (locationHeaders == null || locationHeaders.size != 1) throw initialError
 
-        val url = URL(dataSpec.uri.toString())
+        val url = URL(initialError.dataSpec.uri.toString())
         val redirectedUrl = getRedirectedUrl(url, locationHeaders.first()).toString()
         val redirectedUri = Uri.parse(redirectedUrl)
         // appendQueryParameter adds rather than replaces, so a key already present in Location
