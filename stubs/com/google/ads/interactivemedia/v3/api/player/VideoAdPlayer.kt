@@ -15,6 +15,7 @@ interface VideoAdPlayer {
 
     interface VideoAdPlayerCallback {
         fun onPlay()
+        fun onPause()
         fun onResume()
         fun onEnded()
         fun onError()

@@ -44,6 +44,7 @@ class AdCallbacksHolder : Player.Listener, Player.ErrorListener {
     }
 
     override fun onPausing() {
+        callbacks.forEach { it.onPause() }
         isPaused = true
     }
 }
