@@ -98,7 +98,7 @@ class ImaVideoAdsPlayer(
      * so it maps to Unknown.
      */
     private fun String.getStreamTypeFromUrl() = when {
-        contains("mime=video/mp4") -> StreamType.DASH
+        contains("mime=video/mp4") -> StreamType.MP4
         contains("dash") -> StreamType.DASH // Assume URLs containing dash in them are DASH
         else -> StreamType.Unknown
     }
