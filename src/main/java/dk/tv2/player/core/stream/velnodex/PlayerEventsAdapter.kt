@@ -73,6 +73,9 @@ class PlayerEventsAdapter(
     fun detachSession() {
         // Removes every listener on the source, not only the session's.
         playerStateSource.removeAllListeners()
+        // A later stream takes its own first window start as the reference.
+        initialPlayerWindow = 0
+        currentPlayerWindow = 0
     }
 
     companion object {
