@@ -66,6 +66,7 @@ public class VelnodexStreamController(
             // Adding itself here means startPlayback attaches this controller to the player, and
             // close detaches it.
             playerListeners.add(this)
+            deliveryClient?.stop()
             // If the factory is null or has no player URL, the appended Velnodex URL is used
             // directly.
             deliveryClient = deliveryClientFactory
@@ -105,6 +106,7 @@ public class VelnodexStreamController(
         // the local URL.
         player.close()
         deliveryClient?.stop()
+        deliveryClient = null
         clearSession()
     }
 
