@@ -17,16 +17,16 @@ class DeviceErrorInterceptor : Interceptor {
         // error code.
         if (!response.isSuccessful) {
             try {
-                val json = JSONObject(response.body?.string())
+                val json = JSONObject(response.peekBody(Long.MAX_VALUE).string())
                 // A missing or non-integer code throws JSONException, which is caught below.
                 val code = json.getInt(CODE)
                 if (code == TO_MANNY_REGISTER_DEVICES_CODE) {
                     val message = json.getString(MESSAGE)
                     // Thrown out of the interceptor, so the caller gets this exception instead of
                     // a response.
-                    throw RegisterDeviceErrorException(message)
+                    throw RegisterDeviceErrorException(message).also { response.close() }
                 } else if (code == UNAUTHORIZED) {
-                    throw UnauthorizedException()
+                    throw UnauthorizedException().also { response.close() }
                 }
 
             } catch (e: JSONException) {
