@@ -76,10 +76,10 @@ internal class RetrofitFactory(
     }
 
     /**
-     * Builds on clientBuilder, so AuthInterceptor runs after the base chain's interceptors.
+     * AuthInterceptor is added first, so it runs before the logging and header interceptors.
      */
     private fun authClientBuilder(): OkHttpClient.Builder {
-        return clientBuilder()
+        return OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor(userDataManager, timeProvider, deviceIdProvider))
             .addInterceptor(loggingInterceptor())
             .addInterceptor(AcceptJsonInterceptor)
