@@ -26,7 +26,7 @@ internal object UnauthorizedErrorInterceptor : Interceptor {
                 // Peek so the body stays readable for the caller
                 if (JSONObject(response.peekBody(Long.MAX_VALUE).string()).getInt("code") == UNAUTHORIZED)
 
-                    throw UnauthorizedException()
+                    throw UnauthorizedException().also { response.close() }
 
             } catch (e: JSONException) {
                 // Not a JSON error body with a code; pass the response on unchanged
