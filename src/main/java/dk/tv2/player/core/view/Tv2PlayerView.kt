@@ -106,8 +106,7 @@ class Tv2PlayerView(context: Context, attributeSet: AttributeSet) :
         settingsContentObserver = SettingsContentObserver(context, Handler())
         volumeSettingsSetter = VolumeSettingsSetter(context)
 
-        // Registration happens once, here. onDetachedFromWindow removes it.
-        registerVolumeContentObserver(context, settingsContentObserver)
+        // Registration happens in onAttachedToWindow. onDetachedFromWindow removes it.
     }
 
     /**
@@ -118,6 +117,11 @@ class Tv2PlayerView(context: Context, attributeSet: AttributeSet) :
         context.applicationContext
             .contentResolver
             .registerContentObserver(Settings.System.CONTENT_URI, true, settingsContentObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerVolumeContentObserver(context, settingsContentObserver)
     }
 
     override fun onDetachedFromWindow() {
