@@ -15,7 +15,7 @@ internal class SeasonComponent(
     }
 
     override fun renderState(newState: ControlsState) {
-        val emptySeason = state.season.isEmpty()
+        val emptySeason = newState.season.isEmpty()
 
         seasonButton.visibility = if (emptySeason) View.GONE else View.VISIBLE
 
