@@ -389,10 +389,10 @@ data class SeriesFragment(
 
       operator fun invoke(reader: ResponseReader): Categories = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
-        // Each category is forced non-null, so a null entry inside nodes throws here even though
-        // the property type allows null items.
+        // A null entry inside nodes stays null in the resulting list, as the property type allows
+        // null items.
         val nodes = readList<String> (RESPONSE_FIELDS[1]) { reader ->
-          reader.readString()!!
+          reader.readString()
         }
         Categories(
           __typename = __typename,
@@ -425,10 +425,10 @@ data class SeriesFragment(
 
       operator fun invoke(reader: ResponseReader): Genres = reader.run {
         val __typename = readString(RESPONSE_FIELDS[0])!!
-        // Each genre is forced non-null, so a null entry inside nodes throws here even though the
-        // property type allows null items.
+        // A null entry inside nodes stays null in the resulting list, as the property type allows
+        // null items.
         val nodes = readList<String> (RESPONSE_FIELDS[1]) { reader ->
-          reader.readString()!!
+          reader.readString()
         }
         Genres(
           __typename = __typename,
