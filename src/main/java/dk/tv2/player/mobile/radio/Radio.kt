@@ -34,6 +34,7 @@ class Radio(context: Context) {
     }
 
     fun start(request: Request? = null, onDisconnected: () -> Unit = {}) {
+        unbind()
         val createdConnection = createConnection(request, onDisconnected)
         val intent = RadioForegroundService.newIntent(context, componentName)
         ContextCompat.startForegroundService(context, intent)
