@@ -86,6 +86,12 @@ open class VideoScreenFragment : Fragment(), VideoScreenContract.View, PlayerLis
             presenter.onLandscape()
         } else {
             presenter.onPortrait()
+            if (adapter.itemCount > 0) {
+                _binding?.let {
+                    it.recyclerView.show()
+                    it.moreVideosHeader.show()
+                }
+            }
         }
     }
 
