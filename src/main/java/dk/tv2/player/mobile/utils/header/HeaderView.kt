@@ -111,9 +111,9 @@ class HeaderView @JvmOverloads constructor(
     }
 
     private fun applySubtitleSpan(spannable: SpannableString, subtitle: String): SpannableString {
-        // The subtitle is always contained in the string, so start is never -1. The first
-        // occurrence is used. An empty subtitle gives 0 and a zero-length span.
-        val start = spannable.indexOf(subtitle)
+        // The subtitle always ends the string, so it starts at the string length minus its own
+        // length. An empty subtitle gives a zero-length span at the end.
+        val start = spannable.length - subtitle.length
         spannable.setSpan(
             FontSpan(
                 Typeface.create(
@@ -129,9 +129,9 @@ class HeaderView @JvmOverloads constructor(
     }
 
     private fun applyIndicatorSpan(spannable: SpannableString, channelIndicator: String): SpannableString {
-        // The first occurrence is used, so an indicator text that also appears in the title would
-        // be colored there instead.
-        val start = spannable.indexOf(channelIndicator)
+        // Searched from the end of the title, so an indicator text that also appears in the title
+        // is not colored there.
+        val start = spannable.indexOf(channelIndicator, title.length)
         spannable.setSpan(
             ForegroundColorSpan(channelColor),
             start,
