@@ -45,7 +45,7 @@ internal fun RelatedArticleVideoResponse.toVideo(request: MpxRequest): Video =
                 labels = response.article?.label ?: "",
                 publicationDate = response.video?.pubDate ?: -1L,
                 // Ads are skipped when there is no ad policy or the article is live
-                isAdAllowed = response.video?.adPolicyId.isNullOrBlank() || response.article?.isLive == true,
+                isAdAllowed = !(response.video?.adPolicyId.isNullOrBlank() || response.article?.isLive == true),
                 gallupTracking = GallupTracking(guid),
                 convivaTracking = ConvivaTracking(guid),
                 nielsenTracking = NielsenTracking(guid),
