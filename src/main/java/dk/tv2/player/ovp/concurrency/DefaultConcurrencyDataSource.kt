@@ -16,6 +16,7 @@ class DefaultConcurrencyDataSource(
      * The latest tokens. Each update sends them and replaces them with the returned ones, so an
      * unlock uses the newest.
      */
+    @Volatile
     private var lockTokens: LockTokens? = null
 
 
@@ -34,8 +35,9 @@ class DefaultConcurrencyDataSource(
             .onErrorReturnItem(lockTokens!!)
             .flatMap {
                 // updateInterval is both the first delay and the period, in the given timeUnit.
+                if (updateInterval <= 0) return@flatMap Observable.empty<LockTokens>()
                 Observable.interval(updateInterval, timeUnit)
-                    .flatMap {
+                    .concatMap {
                         // Reads the field, so each request carries the tokens from the previous
                         // response.
                         concurrencyRepository
