@@ -23,19 +23,21 @@ class LiveStationUseCase(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Disposing the stream clears every pending timer and fetch held by this use case, which stops
-     * the polling chain.
+     * Disposing the stream disposes every pending timer and fetch held for that stream, which stops
+     * its polling chain.
      */
     fun observeStation(guid: String): Observable<Entity.Station> =
         Observable.create { emitter ->
+            val streamDisposables = CompositeDisposable()
 
-            emitter.setCancellable { disposables.clear() }
+            emitter.setCancellable { streamDisposables.dispose() }
 
             refreshStation(
                 guid = guid,
                 success = emitter::onNext,
                 error = emitter::onError,
-                complete = emitter::onComplete
+                complete = emitter::onComplete,
+                disposables = streamDisposables
             )
         }
 
@@ -44,6 +46,7 @@ class LiveStationUseCase(
         success: (Entity.Station) -> Unit,
         error: (Throwable) -> Unit,
         complete: () -> Unit,
+        disposables: CompositeDisposable,
         delay: Int = 0
     ) {
 
@@ -63,9 +66,10 @@ class LiveStationUseCase(
                     success = success,
                     error = error,
                     complete = complete,
+                    disposables = disposables,
                     delay = getDelay(station)
                 )
-            }, error)
+            }, error, disposables)
         }
     }
 
@@ -88,7 +92,12 @@ class LiveStationUseCase(
         } ?: MAX_DELAY
     }
 
-    private fun <T> onResult(observable: Observable<T>, action: (T) -> Unit, error: (Throwable) -> Unit) {
+    private fun <T> onResult(
+        observable: Observable<T>,
+        action: (T) -> Unit,
+        error: (Throwable) -> Unit,
+        disposables: CompositeDisposable
+    ) {
         // A failed fetch goes to the error callback and ends the polling loop.
         disposables.add(observable.subscribe({
             action(it)
