@@ -20,9 +20,9 @@ class OvpActiveEpgInfoProvider(
         val timeToCurrentEpgEnd = (activeEpg?.stop ?: 0) - timeProvider.getTimeSeconds()
         // Example: stop 1000, now 940 gives 60, delayed 70 seconds. Exactly 0 still adds 10.
         val delayInSeconds = if (timeToCurrentEpgEnd >= 0) timeToCurrentEpgEnd + EXTRA_DELAY_TIME_IN_SECONDS else 0
-        return activeEpgInfoUseCase
-            .getEpgInfo(activeStationGuid)
-            .delay(delayInSeconds.toLong(), TimeUnit.SECONDS)
+        return Observable
+            .timer(delayInSeconds.toLong(), TimeUnit.SECONDS)
+            .flatMap { activeEpgInfoUseCase.getEpgInfo(activeStationGuid) }
     }
 
     companion object {
