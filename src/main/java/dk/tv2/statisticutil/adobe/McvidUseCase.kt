@@ -4,6 +4,7 @@ import com.adobe.marketing.mobile.Identity
 
 object McvidUseCase {
 
+    @Volatile
     var mcVid: String = ""
 
     fun getMcvid(): String {
