@@ -118,10 +118,10 @@ public class JpgThumbnailProvider extends AbstractThumbnailProvider {
 
     private int getFileIndex(long durationUs) {
         // Number of jpg files, each holding gridSize.x * gridSize.y thumbnails. Example: 125 s
-        // with a 5x4 grid and a 1000 ms interval gives floor(125000 / 20000) + 1 = 7. An exact
-        // multiple such as 120 s also gives 7. The grid dimensions and the interval must be
+        // with a 5x4 grid and a 1000 ms interval gives ceil(125000 / 20000) = 7. An exact
+        // multiple such as 120 s gives 6. The grid dimensions and the interval must be
         // positive, or the divisor is zero.
-        int fileIndex = (int) Math.floor((double) TimeUnit.MILLISECONDS.convert(durationUs, TimeUnit.MICROSECONDS) / (gridSize.x * gridSize.y * thumbnailIntervalMs)) + 1;
+        int fileIndex = (int) Math.ceil((double) TimeUnit.MILLISECONDS.convert(durationUs, TimeUnit.MICROSECONDS) / (gridSize.x * gridSize.y * thumbnailIntervalMs));
         return fileIndex;
     }
 }
