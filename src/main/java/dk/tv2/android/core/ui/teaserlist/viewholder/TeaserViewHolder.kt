@@ -97,14 +97,14 @@ abstract class TeaserViewHolder(
         itemView.findViewById<BreakingNewsLabel>(R.id.teaserLabel)
             ?.apply {
                 text = teaser.label.uppercase(Locale.getDefault())
-                setBackgroundColor(Color.parseColor(parseHexColor(teaser.labelColor)))
+                setBackgroundColor(runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT))
             }
         itemView.findViewById<BreakingNewsLabel>(R.id.teaserLabel)?.let { tv ->
             when {
                 config.hasLabel && teaser.label.isNotEmpty() -> {
                     tv.visibility = View.VISIBLE
                     tv.text = teaser.label.uppercase(Locale.getDefault())
-                    tv.setBackgroundColor(Color.parseColor(parseHexColor(teaser.labelColor)))
+                    tv.setBackgroundColor(runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT))
 
                     // Breaking styling runs after the label colour, so its black background
                     // replaces labelColor.
