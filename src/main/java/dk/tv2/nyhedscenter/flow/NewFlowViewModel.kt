@@ -121,10 +121,7 @@ class NewFlowViewModel(
     fun onTeaserClicked(teaser: Teaser) {
         when (teaser.referenceType) {
             "external-link" -> _externalArticleLiveData.postValue(teaser.externalURL)
-            "full-page", "opinion", "article", "gallery", "liveblog" -> openArticle(
-                teaser.referenceId,
-                teaser.parentDeck
-            )
+            "full-page", "opinion", "article", "gallery", "liveblog" -> showArticle(teaser)
             "video" -> showVideo(teaser)
             "station" -> {
                 // Station streams play only for logged-in users; anyone else gets a login request.
