@@ -32,5 +32,5 @@ fun VideoMetaData.toContentInfo(request: MpxRequest) =
         gallupTracking = GallupTracking(guid),
         lastKnownPosition = request.startPosition,
         url = request.articleUrl,
-        isAdAllowed = !videoTypes.any { it.type == "live" } || adPolicyId.isBlank(),
+        isAdAllowed = !(videoTypes.any { it.type == "live" } || adPolicyId.isBlank()),
     )
