@@ -5,7 +5,9 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.MaterialTheme
 import dk.tv2.android.core.designsystem.custom.getComposeColor
+import dk.tv2.android.core.designsystem.custom.getSportComposeColor
 import dk.tv2.android.core.designsystem.custom.resources.uimode.UiMode
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,5 +58,15 @@ class TV2ThemeTest {
         }
         assertEquals(listOf(Color(0xFF000523), Color(0xFFFF0000)), colours(UiMode.LIGHT))
         assertEquals(listOf(Color(0xFFFFFFFF), Color(0xFF0000FF)), colours(UiMode.DARK))
+    }
+
+    @Test
+    fun aSportColourThatIsNoHexColourFallsBackToTheAccent() {
+        val (colour, accent) = composeValue {
+            var result = Color.Unspecified to Color.Unspecified
+            TV2NewsTheme(UiMode.LIGHT) { result = getSportComposeColor("#F00") to MaterialTheme.tv2ColorScheme.semanticsSuccessAccent }
+            result
+        }
+        assertEquals(accent, colour)
     }
 }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.collections.immutable.persistentMapOf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +115,23 @@ class SectionFeedTest {
     }
 
     @Test
+    fun aNewerEventIsKeptWhenAnOlderOneIsHandled() {
+        bridge.onOpenExternalLink("https://nyheder.example/a")
+        val older = bridge.state.value.event!!
+        bridge.onOpenExternalLink("https://nyheder.example/b")
+        val newer = bridge.state.value.event
+        bridge.onEventHandled(older)
+        assertEquals(newer, bridge.state.value.event)
+    }
+
+    @Test
+    fun aSectionThatFailsToLoadShowsTheRetryView() {
+        val list = teaserList(SectionPageContentItem("Ukendt", "section", content = EditorialContentState.Loading, urnId = "urn:ukendt"))
+        idleUntil { list.contentState !is ContentState.Loading }
+        assertTrue(list.contentState is ContentState.Error)
+    }
+
+    @Test
     fun theFrontPageAdSlotSettlesInItsErrorState() {
         val ad = views(teaserList(0)).filterIsInstance<EditorialAdView>().single()
         val slot = AdViewModel(persistentMapOf(), ad, environment, adUseCase)
@@ -138,6 +156,17 @@ class SectionFeedTest {
     /** The teaser list of tab [index], set up as SectionScreen's tab list and TeaserListView set it up. */
     private fun teaserList(index: Int): TeaserListViewModel {
         val tab = section.state.value.sectionTabs[index]
+        val viewModel = teaserList(
+            SectionPageContentItem(
+                tab.title, if (tab.newsListId != null) "urn" else "section", content = EditorialContentState.Loading,
+                urnId = tab.newsListId.orEmpty(), deepLink = tab.deeplink,
+            ),
+        )
+        idleUntil { viewModel.contentState is ContentState.Success }
+        return viewModel
+    }
+
+    private fun teaserList(item: SectionPageContentItem): TeaserListViewModel {
         val db = Room.inMemoryDatabaseBuilder(app, CoreDB::class.java).allowMainThreadQueries().build()
         val viewModel = TeaserListViewModel(
             adUseCase,
@@ -154,14 +183,9 @@ class SectionFeedTest {
             ViewResolverService(),
         )
         viewModel.onViewReady(
-            SectionPageContentItem(
-                tab.title, if (tab.newsListId != null) "urn" else "section", content = EditorialContentState.Loading,
-                urnId = tab.newsListId.orEmpty(), deepLink = tab.deeplink,
-            ),
-            section::onTeaserClick, section::onShowVideoScreen, section::onDeepLinkClick, section::onOpenExternalLink,
+            item, section::onTeaserClick, section::onShowVideoScreen, section::onDeepLinkClick, section::onOpenExternalLink,
             section::onOpenExternalLink,
         )
-        idleUntil { viewModel.contentState is ContentState.Success }
         return viewModel
     }
 
