@@ -207,7 +207,7 @@ class AppHost {
     }
 
     /**
-     * B19: in a view layout (the sign-in library's consent screen), the first shown, enabled and clickable view whose text
+     * In a view layout (the sign-in library's consent screen), the first shown, enabled and clickable view whose text
      * or content description contains [text], as a tap hits it.
      */
     private fun findClickableView(view: View, text: String): View? {

@@ -32,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
-// B7, the app's start from its own Application: the login wall, sign-in to the front page, its feeds, a deep link of
-// each family to its screen, an episode played from the podcast list (B10), logout back to the login wall, where a link
+// The app's start from its own Application: the login wall, sign-in to the front page, its feeds, a deep link of
+// each family to its screen, an episode played from the podcast list, logout back to the login wall, where a link
 // waits for the next sign-in. Links to the running app go to MainActivity as LauncherActivity forwards them (a new
 // LauncherActivity's setup under Robolectric runs the looper until idle, which the front page's endless animations
 // never are). The screen is tall enough for the whole of My Page.
@@ -49,7 +49,7 @@ class AppStartTest {
         host.settleUntil { host.top is LauncherActivity && host.shows("Log ind") }
 
         host.click("Log ind")
-        // B19: the first sign-in shows the sign-in library's consent screen with the news app's term; once it is ticked and
+        // The first sign-in shows the sign-in library's consent screen with the news app's term; once it is ticked and
         // accepted the app goes on (no later sign-in shows it: checked at the end).
         host.settleUntil { host.top is ConsentsActivity && host.shows("Brugerbetingelser for login") }
         host.click("Jeg accepterer")
@@ -67,12 +67,12 @@ class AppStartTest {
             host.start(forward(path), 0)
             host.settleUntil { host.screen() is SectionFragment && host.shows(text) }
         }
-        // B20: a tap on an upcoming match links to the sport app; it is not installed, so its store page goes out.
+        // A tap on an upcoming match links to the sport app; it is not installed, so its store page goes out.
         val storePage = "https://apps.store.example/details?id=com.example.sport"
         host.click("Norge")
         host.settleUntil { "to another app: ${Intent.ACTION_VIEW} $storePage" in host.log }
 
-        // B16 links: Sektioner opens a section by the link the section list gives it; a reel link opens that reel; an
+        // Links: Sektioner opens a section by the link the section list gives it; a reel link opens that reel; an
         // article with a web embed settles (the host's WebView has a device's webkit glue); an article link to a live
         // blog shows the live blog.
         host.click("Sektioner")
@@ -137,10 +137,10 @@ class AppStartTest {
         host.click("Log ind")
         host.settleUntil(30_000) { host.top is MainActivity && host.screen() is CoreArticleFragment }
 
-        // B19: the accepted term shows at no later sign-in (the login link's and this one).
+        // The accepted term shows at no later sign-in (the login link's and this one).
         assertEquals(1, host.log.count { it.startsWith("start ") && it.contains("ConsentsActivity") })
 
-        // B16 (J9, J8): the live blog from the front page shows its bookmark icon; a tap saves it, unread under Gemt.
+        // The live blog from the front page shows its bookmark icon; a tap saves it, unread under Gemt.
         // Scrolled past its first post, the next refresh (a minute on) brings a new post and the "Nye opdateringer" pill.
         val article = host.screen()
         host.start(forward("frontpage"), 0)

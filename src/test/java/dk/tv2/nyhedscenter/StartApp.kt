@@ -36,7 +36,7 @@ class StartApp {
         if (System.getProperty("start.signin") == "true") {
             host.click(System.getProperty("start.signin.button", "Log ind"))
             host.settle(settle)
-            // B19: a first sign-in shows the sign-in library's consent screen with the term not yet accepted; the user
+            // A first sign-in shows the sign-in library's consent screen with the term not yet accepted; the user
             // ticks it and accepts, and the app goes on.
             if (host.top is ConsentsActivity) {
                 host.click("Jeg accepterer")

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B19: the sign-in library's consent screen taken as a user takes it, where a test signs in without the start host: the
+ * The sign-in library's consent screen taken as a user takes it, where a test signs in without the start host: the
  * activity the library starts is started as the system would, the term's acceptance is ticked and accepted (or, with
  * [accept] false, the user logs out there), and the activity is ended once it finishes. [idleUntil] runs the test's main
  * looper until its condition holds.

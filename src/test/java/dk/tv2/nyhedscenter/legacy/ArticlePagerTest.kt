@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
-// L1, the article pager: a teaser of a section's flow opens the pager on its article, whose native top (above the
+// The article pager: a teaser of a section's flow opens the pager on its article, whose native top (above the
 // embedded player's place) shows the app service's article.
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// L1, the older home screen: its front page tab's flow shows the app service's top stories.
+// The older home screen: its front page tab's flow shows the app service's top stories.
 // A tall screen: the lists lay out every teaser, none scrolled out of view.
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServers
 
-// L1, the older My Page: its settings with the chosen region, and its notifications page with the app service's push
+// The older My Page: its settings with the chosen region, and its notifications page with the app service's push
 // topics, general and per section.
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServers
 
-// L1, the RemoteViews section widget: its configuration lists the sections; the chosen section's articles from the app
+// The RemoteViews section widget: its configuration lists the sections; the chosen section's articles from the app
 // service fill the widget's list, as the launcher binds the list service for that widget.
 @RunWith(RobolectricTestRunner::class)
 class SectionWidgetTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-// L1, the sections: the list shows the app service's sections; one opens its own screen with that section's flow,
+// The sections: the list shows the app service's sections; one opens its own screen with that section's flow,
 // where an external teaser opens the single web page; the settings list the sections to choose for the latest news.
 // A tall screen: the lists lay out every teaser, none scrolled out of view.
 @Config(qualifiers = "w360dp-h1600dp")

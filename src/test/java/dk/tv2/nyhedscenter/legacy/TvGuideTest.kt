@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// L1, the TV guide: today's programmes of the news channel from the app service, under the row of days. The screen is
+// The TV guide: today's programmes of the news channel from the app service, under the row of days. The screen is
 // tall enough for the whole day, so the list's scroll to the programme on air now hides none of them.
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServers
 
-// J16: the first-run dialog offers regions once; a region chosen on the region screen is kept and goes into the
+// The first-run dialog offers regions once; a region chosen on the region screen is kept and goes into the
 // newslist request of a list that supports regions.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)

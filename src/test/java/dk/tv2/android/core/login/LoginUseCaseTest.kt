@@ -66,7 +66,7 @@ class LoginUseCaseTest {
     fun loginThenLogoutUpdatesTheLoggedInStateAndTheTraceId() {
         StandInServers.start()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // B19: the sign-in shows the consent screen with the term not yet accepted; logging out there signs out.
+        // The sign-in shows the consent screen with the term not yet accepted; logging out there signs out.
         LoginPageViewModel(loginUseCase, app).onSignInClick(activity)
         takeConsentScreen(::idleUntil, accept = false)
         idleUntil { !loginUseCase.isLoggedIn().value && !loginUseCase.safeGetIsLoggedIn() }
@@ -78,7 +78,7 @@ class LoginUseCaseTest {
         // the login wall's sign-in button
         val loginPage = LoginPageViewModel(loginUseCase, app)
         loginPage.onSignInClick(activity)
-        takeConsentScreen(::idleUntil) // B19: the consent screen's term, accepted
+        takeConsentScreen(::idleUntil) // the consent screen's term, accepted
         idleUntil { loginPage.state.value.isLoggedIn }
 
         assertTrue(loginUseCase.isLoggedIn().value)

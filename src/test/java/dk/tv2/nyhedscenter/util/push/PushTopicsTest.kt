@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServers
 
-// J14/J21: the core service's push topics start chosen and become Airship channel tags; a topic switched off on the
+// The core service's push topics start chosen and become Airship channel tags; a topic switched off on the
 // notification screen leaves the channel's tags.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)

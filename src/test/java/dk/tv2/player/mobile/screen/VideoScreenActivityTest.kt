@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.StandInServers
 
-// L3: the full-screen player opens a news video with its metadata and playlist from the media service (stand-in),
+// The full-screen player opens a news video with its metadata and playlist from the media service (stand-in),
 // hands the stream to the vendor player, whose initialisation (licence check) fails; the library reports that to its
 // host as a playback error with its general message.
 @Config(application = Application::class)

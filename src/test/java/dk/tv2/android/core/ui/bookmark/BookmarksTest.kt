@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J9: bookmarks kept in the database, listed on the bookmarks screen, and the sign-in asked for first.
+// Bookmarks kept in the database, listed on the bookmarks screen, and the sign-in asked for first.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
@@ -71,7 +71,7 @@ class BookmarksTest {
             graph.loginUseCase, loginFeatureBridge, bookmarkBridge, resources, graph.articles, UiModeDataStore(graph.preferences),
         )
         loginFeature.onLoginClick(Robolectric.buildActivity(Activity::class.java).setup().get())
-        takeConsentScreen(graph::idleUntil) // B19: the consent screen's term, accepted
+        takeConsentScreen(graph::idleUntil) // the consent screen's term, accepted
         graph.idleUntil { bookmarkBridge.state.value.bookmarkAddedCount == 1 }
         assertTrue(runBlocking { graph.articles.getArticleByIdFlow("a1003").first() }!!.isBookmarked)
         assertFalse(loginFeatureBridge.state.value.isShown)

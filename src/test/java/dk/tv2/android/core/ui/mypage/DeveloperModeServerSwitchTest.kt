@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// J18: choosing a server in developer mode stores it, asks for the restart, and the next start's services use it.
+// Choosing a server in developer mode stores it, asks for the restart, and the next start's services use it.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class DeveloperModeServerSwitchTest {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 
-// J13: the theme chosen on the theme screen is stored and is what the app's theme view model reads, also afresh.
+// The theme chosen on the theme screen is stored and is what the app's theme view model reads, also afresh.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ThemeChoiceTest {

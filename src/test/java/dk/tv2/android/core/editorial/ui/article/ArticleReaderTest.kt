@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// J8: the article reader against the stand-in editorial service.
+// The article reader against the stand-in editorial service.
 @Config(application = Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ArticleReaderTest {
