@@ -165,7 +165,7 @@ class GrowthBookSDK internal constructor(
         }
 
         fun parseRule(rule: JSONObject): GBFeatureRule {
-            fun floats(name: String) = rule.optJSONArray(name)?.let { a -> (0 until a.length()).map { a.getDouble(it).toFloat() } }
+            fun floats(name: String) = rule.optJSONArray(name)?.let { array -> (0 until array.length()).map { array.getDouble(it).toFloat() } }
             return GBFeatureRule(
                 condition = rule.optJSONObject("condition")?.let { GBValue.from(it) as GBJson },
                 coverage = if (rule.has("coverage")) rule.getDouble("coverage").toFloat() else null,

@@ -169,9 +169,10 @@ class AppHost {
     }
 
     private fun nodeTexts(node: SemanticsNode, view: View): List<String> {
-        val b = node.boundsInWindow
+        val bounds = node.boundsInWindow
         val root = view.rootView
-        val visible = b.width > 0 && b.height > 0 && b.right > 0 && b.bottom > 0 && b.left < root.width && b.top < root.height
+        val visible = bounds.width > 0 && bounds.height > 0 && bounds.right > 0 && bounds.bottom > 0 && bounds.left < root.width &&
+            bounds.top < root.height
         val own = if (!visible) emptyList() else node.config.getOrNull(SemanticsProperties.EditableText)?.let { listOf(it.text) }
             ?: node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
         return own + node.children.flatMap { nodeTexts(it, view) }

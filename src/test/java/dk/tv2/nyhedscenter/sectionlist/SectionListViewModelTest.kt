@@ -67,19 +67,19 @@ class SectionListViewModelTest {
     fun theDeveloperRowComesFirstInDeveloperModeAndOpensTheUrlTester() {
         StandInServers.start()
         val sections = EditorialServiceModule().provideSectionEditorialApi(retrofit)
-        val sections1 = SectionListViewModel(sections, CoreResolveBridge(), loginUseCase)
-        idleUntil { !sections1.state.value.isLoading }
-        assertEquals(listOf("Forside", "Politik", "Sport", "Lokalt"), titles(sections1))
+        val signedOutViewModel = SectionListViewModel(sections, CoreResolveBridge(), loginUseCase)
+        idleUntil { !signedOutViewModel.state.value.isLoading }
+        assertEquals(listOf("Forside", "Politik", "Sport", "Lokalt"), titles(signedOutViewModel))
 
         // the stand-in's signed-in test user has developer access
         LoginPageViewModel(loginUseCase, app).onSignInClick(Robolectric.buildActivity(Activity::class.java).setup().get())
         idleUntil { loginUseCase.isLoggedIn().value }
         val bridge = CoreResolveBridge()
-        val sections2 = SectionListViewModel(sections, bridge, loginUseCase)
-        idleUntil { !sections2.state.value.isLoading }
-        assertEquals(listOf("Developer", "Forside", "Politik", "Sport", "Lokalt"), titles(sections2))
+        val signedInViewModel = SectionListViewModel(sections, bridge, loginUseCase)
+        idleUntil { !signedInViewModel.state.value.isLoading }
+        assertEquals(listOf("Developer", "Forside", "Politik", "Sport", "Lokalt"), titles(signedInViewModel))
 
-        val state = sections2.state.value
+        val state = signedInViewModel.state.value
         state.onSectionItemClick(state.content!!.views!!.first() as SectionView)
         assertEquals(CoreResolveBridgeState.OpenDevelopSectionScreen, bridge.state.value.event)
     }
