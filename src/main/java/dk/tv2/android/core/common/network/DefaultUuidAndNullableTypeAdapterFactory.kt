@@ -4,7 +4,6 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
-import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.isAccessible
 
@@ -37,7 +36,7 @@ class DefaultUuidAndNullableTypeAdapterFactory(
             rawType = rawType,
             factory = this,
             gson = gson,
-            kClass = kClass as KClass<Any>,
+            kClass = kClass,
         ) as TypeAdapter<T>
     }
 }
