@@ -13,10 +13,24 @@ import dk.tv2.android.core.ad.ui.AdUiState.Loading
 import dk.tv2.android.core.ad.ui.AdUiState.Takeover
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toPersistentMap
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
+
+/**
+ * The current strategy's ad state. A strategy stays Loading when its list has no takeover ad, so Loading counts as
+ * no takeover and the ad views keep their own ads.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+fun Flow<TakeoverAdStrategy?>.takeoverAdUiState(): Flow<AdUiState?> = flatMapLatest { strategy ->
+    strategy?.uiState?.map { state -> state.takeIf { it !is Loading } } ?: flowOf(null)
+}
 
 class TakeoverAdStrategy(
     private val isFragmentAware: Boolean,

@@ -21,8 +21,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dk.tv2.android.core.ad.domain.data.network.editorial.viewitem.EditorialAdView
 import dk.tv2.android.core.ad.domain.model.GMSAdListener
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
-import dk.tv2.android.core.ad.ui.AdUiState
 import dk.tv2.android.core.ad.ui.nativead.TakeoverAdStrategy
+import dk.tv2.android.core.ad.ui.nativead.takeoverAdUiState
 import dk.tv2.android.core.analytics.Analytics
 import dk.tv2.android.core.analytics.generator.Analytic
 import dk.tv2.android.core.analytics.util.data.AnalyticsData
@@ -81,15 +81,11 @@ import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -134,12 +130,7 @@ class CoreArticleViewModel @AssistedInject constructor(
         }
     private val podcastBridgeState = podcastBridge.state
 
-    // A strategy stays Loading when the ad list has no takeover ad, so Loading counts as no
-    // takeover and the ad views keep their own ads.
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private val takeoverAdUiState = adManagerStrategyFlow.flatMapLatest { strategy ->
-        strategy?.uiState?.map { state -> state.takeIf { it !is AdUiState.Loading } } ?: flowOf(null)
-    }
+    private val takeoverAdUiState = adManagerStrategyFlow.takeoverAdUiState()
 
     private val _state = MutableStateFlow(
         value = CoreArticleState(
@@ -299,13 +290,13 @@ class CoreArticleViewModel @AssistedInject constructor(
         // stays in place.
         if (updatedEditorialListData == null) return
         firstLiveBlogPostIndex =
-            updatedEditorialListData?.items?.indexOfFirst { it is LiveBlogPostContent } ?: -1
+            updatedEditorialListData.items?.indexOfFirst { it is LiveBlogPostContent } ?: -1
         _state.update { currentState ->
             currentState.copy(
-                context = updatedEditorialListData?.dataContext,
-                items = updatedEditorialListData?.items.orEmpty().toPersistentList().updateLiveBlogPosts(),
+                context = updatedEditorialListData.dataContext,
+                items = updatedEditorialListData.items.orEmpty().toPersistentList().updateLiveBlogPosts(),
                 isLiveBlogWithNewItems = currentState.isScrolledPastFirstLiveBlogPost && hasNewLiveBlogItems,
-                isError = updatedEditorialListData == null
+                isError = false
             )
         }
     }
@@ -469,9 +460,9 @@ class CoreArticleViewModel @AssistedInject constructor(
                 return@launch
             }
 
-            // Gallery images are rebuilt so
-            // the fullscreen gallery includes images from the newly loaded posts.
-            val normalizedItems = (updatedEditorialListData?.items.orEmpty()).toPersistentList().updateLiveBlogPosts()
+            // Gallery images are rebuilt so the fullscreen gallery includes images from the newly
+            // loaded posts.
+            val normalizedItems = updatedEditorialListData.items.orEmpty().toPersistentList().updateLiveBlogPosts()
 
             firstLiveBlogPostIndex =
                 normalizedItems.indexOfFirst { it is LiveBlogPostContent }

@@ -14,6 +14,7 @@ import dk.tv2.android.core.ad.domain.model.GMSAdListener
 import dk.tv2.android.core.ad.domain.usecase.AdUseCase
 import dk.tv2.android.core.ad.ui.AdUiState
 import dk.tv2.android.core.ad.ui.nativead.TakeoverAdStrategy
+import dk.tv2.android.core.ad.ui.nativead.takeoverAdUiState
 import dk.tv2.android.core.common.network.AppEnvironment
 import dk.tv2.android.core.common.network.UnsupportedViewItem
 import dk.tv2.android.core.common.resolver.ViewResolverService
@@ -35,14 +36,11 @@ import javax.inject.Inject
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
 import kotlinx.collections.immutable.persistentMapOf
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -76,17 +74,14 @@ class TeaserListViewModel @Inject constructor(
     private val _sectionTabName = MutableStateFlow<String?>(null)
     val sectionTabName = _sectionTabName.asStateFlow()
     var skeletonVisible by mutableStateOf(false)
-    private var takeoverAdStrategy: TakeoverAdStrategy? = null
     private val takeoverAdStrategyFlow = MutableStateFlow<TakeoverAdStrategy?>(null)
-    // A strategy stays Loading when the list has no takeover ad, so Loading counts as no takeover
-    // and the ad views keep their own ads.
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val takeoverAdUiState: StateFlow<AdUiState?> =
-        takeoverAdStrategyFlow.flatMapLatest { strategy ->
-            strategy?.uiState?.map { state -> state.takeIf { it !is AdUiState.Loading } }
-                ?: MutableStateFlow<AdUiState?>(null)
+    private var takeoverAdStrategy: TakeoverAdStrategy? = null
+        set(value) {
+            field = value
+            takeoverAdStrategyFlow.value = value
         }
-            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    val takeoverAdUiState: StateFlow<AdUiState?> =
+        takeoverAdStrategyFlow.takeoverAdUiState().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     private val resolveBridgeState = resolveBridge.state
     private var resolveBridgeJob: Job? = null
 
@@ -233,7 +228,6 @@ class TeaserListViewModel @Inject constructor(
             isTop = firstAd.isTop(),
             keys = guidanceTokens,
         )
-        takeoverAdStrategyFlow.value = takeoverAdStrategy
 
         // In debug mode the strategy is initialized without any network ad request.
         if (adUseCase.getIsDebugNativeAd()) {
