@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import dk.tv2.android.core.domain.entity.teaser.Teaser
-import dk.tv2.android.core.domain.utils.parseHexColor
+import dk.tv2.android.core.domain.utils.parseHexColorOrTransparent
 import dk.tv2.android.core.ui.FlowViewHolderConfig
 import dk.tv2.android.core.ui.databinding.ItemAflowTeaserLiveblogBinding
 import dk.tv2.android.core.ui.databinding.LayoutTeaserLabelBinding
@@ -110,8 +110,8 @@ class LiveBlogVideoTeaserViewHolder(
         val label = teaser.label
 
         if (config.hasLabel && label.isNotEmpty()) {
-            // Color.parseColor throws if the string it receives cannot be parsed as a color.
-            val color = runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT)
+            // A label colour that is no colour gives a transparent label.
+            val color = parseHexColorOrTransparent(teaser.labelColor)
             taserLabelBinding.teaserLabel.visibility = View.VISIBLE
             taserLabelBinding.teaserLabel.text = label.uppercase()
             taserLabelBinding.teaserLabel.setBackgroundColor(color)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 
 import dk.tv2.android.core.domain.entity.teaser.Teaser
 import dk.tv2.android.core.domain.entity.teaser.TeaserTextColor
-import dk.tv2.android.core.domain.utils.parseHexColor
+import dk.tv2.android.core.domain.utils.parseHexColorOrTransparent
 import dk.tv2.android.core.ui.FlowViewHolderConfig
 import dk.tv2.android.core.ui.R
 import dk.tv2.android.core.ui.teaserlist.NewTeaserClickListener
@@ -97,14 +97,14 @@ abstract class TeaserViewHolder(
         itemView.findViewById<BreakingNewsLabel>(R.id.teaserLabel)
             ?.apply {
                 text = teaser.label.uppercase(Locale.getDefault())
-                setBackgroundColor(runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT))
+                setBackgroundColor(parseHexColorOrTransparent(teaser.labelColor))
             }
         itemView.findViewById<BreakingNewsLabel>(R.id.teaserLabel)?.let { tv ->
             when {
                 config.hasLabel && teaser.label.isNotEmpty() -> {
                     tv.visibility = View.VISIBLE
                     tv.text = teaser.label.uppercase(Locale.getDefault())
-                    tv.setBackgroundColor(runCatching { Color.parseColor(parseHexColor(teaser.labelColor)) }.getOrDefault(Color.TRANSPARENT))
+                    tv.setBackgroundColor(parseHexColorOrTransparent(teaser.labelColor))
 
                     // Breaking styling runs after the label colour, so its black background
                     // replaces labelColor.
