@@ -74,8 +74,7 @@ class DASHThumbnailProvider extends AbstractThumbnailProvider {
 
     private int getFileIndex(ThumbnailDataTrack thumbnailDataTrack, long tileDurationMs) {
         double x = (thumbnailDataTrack.getPeriodDurationMs() / (double) (thumbnailDataTrack.getGridWidth() * thumbnailDataTrack.getGridHeight() * tileDurationMs));
-        int count = (int) Math.ceil(x);
-        return count;
+        return (int) Math.ceil(x);
     }
 
 }

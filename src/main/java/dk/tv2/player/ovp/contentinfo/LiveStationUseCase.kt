@@ -20,8 +20,6 @@ class LiveStationUseCase(
         private const val MAX_DELAY = Int.MAX_VALUE
     }
 
-    private val disposables: CompositeDisposable = CompositeDisposable()
-
     /**
      * Disposing the stream disposes every pending timer and fetch held for that stream, which stops
      * its polling chain.

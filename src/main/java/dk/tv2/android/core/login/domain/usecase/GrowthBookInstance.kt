@@ -2,7 +2,6 @@ package dk.tv2.android.core.login.domain.usecase
 
 import com.sdk.growthbook.GBSDKBuilder
 import com.sdk.growthbook.GrowthBookSDK
-import com.sdk.growthbook.model.GBFeature
 import com.sdk.growthbook.model.GBNumber
 import com.sdk.growthbook.model.GBValue
 import com.sdk.growthbook.model.toGbBoolean
@@ -20,8 +19,6 @@ import kotlinx.coroutines.launch
  */
 object GrowthBookInstance {
     var current: GrowthBookSDK? = null
-
-    private var features: Map<String, GBFeature> = emptyMap()
 
     fun initialize(environment: AppEnvironment, enableLogging: Boolean = false) {
         val attributes = buildAttributesMap(environment)
@@ -43,9 +40,6 @@ object GrowthBookInstance {
         ).initialize()
 
         current = growthBookSDK
-        // Feature keys are read once here, before the background refresh below.
-        // getExperimentVariations reads the SDK's current keys on each call instead.
-        features = growthBookSDK.getFeatures()
 
         // Refreshes the cache on IO so startup is not blocked.
         CoroutineScope(Dispatchers.IO).launch {
