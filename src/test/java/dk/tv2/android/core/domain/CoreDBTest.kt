@@ -4,9 +4,12 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import dk.tv2.android.core.domain.data.database.CoreDB
+import dk.tv2.android.core.domain.data.database.article.ArticleDBController
+import dk.tv2.android.core.domain.entity.article.Article
 import dk.tv2.android.core.domain.entity.push.PushTag
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,17 @@ class CoreDBTest {
         db.pushTags().insertPushTag(PushTag(tag = "sport", name = "Sport"))
         db.pushTags().setSelectedPushTagsFromId("sport", 1)
         assertEquals(listOf("sport"), db.pushTags().getSelectedPushTags().map { it.tag })
+        db.close()
+    }
+
+    @Test
+    fun aStoredArticleCanBeReadBack() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val db = Room.inMemoryDatabaseBuilder(context, CoreDB::class.java).allowMainThreadQueries().build()
+        val articles = ArticleDBController(db.articles())
+
+        articles.insertUpdateArticle(Article.EMPTY.copy(id = "a1"))
+        assertNotNull(articles.getArticle("a1"))
         db.close()
     }
 }

@@ -7,8 +7,8 @@ class ArticleDBController(
 ) {
 
     /**
-     * Existing ids are updated in place. Only a new id is inserted, and each insert is followed by
-     * evicting the oldest-timestamp rows.
+     * Existing ids are updated in place. Only a new id is inserted, and each insert is preceded by
+     * evicting the oldest-timestamp rows, so the new article is never the one evicted.
      */
     suspend fun insertUpdateArticle(article: Article) {
         articleDao.selectArticleByIdentifier(article.id)?.let {
@@ -16,10 +16,10 @@ class ArticleDBController(
             articleDao.updateArticle(article)
 
         } ?: run {
-            // insert
-            articleDao.insertArticle(article)
             // clean up
             articleDao.removeOldestEntry()
+            // insert
+            articleDao.insertArticle(article)
         }
     }
 
