@@ -1,7 +1,12 @@
 package dk.tv2.nyhedscenter.legacy
 
 import dk.tv2.android.core.domain.interfaces.ISectionController
+import dk.tv2.nyhedscenter.R
 import dk.tv2.nyhedscenter.mypage.MyPageFragment
+import dk.tv2.nyhedscenter.mypage.develop.DeveloperModeFragment
+import android.app.Application
+import androidx.preference.PreferenceManager
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +37,19 @@ class MyPageTest {
 
         host.click("Notifikationer")
         host.settleUntil { host.texts().containsAll(listOf("Breaking", "Politik", "Nyt fra Christiansborg", "Udland")) }
+    }
+
+    @Test
+    fun theDeveloperScreenKeepsTheSavedLogTag() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        val key = app.getString(R.string.internal_logging_tag)
+        preferences.edit().putString(key, "news-debug").commit()
+
+        val developer = DeveloperModeFragment.newInstance()
+        val host = LegacyHost(developer)
+        // leaving the screen without typing
+        host.activity.supportFragmentManager.beginTransaction().remove(developer).commitNow()
+        assertEquals("news-debug", preferences.getString(key, null))
     }
 }

@@ -58,6 +58,9 @@ class DeveloperModeFragment : BaseFragment() {
 
     private fun initViews() {
         binding.recyclerView.adapter = adapter
+        // The saved log tag fills the field, so leaving the screen untouched saves it again.
+        binding.logTagTextInputEditText.setText(PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .getString(getString(R.string.internal_logging_tag), ""))
     }
 
     private fun onServerRadioButtonClick(position: Int, serverItem: ServerItem) {
