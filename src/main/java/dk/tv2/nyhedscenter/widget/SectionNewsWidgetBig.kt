@@ -2,6 +2,7 @@ package dk.tv2.nyhedscenter.widget
 
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -100,18 +101,19 @@ class SectionNewsWidgetBig : SectionNewsWidget() {
                     .addNextIntentWithParentStack(articleIntent)
                     .startActivities()
             }
-            // Handled here instead of in the base class, so this path only redraws the header time
-            // and never calls onUpdate.
+            // The base class refreshes every big widget through onUpdate; then the header time of
+            // each is redrawn.
             getActionAutoUpdate(context) -> {
-                // Falls back to 0 when the intent carries no EXTRA_APPWIDGET_ID.
-                val appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
+                super.onReceive(context, intent)
 
                 val appWidgetManager = AppWidgetManager.getInstance(context)
+                // The alarm's intent names no widget, so every instance of this provider is taken.
+                val appWidgetIds = appWidgetManager.getAppWidgetIds(ComponentName(context, javaClass))
                 val views = RemoteViews(context.packageName, R.layout.widget_section_news_big)
                 bindUpdatedHeader(context, views)
 
-                // Instruct the widget manager to update the widget
-                appWidgetManager.updateAppWidget(appWidgetId, views)
+                // Only the header time changes, so the list and links set by onUpdate stay.
+                appWidgetManager.partiallyUpdateAppWidget(appWidgetIds, views)
             }
             else -> {
                 super.onReceive(context, intent)

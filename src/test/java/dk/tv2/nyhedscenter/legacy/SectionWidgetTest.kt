@@ -40,15 +40,17 @@ class SectionWidgetTest {
 
     @Test
     fun chosenSectionFillsTheWidget() {
-        // the configuration's update broadcast names no widget, so the big widget redraws id 0: a device ignores an id
-        // it does not hold, Robolectric's widget manager needs it held
-        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(0, ComponentName(app, SectionNewsWidgetBig::class.java))
+        shadowOf(AppWidgetManager.getInstance(app)).bindAppWidgetId(WIDGET, ComponentName(app, SectionNewsWidgetBig::class.java))
         val host = AppHost()
         host.start(Intent(app, WidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET))
         host.settleUntil { host.texts().containsAll(listOf("Politik", "Udland")) }
         val config = host.top!!
         click(config.window.decorView, "Politik")
         assertTrue(config.isFinishing)
+        // the configuration's update broadcast names no widget: the big widget redraws each of its own
+        shadowOf(Looper.getMainLooper()).idle()
+        val widget = texts(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(WIDGET))
+        assertTrue(widget.toString(), "Politik" in widget)
 
         val intent = Intent(app, SectionNewsWidgetListService::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, WIDGET)
         val factory = Robolectric.buildService(SectionNewsWidgetListService::class.java, intent).create().get().onGetViewFactory(intent)
