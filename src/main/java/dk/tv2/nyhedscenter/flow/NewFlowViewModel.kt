@@ -14,6 +14,7 @@ import dk.tv2.android.core.domain.interfaces.ISectionController
 import dk.tv2.android.core.common.util.AppIdentifier
 import dk.tv2.android.core.domain.usecase.article.HandleUrlUseCase
 import dk.tv2.android.core.domain.usecase.teaser.TeaserRepository
+import dk.tv2.android.core.domain.utils.error.ErrorMessage
 import dk.tv2.android.core.ui.util.device.DeviceSizeProvider
 import dk.tv2.android.core.ui.util.extension.isListEmpty
 import dk.tv2.nyhedscenter.util.MarketplaceUtil
@@ -79,25 +80,33 @@ class NewFlowViewModel(
     fun observeLoginRequest(): LiveData<Unit> = loginRequestLiveData
     fun observeDeepLink(): LiveData<String> = deepLinkLivedata
 
+    // The repository observers are kept, so that observing again adds none and onCleared removes
+    // them.
+    private val teaserObserver = Observer<List<TeaserSection>> { teaserList ->
+        if (teaserList.isEmpty() && _flowLiveData.isListEmpty()) {
+            emptyListLiveData.postValue(Unit)
+        } else if (flowLiveData.value == null) {
+            _flowLiveData.postValue(teaserList)
+        }
+        progressLiveData.postValue(false)
+    }
+    private val errorObserver = Observer<ErrorMessage> {
+        postError()
+    }
+    private val serviceMessageObserver = Observer<List<TeaserSection>> { teaserList ->
+        _flowLiveData.postValue(teaserList)
+    }
+
     fun onViewCreated() {
         // An empty result raises the no-data event only while nothing is shown. A non-empty result
         // is taken only when the flow is null, which the reload paths set before loading. The
         // progress indicator is cleared for every result.
-        teaserRepository._teaserLivedata.observeForever { teaserList ->
-            if (teaserList.isEmpty() && _flowLiveData.isListEmpty()) {
-                emptyListLiveData.postValue(Unit)
-            } else if (flowLiveData.value == null) {
-                _flowLiveData.postValue(teaserList)
-            }
-            progressLiveData.postValue(false)
-        }
+        teaserRepository._teaserLivedata.observeForever(teaserObserver)
     }
 
     fun onViewResumed(screenWidthInDp: Int) {
         this.screenWidthInDp = screenWidthInDp.toBigInteger()
-        teaserRepository.getErrorMessage().observeForever {
-            postError()
-        }
+        teaserRepository.getErrorMessage().observeForever(errorObserver)
         // Clears the flow so the repository observer accepts the next list instead of keeping the
         // one already shown.
         _flowLiveData.postValue(null)
@@ -270,7 +279,7 @@ class NewFlowViewModel(
             _flowLiveData.value?.toMutableList() ?: mutableListOf()
         //find the promo teaser inside the mainLayout
         val teaserSection =
-            currentList.firstOrNull { it.items.first().items.first().referenceId == promo.referenceId }
+            currentList.firstOrNull { it.items.firstOrNull()?.items?.firstOrNull()?.referenceId == promo.referenceId }
         // The promo id is recorded even when no section on screen matched it.
         promoController.insert(promo.referenceId)
         //remove the promo container
@@ -352,6 +361,9 @@ class NewFlowViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+        teaserRepository._teaserLivedata.removeObserver(teaserObserver)
+        teaserRepository._teaserLivedata.removeObserver(serviceMessageObserver)
+        teaserRepository.getErrorMessage().removeObserver(errorObserver)
     }
 
     private fun getRelatedVideoTeaserId(
@@ -383,8 +395,6 @@ class NewFlowViewModel(
         teaserRepository.updateTeasersList(adapterPosition)
         // Each repository update replaces the flow unconditionally, unlike the observer in
         // onViewCreated, which ignores updates while a list is shown.
-        teaserRepository._teaserLivedata.observeForever { teaserList ->
-            _flowLiveData.postValue(teaserList)
-        }
+        teaserRepository._teaserLivedata.observeForever(serviceMessageObserver)
     }
 }
