@@ -1,9 +1,13 @@
 package dk.tv2.nyhedscenter.legacy
 
 import android.app.Application
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
+import dk.tv2.android.core.domain.entity.article.Article
+import dk.tv2.android.core.ui.view.custom.PinchImageView
 import dk.tv2.nyhedscenter.AppHost
 import dk.tv2.nyhedscenter.article.ArticleActivity
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,5 +33,17 @@ class ArticlePagerTest {
                 listOf("Regeringen fremlægger ny klimaplan", "Planen skal halvere udledningen fra landbruget inden 2035.", "af  Mette Lund"),
             )
         }
+    }
+
+    @Test
+    fun aTopImageOpensItsOwnArticle() {
+        // the pager binds the native tops of the article in view and of its neighbours
+        val opened = mutableListOf<String>()
+        val images = listOf("9001", "9002").map { id ->
+            PinchImageView(app).apply { setPinchTrigger({ opened += it.id }, Article.EMPTY.copy(id = id)) }
+        }
+        images[0].onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        images[0].onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertEquals(listOf("9001"), opened)
     }
 }

@@ -14,18 +14,18 @@ import dk.tv2.android.core.domain.entity.article.Article
 @SuppressLint("AppCompatCustomView")
 open class PinchImageView : AppCompatImageView {
 
-    /**
-     * Companion state is shared by every instance: one scale factor for all of them, and whichever
-     * view called setPinchTrigger last sets the callback and article for all.
-     */
     companion object {
         private const val MIN_SCALE_SIZE = 1.0f
         private const val MAX_SCALE_SIZE = 15.0f
         private const val SCALE_TRIGGER = 0.9f
-        private var scaleFactor = 1.0f
-        private var imagePinchFunction: (Article) -> Unit = {}
-        private var currentArticle: Article = Article.EMPTY
     }
+
+    /**
+     * Each view keeps its own scale factor, and the callback and article its setPinchTrigger set.
+     */
+    private var scaleFactor = 1.0f
+    private var imagePinchFunction: (Article) -> Unit = {}
+    private var currentArticle: Article = Article.EMPTY
 
     private lateinit var scaleDetector: ScaleGestureDetector
     private lateinit var gestureDetector: GestureDetectorCompat
