@@ -16,12 +16,14 @@ class HeartbeatsDataMapBuilder(
     fun get(): Map<String, String> = HashMap(data)
 
     /**
-     * A null or blank id is ignored, so any customer id set earlier stays in place. setLoginStatus
-     * and setTraceId work the same way.
+     * A null or blank id removes any customer id set earlier, so a signed-out user reports none.
+     * setLoginStatus and setTraceId ignore a null or blank value.
      */
     fun setUserId(id: String?): HeartbeatsDataMapBuilder = apply {
         if (!id.isNullOrBlank()) {
             data[KEY_CUSTOMER_ID] = id
+        } else {
+            data.remove(KEY_CUSTOMER_ID)
         }
     }
 
