@@ -68,6 +68,7 @@ fun CoreReelListVideoPlayerView(
 ) {
     val context = LocalContext.current
     val currentOnAdEvent by rememberUpdatedState(onAdEvent)
+    val currentOnPlayerSingleTap by rememberUpdatedState(onPlayerSingleTap)
     val playerView = remember {
         PlayerView(context).apply {
             useController = false
@@ -92,7 +93,7 @@ fun CoreReelListVideoPlayerView(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .pointerInput(Unit) { detectTapGestures(onTap = { onPlayerSingleTap() }) },
+            .pointerInput(Unit) { detectTapGestures(onTap = { currentOnPlayerSingleTap() }) },
         contentAlignment = Alignment.Center,
     ) {
         if (error != null) {

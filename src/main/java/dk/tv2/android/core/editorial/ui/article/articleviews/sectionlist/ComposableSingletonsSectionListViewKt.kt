@@ -105,6 +105,6 @@ internal object ComposableSingletonsSectionListViewKt {
 						),
 				)
 			// Selection is a no-op here because the sample has nothing to route to.
-			SectionListView(sectionList = list, onSectionSelected = {})
+			SectionListView(content = list, onClick = {})
 		}
 }
