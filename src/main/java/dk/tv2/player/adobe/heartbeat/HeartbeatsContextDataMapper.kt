@@ -5,7 +5,7 @@ import dk.tv2.player.core.utils.time.DateFormatter
 
 /**
  * One builder is shared by every call. Keys set by an earlier map call or subtitle setter stay in
- * later results unless overwritten.
+ * later results unless overwritten; on tv2play a call without a user id drops the earlier customer id.
  */
 class HeartbeatsContextDataMapper(
     private val builder: HeartbeatsDataMapBuilder = HeartbeatsDataMapBuilder(),

@@ -3,8 +3,8 @@ package dk.tv2.player.adobe.heartbeat
 import dk.tv2.player.core.PlayerInitiationType
 
 /**
- * Collects heartbeat context data as string pairs. Setters overwrite earlier values and nothing is
- * ever removed. get returns a copy, so later setters do not change maps already returned.
+ * Collects heartbeat context data as string pairs. Setters overwrite earlier values, and only
+ * setUserId removes one. get returns a copy, so later setters do not change maps already returned.
  */
 class HeartbeatsDataMapBuilder(
     private val data: MutableMap<String, String> = mutableMapOf()
