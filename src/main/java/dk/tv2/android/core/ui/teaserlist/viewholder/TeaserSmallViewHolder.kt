@@ -55,23 +55,21 @@ class TeaserSmallViewHolder(layoutResource: Int) : TeaserViewHolder(layoutResour
     private fun bindTeaserIcon(teaser: Teaser) {
         // Only opinion, gallery and video get an icon. Any other reference type hides the icon
         // view.
+        itemView.findViewById<ImageView>(R.id.teaserTypeIcon).visibility = View.VISIBLE
         when (teaser.referenceType) {
             TeaserReferenceType.Opinion.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_blog_imageteaser)
-                iconImageView.visibility = View.VISIBLE
                 // Opinion titles also switch to the italic header font.
                 setHeaderTextFont(R.font.alrightsanslt_regularitalic)
             }
             TeaserReferenceType.Gallery.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_picture_imageteaser)
-                iconImageView.visibility = View.VISIBLE
             }
             TeaserReferenceType.Video.name.lowercase() -> {
                 val iconImageView = itemView.findViewById<ImageView>(R.id.teaserTypeIcon)
                 iconImageView.setImageResource(R.drawable.ic_play_imageteaser)
-                iconImageView.visibility = View.VISIBLE
             }
             else -> {
                 itemView.findViewById<ImageView>(R.id.teaserTypeIcon).visibility = View.GONE
